@@ -1,0 +1,31 @@
+package app.chart;
+
+import android.util.Log;
+
+/**
+ * Works on the first series of the collection and needs a non-zero period no larger than capacity.
+ */
+public final class ChandeMomentumOscillator2 extends Indicator {
+
+    public int period;
+
+    public ChandeMomentumOscillator2(int id) {
+        super(id);
+    }
+
+    @Override
+    public final void calculate() {
+        super.calculate();
+        String str = null;
+
+        if (period == 0 || period > capacity) {
+            str = "Invalid period value " + period;
+            Log.e("TAChandeMomentumOscillator", str);
+        } else {
+            DataSeries2 ms = series.getSeries(series.getSeriesName());
+            CompositeFactory family = new CompositeFactory();
+            output = family.chandeMomentumOscillator(id, ms, period, "Indicator");
+        }
+    }
+
+}

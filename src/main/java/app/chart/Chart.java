@@ -1,0 +1,149 @@
+package app.chart;
+
+import android.app.Activity;
+
+import com.lannevio.chart.library.ChartDataProvider;
+import com.lannevio.chart.library.ChartListener;
+import com.lannevio.chart.library.ChartStyle;
+import com.lannevio.chart.library.Interval;
+import com.lannevio.chart.library.TimeRange;
+
+/** Receives price feed for symbol. 
+ * 
+ */
+public abstract class Chart implements PriceListener, ChartDataProvider {
+	
+	protected final Activity activity; 
+	protected ChartSeriesBase data = null;
+	protected ChartSeriesBase previousData = null;
+	protected ChartStyle chartType = ChartStyle.Candle;
+	protected TimeRange priceScale = null;
+	protected com.lannevio.chart.library.Interval timeframe = com.lannevio.chart.library.Interval.Daily; 
+	protected final int chartIndex;
+	protected int timeframeCode;
+	protected int pageSize;
+	protected int groupSize;
+	
+	
+	protected String symbol="";
+	
+	final String dataKey;
+	boolean changed = false;
+	final int fetchCount;
+	private final int fetchSize;
+	HistoryLoader loader;
+	PriceFeed fetcher;
+	protected ChartListener chart;
+	
+	/**
+	 * Called on the loader thread, not the UI thread.
+	 */
+	protected abstract void onDataReady( String symbol, int timeframe, int count);
+
+	
+	protected abstract void init();
+	
+	/**
+	 * Loads the history of a symbol for an interval on a background thread.
+	 */
+	@Override
+	public void load(final String symbol, final Interval interval) {
+			
+		if (symbol != null ) {
+			if (interval != null) {
+				try {
+					// changed records whether the symbol differs from the last load.
+					if (symbol.equals(this.symbol)) this.changed = false;
+					else this.changed = true;
+					this.symbol = symbol;
+					this.timeframe = interval;
+					this.timeframeCode = interval.getCode();
+					if (this.fetcher != null) {
+						// The filter is turned off until new history is loaded, then LoadRunnable
+						// turns it back on.
+						this.fetcher.filterOn = false;
+						this.fetcher.symbol = symbol;
+					}
+					//plot history
+					(new Thread(new LoadRunnable(this, symbol))).start();
+				} catch (Exception e) {
+					e.printStackTrace();
+					this.activity.runOnUiThread(new ChartErrorCallback(this));
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Starts the price feed on its own thread.
+	 */
+	protected final void startFetching() {
+		// Needs dataKey and fetchSize set, so it must not run from init before the constructor
+		// assigns them.
+		this.fetcher = new PriceFeed(dataKey, this.fetchSize); 
+		this.fetcher.listener = Chart.this;
+		(new Thread(this.fetcher)).start();
+	}
+
+	
+	/** Sets the underlying chart control
+	 * 
+	 * @param chart1 to attach to
+	 */
+	public final void setChart(final ChartListener chart1) {
+		this.chart = chart1;
+	}
+	
+	protected final void refreshChart() {
+		if (this.chart != null)
+			this.chart.onDataReady();
+	}
+
+	public Chart(Activity activity1, int chartPosition, final String name, final int requestedSize) {
+		// The feed size defaults to one more than the history count.
+		this(activity1, chartPosition, name, requestedSize, requestedSize+1);
+	}
+
+	
+	public Chart(Activity activity1, int chartPosition, final String name, final int requestedSize, final int requested) {
+		this.fetchSize = requested;
+		
+		this.activity = activity1;
+		this.dataKey = name;
+		this.fetchCount = requestedSize;
+		this.chartIndex = chartPosition;
+		
+		try {
+			// init runs after the fields are set; subclass field initializers have not run yet at
+			// this point.
+			init();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	public boolean hasData() {
+		// True once any series has loaded, even an empty one.
+		return (this.data != null);
+	}
+	
+	//clean up
+	@Override
+	public void release() {
+		if (this.fetcher != null) {
+			try {
+				// Disconnect errors are ignored so release always goes on to the loader.
+				if (this.fetcher.connection != null) {
+					this.fetcher.connection.disconnect();
+				}
+			} catch (Exception e) {
+			}
+		}
+		if (this.loader != null) {
+			this.loader.fetchOnce(); 
+		}
+
+	}
+	
+}

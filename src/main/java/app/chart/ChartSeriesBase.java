@@ -1,0 +1,28 @@
+package app.chart;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Base for one chart series; the parallel lists hold per-point data, and subclasses decide how a
+ * date snaps to a point.
+ */
+public abstract class ChartSeriesBase extends ChartBase
+{
+    public String title;
+    public Date lastDate;
+    public int index;
+    
+    public ArrayList points = new ArrayList();
+    public ArrayList highs = new ArrayList();
+    public ArrayList lows = new ArrayList();
+    public ArrayList closes = new ArrayList();
+    public ArrayList volumes = new ArrayList();
+    
+    public int pointCount = 0;
+    
+    /**
+     * Returns the date a series point uses for the given date.
+     */
+    public abstract Date alignDate(Date date);
+}

@@ -1,0 +1,187 @@
+package app.chart;
+
+import android.app.Activity;
+
+import com.lannevio.android.chart.ChartContainerView;
+import com.lannevio.chart.library.ChartStyle;
+import com.lannevio.chart.library.Drawing;
+import com.lannevio.chart.library.Indicator;
+
+import java.util.Locale;
+
+import lombok.SneakyThrows;
+
+/**
+ * Chart bound to a ChartContainerView; data and tick callbacks are posted to the UI thread before
+ * they touch any view.
+ */
+public final class ChartView extends Chart {
+  private final EventBus2 eventBus;
+
+  final ChartData chartModel;
+
+  final ChartContainerView chartView;
+
+  
+  final DataSeries3 chartData;
+
+  private final LineStyle lineStyle;
+
+  private final OhlcStyle ohlcStyle;
+
+  private final CandleStyle candleStyle;
+
+  final PriceSeriesRenderer seriesRenderer;
+
+  
+  private final BarHoverLayer crosshairState;
+
+  final BarHoverIndicator crosshairHandler;
+
+  private final MarkerIndicator pointer;
+
+  private final MarkerLayer pointerRenderer;
+
+  
+  private final ZoomIndicator dragHandler;
+
+  private final ZoomLayer dragState;
+
+  private final SelectionIndicator zoomHandler;
+
+  private final StrokeLayer zoomState;
+
+  /**
+   * Throws unless the app's package name starts with the prefix checked below; fetching starts
+   * only after every overlay is wired.
+   */
+  @SneakyThrows
+  public ChartView(Activity paramActivity, int paramInt1, String paramString, int paramInt2, int paramInt3, int paramInt4, ChartStyle paramChartStyle) {
+    super(paramActivity, paramInt1, paramString, paramInt2);
+    groupSize = paramInt3;
+    pageSize = paramInt4;
+    chartType = paramChartStyle;
+    this.chartModel = new ChartData();
+    this.dragHandler = new ZoomIndicator();
+    this.dragState = new ZoomLayer();
+    this.zoomHandler = new SelectionIndicator();
+    this.zoomState = new StrokeLayer();
+    this.crosshairHandler = new BarHoverIndicator();
+    boolean flag;
+    // The hover layer is built with true only when the default locale's language is "zh".
+    if (Locale.getDefault().getLanguage().equals("zh")) {
+      flag = true;
+    } else {
+      flag = false;
+    }
+    this.crosshairState = new BarHoverLayer(flag);
+    this.pointer = new MarkerIndicator();
+    this.pointerRenderer = new MarkerLayer();
+    this.seriesRenderer = new PriceSeriesRenderer();
+    this.lineStyle = new LineStyle();
+    this.ohlcStyle = new OhlcStyle(paramInt3, paramInt4);
+    this.candleStyle = new CandleStyle(paramInt3, paramInt4);
+    this.eventBus = new EventBus2();
+    this.chartData = new DataSeries3();
+    // The id must name a ChartContainerView in the activity's layout, or the cast fails.
+    this.chartView = (ChartContainerView) paramActivity.findViewById(paramInt1);
+    // Candle is the renderer on first draw, whatever style was passed in.
+    this.seriesRenderer.renderer = candleStyle;
+    this.chartView.setEventBus(eventBus);
+    this.chartView.addOverlay(dragHandler, dragState);
+    this.chartView.addOverlay(zoomHandler, zoomState);
+    this.chartView.addOverlay(crosshairHandler, crosshairState);
+    // register the marker as crosshair overlay and hand its layer to every pane
+    ChartContainerView container = this.chartView;
+    MarkerIndicator marker = pointer;
+    OverlayLayer markerLayer = pointerRenderer;
+    // The marker becomes the crosshair even when it was already registered; layer and indicator
+    // are linked only on first registration.
+    container.crosshair = marker;
+    if (!container.overlays.containsKey(marker)) {
+      container.overlays.put(marker, markerLayer);
+      markerLayer.indicator = marker;
+    }
+    // Panes that already exist get the marker layer here; the loop does nothing when there are no
+    // panes yet.
+    for (ChartPane pane : container.panes) {
+      pane.addLayer(markerLayer);
+    }
+    // The callback is set before the loop so every panel's owner is the event bus.
+    chartModel.callback = eventBus;
+    for (IndicatorState indicatorState : chartModel.panels) {
+      indicatorState.setOwner(chartModel.callback);
+    }
+    if (paramActivity.getApplicationContext().getPackageName().startsWith("com.lannevio.")) {
+      startFetching();
+      return;
+    }
+    throw new Exception("Invaild license");
+  }
+
+  @Override
+  protected final void onDataReady(String paramString, int paramInt1, int paramInt2) {
+    // Posted to the UI thread; the task takes the third argument as decimals and the second as
+    // period.
+    activity.runOnUiThread(new ChartUpdateTask(this, paramInt2, paramInt1, paramString));
+  }
+
+  @Override
+  public final void onTick(PriceTick paramTick) {
+    activity.runOnUiThread(new PriceUpdateTask(this, paramTick));
+  }
+
+  @Override
+  public final void addIndicator(Indicator paramIndicator) {}
+
+  @Override
+  public final void removeIndicator(Indicator paramIndicator) {}
+
+  @Override
+  public final void addDrawing(Drawing paramDrawing) {}
+
+  @Override
+  protected final void init() {}
+
+  @Override
+  public final void setActive(boolean paramBoolean) {}
+
+  @Override
+  public final void setVisible(boolean paramBoolean) {}
+
+  @Override
+  public final void onStart() {}
+
+  @Override
+  public final void onResume() {}
+
+  @Override
+  public final void onPause() {}
+
+  @Override
+  public final void onStop() {}
+
+  /**
+   * Styles other than OHLC, Line and Candle keep the current renderer, but the children are still
+   * redrawn.
+   */
+  @Override
+  public final void setChartStyle(ChartStyle paramChartStyle) {
+    switch (paramChartStyle) {
+      default:
+        break;
+      case OHLC:
+        seriesRenderer.renderer = ohlcStyle;
+        break;
+      case Line:
+        seriesRenderer.renderer = lineStyle;
+        break;
+      case Candle:
+        seriesRenderer.renderer = candleStyle;
+        break;
+    } 
+    // Each child is invalidated so the new renderer takes effect on the next draw.
+    for (int i = 0; i < this.chartView.getChildCount(); i++)
+      this.chartView.getChildAt(i).invalidate(); 
+  }
+}

@@ -1,0 +1,39 @@
+package app.chart;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public final class IndicatorState {
+
+    private static int instanceCount = 0;
+    public ChartData style;
+    ChartContext source;
+    EventBus2 owner;
+    public ArrayList plotItems = new ArrayList();
+    Map cache = new HashMap();
+    /**
+     * Each instance takes the next id from a static counter; the increment is not synchronized.
+     */
+    public int instanceId = ++IndicatorState.instanceCount;
+    public IndexRange settings = new IndexRange();
+
+    public final int getPlotProperty(int index) {
+        return style.indexAtX(index);
+    }
+
+    public final PriceScale getSeriesData() {
+        // Returns null when no source is set.
+        return source != null ? source.options : null;
+    }
+
+    public final void setOwner(EventBus2 eventBus) {
+        owner = eventBus;
+
+        // The new bus is also pushed into every plot item, and each item must be a ChartContext.
+        for (Iterator iter = plotItems.iterator(); iter.hasNext();)
+            ((ChartContext) iter.next()).pointSet = eventBus;
+
+    }
+}

@@ -1,0 +1,63 @@
+package app.chart;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+/**
+ * Draws a MarkerIndicator as a dashed line with a boxed value label at its right end.
+ */
+public final class MarkerLayer extends ChartLayer {
+
+  private int alertColor;
+
+  private int lineColor;
+
+  private int fillColor;
+
+  private int labelColor;
+
+  private DashPathEffect dashEffect;
+
+  public MarkerLayer() {
+    alertColor = Color.rgb(254, 0, 50);
+    lineColor = Color.rgb(0, 153, 203);
+    fillColor = Color.rgb(155, 255, 255);
+    labelColor = Color.BLUE;
+    dashEffect = new DashPathEffect(new float[] { 5.0f, 5.0f }, 1f);
+  }
+
+  @Override
+  protected final void draw(Canvas canvas) {
+    // The attached indicator must be a MarkerIndicator, or the cast throws.
+    MarkerIndicator marker = (MarkerIndicator)this.indicator;
+    if (marker.y != -1) {
+      layerPaint.setTextSize(24f);
+      int startX = marker.x1;
+      int startY = marker.y;
+      int endX = marker.x2;
+      int endY = marker.y;
+      String text = marker.getFormatter().format(marker.value);
+      Rect bounds = new Rect();
+      layerPaint.getTextBounds(text, 0, text.length(), bounds);
+      layerPaint.setPathEffect(dashEffect);
+      layerPaint.setColor(alertColor);
+      canvas.drawLine(startX, startY, endX, endY, layerPaint);
+      // The dash effect is cleared so the label box is drawn solid.
+      layerPaint.setPathEffect(null);
+      layerPaint.setColor(fillColor);
+      // The box starts 6 px right of x2 and extends one text height above and below y. It is
+      // filled, then outlined in the same rectangle.
+      canvas.drawRect(marker.x2 + 6, marker.y - bounds.height(), (marker.x2 + bounds.width()) + 2 + 6, marker.y + bounds.height(), layerPaint);
+      layerPaint.setStyle(Paint.Style.STROKE);
+      layerPaint.setColor(lineColor);
+      canvas.drawRect(marker.x2 + 6, marker.y - bounds.height(), (marker.x2 + bounds.width()) + 2 + 6, marker.y + bounds.height(), layerPaint);
+      layerPaint.setColor(labelColor);
+      layerPaint.setStyle(Paint.Style.FILL);
+      // Style is restored to FILL, because the shared paint was left in STROKE.
+      canvas.drawText(marker.getFormatter().format(marker.value), marker.x2 + 6, marker.y + bounds.height() / 2, layerPaint);
+    }
+  }
+}

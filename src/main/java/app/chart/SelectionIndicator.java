@@ -1,0 +1,92 @@
+package app.chart;
+
+/**
+ * Drag handler that scrolls the visible domain.
+ */
+public final class SelectionIndicator extends IndicatorBase {
+
+  public int originX;
+
+  public int originWidth;
+
+  public int boxX;
+
+  public int boxWidth;
+
+  public int selectedIndex;
+
+  public int anchorX;
+
+  public int selectedBar;
+
+  public int cursorX;
+
+  private void scrollTo(IndicatorState chart, int[] screen, int[] series) {
+    Domain domain = chart.style.domain;
+    int scrollOffset = 0;
+    int barCount = chart.style.bars.size();
+    // Above the bottom edge, the offset comes from the bar under the pointer relative to the press
+    // anchor. Below it, the pointer's x is scaled to bars across the viewport.
+    if (chart.settings.bottom > series[0]) {
+      this.chart = chart;
+      int bar = chart.getPlotProperty(screen[0]);
+      scrollOffset = (domain.start + this.anchorX) - bar;
+      int plotWidth = chart.settings.width;
+      int s2 = chart.settings.left;
+      int s3 = chart.settings.top;
+      originX = s2;
+      originWidth = s3;
+      double namePlateSize = (double) plotWidth / barCount;
+      boxX = (int)(scrollOffset * namePlateSize) + s2;
+      boxWidth = (int)(namePlateSize * domain.length);
+    } else {
+      IndicatorSettings settings = chart.settings;
+      int delta = screen[0] - settings.left;
+      double barWidth = chart.style.viewport.width;
+      scrollOffset = (int)((domain.length / barWidth) * delta);
+    }
+    // Clamps the offset to [0, barCount - length]. For example, 100 bars with length 30 allows
+    // offsets 0 to 70.
+    if ((domain.length + scrollOffset) > barCount) {
+      scrollOffset = barCount - domain.length;
+      cursorX = (domain.start + this.anchorX) - scrollOffset;
+    } else if (scrollOffset < 0) {
+      scrollOffset = 0;
+      cursorX = domain.start + this.anchorX + scrollOffset;
+    }
+    if (scrollOffset >= 0) {
+      this.selectedBar = screen[0];
+      chart.style.setDomain(scrollOffset, domain.length);
+    }
+  }
+
+  @Override
+  public final boolean onPress(IndicatorState chart, int[] screen, int[] series) {
+    this.chart = chart;
+    this.selectedIndex = screen[0];
+    this.anchorX = chart.getPlotProperty(screen[0]);
+    this.selectedBar = screen[0];
+    this.cursorX = chart.getPlotProperty(screen[0]);
+    return true;
+  }
+
+  @Override
+  public final boolean onDrag(IndicatorState chart, int[] screen, int[] series) {
+    scrollTo(chart, screen, series);
+    return true;
+  }
+
+  /**
+   * Applies the last drag position, then clears the selection to -1.
+   */
+  @Override
+  public final boolean onDeselect(IndicatorState chart, int[] screen, int[] series) {
+    scrollTo(chart, screen, series);
+    this.selectedBar = -1;
+    this.selectedIndex = -1;
+    this.anchorX = -1;
+    this.cursorX = -1;
+    this.chart = null;
+    return true;
+  }
+}

@@ -1,0 +1,9 @@
+package app.chart;
+
+/**
+ * Callback that also receives a loaded series or an error message.
+ */
+public interface SeriesCallback extends Callback {
+
+  void accept(DataSeries result, String error);
+}

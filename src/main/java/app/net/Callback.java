@@ -1,0 +1,9 @@
+package app.net;
+
+/**
+ * Single no-argument notification, also inherited by Connection.
+ */
+public interface Callback {
+
+    public void onReady();
+}

@@ -1,0 +1,11 @@
+package com.lannevio.android.app;
+
+final class AppInitRunnable implements Runnable {
+    AppInitRunnable() {
+    }
+
+    @Override
+    public void run() {
+        MobileTraderApplication.setPermissiveThreadPolicy();
+    }
+}

@@ -1,0 +1,22 @@
+package com.lannevio.android.app;
+
+import android.view.View;
+
+import com.lannevio.android.app.util.FormatUtils;
+
+class CancelledOrderFilterClickListener implements View.OnClickListener {
+	
+	final CancelledOrderListActivity activity;
+	
+	CancelledOrderFilterClickListener(CancelledOrderListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		
+		activity.header.clearList();
+		activity.header.setRange(FormatUtils.formatKey(activity.session.selection), FormatUtils.formatKey(activity.session.selection));
+		activity.header.setKeys(FormatUtils.formatKey(activity.session.selection).split("-"));
+	}
+}

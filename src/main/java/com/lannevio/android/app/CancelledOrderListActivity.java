@@ -1,0 +1,104 @@
+package com.lannevio.android.app;
+
+import android.os.Message;
+import android.widget.ListView;
+
+public class CancelledOrderListActivity extends BaseActivity {
+    private ListView orderList = null;
+    private CancelledOrderAdapter orderAdapter = null;	
+
+    private CancelledOrderDetailPopup orderHelper;
+    TopBar header;
+
+	@Override
+	public int getUiStatus()
+	{
+		// Screen id for this list. The previous-screen id below is the same value.
+		return 24;
+	}
+	
+	@Override
+	public void setListeners() {
+		/** register click listeners on the date buttons and the top bar buttons */
+
+	    findViewById(R.id.btnSelectDate).setOnClickListener(new CancelledOrderFilterClickListener(this));
+	    
+	    findViewById(R.id.btnToday).setOnClickListener(new CancelledOrderSendClickListener(this));
+	    
+		header.searchButton.setOnClickListener(new CancelledOrderSearchClickListener(this));
+		
+		header.resetButton.setOnClickListener(new CancelledOrderResetClickListener(this));
+	}
+
+	@Override
+	public void handleMessage(Message msg)
+	{
+		// Message 28 opens the detail popup; every other message is ignored.
+		switch(msg.what) {
+		case 28:
+			// The popup is created once, on first use, and refreshed on every message after that.
+			if(orderHelper==null){
+				orderHelper = new CancelledOrderDetailPopup(this,this.findViewById(R.id.rlTop), session, service, handler);
+			}
+			orderHelper.refresh();
+			
+			break;
+		}
+	}
+
+	@Override
+	public void initLayout() {
+        setContentView(R.layout.v_cancelled_order);
+        orderList = (ListView) findViewById(R.id.lvOrder);
+        orderList.setSelected(true);
+        // Must run before setListeners, which reads the search and reset buttons from this header.
+        header = new TopBar(this.getApplicationContext(), this.findViewById(R.id.rlTop));
+	}
+
+	@Override
+	public void refreshData() {
+		// The adapter is created on the first refresh; later refreshes only swap in the current
+		// cancelled orders.
+		if(orderAdapter == null){
+			orderAdapter = new CancelledOrderAdapter(this, session.tradeData.getCancelledOrders(), service, handler);
+			orderList.setAdapter(orderAdapter);
+		}else{
+			orderAdapter.setOrders(session.tradeData.getCancelledOrders());
+		}
+	}
+
+	@Override
+	public boolean requiresLogin() {
+		return true;
+	}
+	
+	@Override
+	public boolean requiresConnection() {
+		return true;
+	}
+	
+	@Override
+	public boolean handlesBackKey() {
+		return true;
+	}
+	@Override
+	public boolean showsMenu() {
+		return true;
+	}
+	
+	@Override
+	public boolean showsHeader() {
+		return true;
+	}
+
+	@Override
+	public boolean showsFooter() {
+		return true;
+	}
+	@Override
+	public int getPrevUiStatus()
+	{
+		return 24;
+	}
+	
+}

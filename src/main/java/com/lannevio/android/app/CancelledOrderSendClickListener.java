@@ -1,0 +1,23 @@
+package com.lannevio.android.app;
+
+import android.view.View;
+
+import com.lannevio.android.app.util.FormatUtils;
+import com.lannevio.android.app.util.MessageDispatcher;
+
+class CancelledOrderSendClickListener implements View.OnClickListener {
+	
+	final CancelledOrderListActivity activity;
+	
+	CancelledOrderSendClickListener(CancelledOrderListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+
+		String firstTransferNumber = FormatUtils.format(activity.session.selection);  
+		activity.session.orderService.refresh();
+		MessageDispatcher.sendRequest(activity.requestMessenger, activity.replyMessenger, firstTransferNumber, firstTransferNumber);
+	}
+}

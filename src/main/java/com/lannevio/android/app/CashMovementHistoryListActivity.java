@@ -1,0 +1,113 @@
+package com.lannevio.android.app;
+
+import android.os.Message;
+import android.widget.ListView;
+
+import com.lannevio.android.app.util.FormatUtils;
+import com.lannevio.android.app.util.MessageDispatcher;
+
+public class CashMovementHistoryListActivity extends BaseActivity {
+	ListView historyList = null;
+	CashMovementHistoryAdapter historyAdapter = null;	
+	
+	private CashMovementDetailPopup historyHelper;
+	
+    TopBar header;
+
+	@Override
+	public int getUiStatus()
+	{
+		return 66;
+	}
+	
+	@Override
+	public void setListeners() {
+		/** register click listeners on the date buttons and the top bar buttons */
+	    findViewById(R.id.btnSelectDate).setOnClickListener(new SearchClickListener(this));
+	    
+	    findViewById(R.id.btnToday).setOnClickListener(new TodayClickListener(this));
+	    
+		header.searchButton.setOnClickListener(new RangeSearchClickListener(this));
+		
+		header.resetButton.setOnClickListener(new ClearClickListener(this));
+	}
+	
+	@Override
+	public void handleMessage(Message msg)
+	{
+		// Message 56 opens the detail popup, which is created once and refreshed on each message.
+		switch(msg.what) {
+		case 56:
+			if(historyHelper==null){
+				historyHelper = new CashMovementDetailPopup(this,this.findViewById(R.id.rlTop), session, service, handler);
+			}
+			historyHelper.refresh();
+			
+			break;
+		}
+	}
+
+	@Override
+	public void initLayout() {
+        setContentView(R.layout.v_cashmovement_history);
+        historyList = (ListView) findViewById(R.id.lvRecord);
+        historyList.setSelected(true);
+        header = new TopBar(this.getApplicationContext(), this.findViewById(R.id.rlTop));
+	}
+
+	@Override
+	public void refreshData() {
+		if(historyAdapter == null){
+			// History for the trade date is requested only once, when the adapter is first built
+			// and no records are held yet. The request uses the same date for both start and end.
+			if(session.tradeData.getCashMovements().size() == 0){
+				String msg = FormatUtils.formatDate(session.tradeDate);
+				
+				MessageDispatcher.requestHistory(service, handler, msg, msg);
+			}
+			
+			historyAdapter = new CashMovementHistoryAdapter(this, session.tradeData.getCashMovements(), service, handler);
+			historyList.setAdapter(historyAdapter);
+		}else{
+			historyAdapter.setItems(session.tradeData.getCashMovements());
+		}
+        // An open popup is reloaded so that it matches the refreshed list.
+        if(historyHelper!=null){
+        	historyHelper.reload();
+        }
+	}
+	@Override
+	public boolean requiresLogin() {
+		return true;
+	}
+	  
+	@Override
+	public boolean requiresConnection() {
+		return true;
+	}
+	  
+	@Override
+	public boolean handlesBackKey() {
+		return true;
+	}
+	@Override  
+	public boolean showsMenu() {
+		return true;
+	}
+	@Override
+	public boolean showsHeader() {
+		return true;
+	}
+
+	@Override
+	public boolean showsFooter() {
+		return true;
+	}
+	
+	@Override
+	public int getPrevUiStatus()
+	{
+		return 66;
+	}
+	
+}

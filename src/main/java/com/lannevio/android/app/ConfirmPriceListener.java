@@ -1,0 +1,18 @@
+package com.lannevio.android.app;
+
+import android.view.View;
+
+import com.lannevio.android.app.util.Emailer;
+
+/**
+ * Submits the price, then emails the raw input text to priceHelper.address.
+ */
+class ConfirmPriceListener implements View.OnClickListener {
+   final OrderActivity activity;
+   ConfirmPriceListener(OrderActivity orderactivity){this.activity=orderactivity;}
+   @Override
+   public void onClick(View view){ 
+		this.activity.priceHelper.submit();
+		Emailer.sendEmail(this.activity.priceHelper.address, this.activity.priceInput.getText().toString());
+   }
+}

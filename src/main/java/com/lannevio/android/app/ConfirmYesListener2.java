@@ -1,0 +1,33 @@
+package com.lannevio.android.app;
+
+import android.content.DialogInterface;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.lannevio.android.app.quote.OrderEntry;
+import com.lannevio.android.app.util.Localizer;
+import com.lannevio.android.app.util.MessageDispatcher;
+
+class ConfirmYesListener2 implements DialogInterface.OnClickListener {
+	
+	final ConfirmDialogClickListener parent;
+	
+	ConfirmYesListener2(ConfirmDialogClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		OrderEntry order = parent.activity.app.getCurrentOrder();
+		if (((Button) parent.activity.findViewById(R.id.btnLot)).getText().toString().equals("0.0")) {
+			Toast.makeText(parent.activity, Localizer.localize(parent.activity.resources, "616", parent.activity.app.locale), Toast.LENGTH_LONG).show();
+		} else {
+			double ask = parent.activity.app.dataManager.getContract(order.side).upColor;
+			double bid = parent.activity.app.dataManager.getContract(order.side).downColor;
+			MessageDispatcher.send(parent.activity.serviceMessenger, parent.activity.replyMessenger, order, parent.activity.lotButton.getText().toString(), parent.activity.slippageButton.getText().toString());
+			Toast.makeText(parent.activity, parent.activity.resources.getString(R.string.msg_request_sent), Toast.LENGTH_LONG).show();
+			parent.activity.finish();
+		}
+	}
+	
+}

@@ -1,0 +1,33 @@
+package com.lannevio.android.app;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.lannevio.android.app.util.FormatUtils;
+
+import java.util.Calendar;
+
+class FromDateConfirmListener implements android.view.View.OnClickListener {
+    final OnLineStatementActivity activity;
+
+    FromDateConfirmListener(OnLineStatementActivity onLineStatementActivity) {
+        this.activity = onLineStatementActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Calendar instance = Calendar.getInstance();
+        if (activity.app.lastUpdate != null) {
+            instance.setTime(activity.app.lastUpdate);
+        }
+        Calendar instance2 = Calendar.getInstance();
+        instance2.setTime(FormatUtils.parseDate(activity.fromPicker.getValue()));
+        if (instance2.compareTo(instance) <= 0) {
+            ((Button) activity.findViewById(R.id.btnFrom)).setText(activity.fromPicker.getValue());
+            activity.fromPicker.close();
+            return;
+        }
+        Toast.makeText(activity, (int) R.string.msg_311, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,187 @@
+package com.lannevio.android.app;
+
+import android.content.ComponentName;
+import android.os.IBinder;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.lannevio.android.app.quote.OrderEntry;
+import com.lannevio.android.app.util.ColorHelper;
+import com.lannevio.android.app.util.FormatUtils;
+
+import java.math.BigDecimal;
+import java.util.Locale;
+import java.util.Timer;
+
+public class LiquidationActivity extends BaseActivity{
+
+	Button lotButton;
+	Button contractButton;
+	Button submitButton;
+	Button slippageButton;
+	ContractPanel contractPanel;
+	LotPanel lotPanel;
+	SlippagePanel slippagePanel;
+	
+	Timer refreshTimer = null;
+	
+	@Override
+	public boolean isBackEnabled() {
+		return true;
+	}
+
+	@Override
+	public boolean isTitleEnabled() {
+		return true;
+	}
+
+	@Override
+	public void bindListeners() {
+
+		findViewById(R.id.btnCancel).setOnClickListener(new LiquidationCancelListener(this));
+		
+		
+		this.lotButton.setOnClickListener(new LotButtonListener(this));
+		
+		this.contractPanel.leftButton.setOnClickListener(new ContractPanelLeftListener(this));
+		this.contractPanel.rightButton.setOnClickListener(new ContractPanelRightListener(this));	
+		this.submitButton.setOnClickListener(new SubmitLiquidationListener(this));
+		this.contractButton.setOnClickListener(new ContractButtonListener(this));
+		this.lotPanel.leftButton.setOnClickListener(new LotPanelLeftListener(this));
+		this.lotPanel.rightButton.setOnClickListener(new LotPanelRightListener(this));
+		this.slippageButton.setOnClickListener(new SlippageButtonListener(this));
+		this.slippagePanel.leftButton.setOnClickListener(new SlippagePanelLeftListener(this));
+		this.slippagePanel.rightButton.setOnClickListener(new SlippagePanelRightListener(this));
+	}
+
+	@Override
+	public void handleMessage(Message arg0) {
+
+	}
+
+	@Override
+	public boolean isTopBarEnabled() {
+		return true;
+	}
+
+	@Override
+	public boolean isRefreshEnabled() {
+		return true;
+	}
+	
+
+
+
+	@Override
+	public void initViews() {
+		setContentView(R.layout.v_liquidation);
+		(findViewById(R.id.llslippage)).setVisibility(View.VISIBLE);
+		this.contractButton = (Button) findViewById(R.id.btnContract);
+		this.lotButton = (Button) findViewById(R.id.btnLot);
+		this.submitButton = (Button) findViewById(R.id.btnSubmit);
+		this.slippageButton = (Button) findViewById(R.id.btnSlippage);
+		
+		this.contractPanel = new ContractPanel(this.getApplicationContext(),
+ 				findViewById(R.id.rlTop));
+ 		this.lotPanel = new LotPanel(this.getApplicationContext(),
+ 				findViewById(R.id.rlTop), new WheelPositionAdapter(
+ 						LiquidationActivity.this, AppState.tradeData.getOpenPositions(),
+ 						serviceMessenger, clientMessenger));
+
+		this.slippagePanel = new SlippagePanel(this.getApplicationContext(),
+				findViewById(R.id.rlTop));
+	}
+
+
+	@Override
+	protected void onDestroy() {
+		AppState.getOrderEntry();
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		this.slippageButton.setText(String.valueOf(AppConfig.pageSize));
+		OrderEntry oe = AppState.getOrderEntry();
+		this.lotButton.setText(FormatUtils
+				.formatLots(oe.lots / oe.quote.contractSize));
+		
+	}
+	
+	@Override
+	public void onServiceConnected(ComponentName name, IBinder service) {
+		super.onServiceConnected(name, service);
+		AppState.getOrderEntry();
+	}
+
+
+
+	@Override
+	public void refreshView() {
+		Locale locale = Locale.getDefault();
+		CharSequence BuySell;
+		String sell;
+		OrderEntry oe = AppState.getOrderEntry();
+		if (oe != null) {
+			boolean btnBuy = oe.quote.colorEnabled;
+			// Closing a buy order uses the sell side rate, and the reverse
+			if ("B".equals(oe.closeTime)) {
+				sell = FormatUtils
+						.formatRate(oe.quote.getRates()[0],
+								oe.quote.decimals,
+								oe.quote.decimals);
+				BuySell = context
+						.getText(R.string.lb_sell);
+			} else {
+				sell = FormatUtils
+						.formatRate(oe.quote.getRates()[1],
+								oe.quote.decimals,
+								oe.quote.decimals);
+				BuySell = context
+						.getText(R.string.lb_buy);
+			}
+			TextView tvRate = (TextView) findViewById(R.id.tvRate);
+			tvRate.setText(sell);
+			if (btnBuy)
+				ColorHelper.applyDirectionColor(context, oe.quote.direction, tvRate);
+			else
+				ColorHelper.applyDirectionColor(context, 0, tvRate);
+
+			
+			
+			BigDecimal lots = FormatUtils
+					.parseDecimal(lotButton.getText()
+							.toString(), "0");
+			((TextView) findViewById(R.id.tvAmount))
+					.setText(FormatUtils
+							.formatAmount(lots.multiply(new BigDecimal(
+									String.valueOf(oe.quote
+											.contractSize)))));
+			((TextView) findViewById(R.id.tvBuySell))
+					.setText(BuySell);
+			((TextView) findViewById(R.id.tvOldLot))
+					.setText(FormatUtils
+							.formatLots(oe.lots / oe.quote.contractSize));
+			TextView pl = (TextView) findViewById(R.id.tvPL);
+			pl.setText(FormatUtils
+					.formatPL(oe.pl));
+			ColorHelper.applyProfitColor(context, Boolean.valueOf(oe.pl >= 0.0), pl);
+			contractButton.setText(oe.quote.getName(locale) + " "
+					+ oe.getIdString());
+		}
+	}
+
+
+	@Override
+	public boolean isProgressEnabled() {
+		return true;
+	}
+
+	@Override
+	public boolean isHomeEnabled() {
+		return true;
+	}
+}

@@ -1,0 +1,113 @@
+package com.lannevio.android.app;
+
+import android.os.Message;
+import android.widget.ListView;
+
+import com.lannevio.android.app.util.FormatUtils;
+import com.lannevio.android.app.util.MessageDispatcher;
+
+public class LiquidationHistoryListActivity extends BaseActivity {
+	TopBar topBar;
+	private LiquidationHistoryPopup historyPanel;
+	ListView recordList = null;
+	LiquidationHistoryAdapter recordAdapter = null;
+
+	@Override
+	public boolean isBackEnabled() {
+		return true;
+	}
+
+	@Override
+	public boolean isTitleEnabled() {
+		return true;
+	}
+
+	@Override
+	public int getPageId() {
+		return 26;
+	}
+
+	@Override
+	public int getPageType() {
+		return 26;
+	}
+
+	@Override
+	public void bindListeners() {
+		findViewById(R.id.btnSelectDate).setOnClickListener(
+				new LiquidationHistorySelectDateListener(this));
+		findViewById(R.id.btnToday).setOnClickListener(
+				new LiquidationHistoryTodayListener(this));
+		topBar.leftButton.setOnClickListener(new LiquidationHistoryLeftButtonListener(this));
+		topBar.rightButton.setOnClickListener(new LiquidationHistoryRightButtonListener(this));
+
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 27:
+			if (historyPanel == null) {
+				historyPanel = new LiquidationHistoryPopup(
+						LiquidationHistoryListActivity.this,
+						findViewById(R.id.rlTop), AppState, serviceMessenger,
+						clientMessenger);
+
+			}
+			historyPanel.show();
+			break;
+
+		}
+	}
+
+	@Override
+	public boolean isTopBarEnabled() {
+		return true;
+	}
+
+	@Override
+	public boolean isRefreshEnabled() {
+		return true;
+	}
+
+
+	@Override
+	public void initViews() {
+		setContentView(R.layout.v_liquidation_history);
+		recordList = (ListView) findViewById(R.id.lvRecord);
+		recordList.setSelected(true);
+		topBar = new TopBar(this.getApplicationContext(),
+				findViewById(R.id.rlTop));
+	}
+
+	@Override
+	public void refreshView() {
+		if (recordAdapter == null) {
+			String date = FormatUtils.formatDate(AppState.historyDate);
+			MessageDispatcher.requestLiquidationHistory(
+					serviceMessenger,
+					clientMessenger,
+					date, date);
+			recordAdapter = new LiquidationHistoryAdapter(
+					LiquidationHistoryListActivity.this, AppState.tradeData.getLiquidations(),
+					AppState.tradeData.getExecutedOrders(), serviceMessenger, clientMessenger);
+			recordList.setAdapter(recordAdapter);
+		} else {
+			recordAdapter.setRecords(AppState.tradeData.getLiquidations(),
+					AppState.tradeData.getExecutedOrders());
+		}
+		if (historyPanel != null) {
+			historyPanel.refresh();
+		}
+	}
+
+	@Override
+	public boolean isProgressEnabled() {
+		return true;
+	}
+
+	@Override
+	public boolean isHomeEnabled() {
+		return true;
+	}
+}

@@ -1,0 +1,65 @@
+package com.lannevio.android.app;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.os.RemoteException;
+import android.util.Log;
+
+import java.util.TimerTask;
+
+class LoginTimeoutTask extends TimerTask {
+    final LoginActivity activity;
+
+    LoginTimeoutTask(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void run() {
+        int i = 0;
+        if (BaseActivity.progressDialog == null || !BaseActivity.progressDialog.isShowing()) {
+            activity.app.autoLogin = false;
+            return;
+        }
+        // Move on to the next server of the active list
+        int numOfConnectAttempt;
+        if (activity.platformTypeCheck.isChecked()) {
+            activity.app.requestCount =  (activity.app.requestCount + 1) % activity.app.primaryServers.size();
+            numOfConnectAttempt = (activity.app.requestCount);
+            i = activity.app.retryCount;
+        } else if (AppConfig.getLoginMode() == 1) {
+            activity.app.secondaryIndex = (activity.app.secondaryIndex + 1) % activity.app.secondaryServers.size();
+            numOfConnectAttempt = (activity.app.secondaryIndex);
+            i = activity.app.errorCount;
+        } else {
+            activity.app.failureCount = (activity.app.failureCount + 1) % activity.app.tertiaryServers.size();
+            numOfConnectAttempt = (activity.app.failureCount);
+            i = activity.app.connectCount;
+        }
+        boolean hasNoServerLeft = false;
+        if (numOfConnectAttempt == i) {
+            hasNoServerLeft = true;
+            activity.app.autoLogin = false;
+            activity.runOnUiThread(new TimeoutDismissRunnable(this));
+        }
+        Message message = Message.obtain(null, 3);
+        message.replyTo = activity.replyMessenger;
+        try {
+            Bundle data = new Bundle();
+            data.putBoolean("redirect", false);
+            message.setData(data);
+            activity.serviceMessenger.send(message);
+        } catch (RemoteException e) {
+            Log.e("BaseActivity", "Unable to send login message", e.fillInStackTrace());
+        }
+        if (!hasNoServerLeft) {
+            try {
+                Thread.sleep(2000);
+                new Thread(activity.loginRunnable).start();
+                activity.loginTimer.schedule(new LoginTimeoutTask(activity), 60000);
+            } catch (InterruptedException e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+}

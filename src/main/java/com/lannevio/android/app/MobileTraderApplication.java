@@ -1,0 +1,582 @@
+package com.lannevio.android.app;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Handler;
+import android.os.StrictMode;
+
+import com.lannevio.android.app.data.AppContext;
+import com.lannevio.android.app.startup.AppBootstrap;
+import com.lannevio.android.app.quote.BaseEntry;
+import com.lannevio.android.app.quote.Notification;
+import com.lannevio.android.app.quote.OrderEntry;
+import com.lannevio.android.app.quote.PositionSummary;
+import com.lannevio.android.app.quote.QuoteBook;
+import com.lannevio.android.app.quote.WithdrawalHistoryRecord;
+import com.lannevio.android.hungkee.xml.Economicdata;
+import com.lannevio.android.hungkee.xml.Hourproduct;
+import com.lannevio.android.hungkee.xml.Master;
+import com.lannevio.android.hungkee.xml.News;
+import com.lannevio.android.hungkee.xml.Newscontent;
+import com.lannevio.android.hungkee.xml.Strategy;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+public class MobileTraderApplication extends Application {
+	
+	public static Context appContext;
+	
+	public static boolean debugMode = false;
+	
+	public static final String contentServerUrl = "http://contentserver.example:80/" + AppConfig.FOLDER
+			+ "/ContentServlet";
+    public static final String contentServerBaseUrl = "http://contentserver.example:80/" + AppConfig.FOLDER
+			+ "/";
+	public static String defaultInfoType = "GENERAL_INFO";
+	public static final Boolean trueValue = true;
+
+	public static String defaultExchange = "HKG";
+
+	public static String customBasePath = null;
+
+	public static String serverLabel = null;
+
+	public static HashMap cacheMap = new HashMap();
+    public static double exchangeRate = 1;
+    public static String priceMode = "D";
+
+	public Activity currentActivity;
+
+	public AppContext dataManager = AppContext.getInstance();
+	public QuoteBook category = null;
+	public QuoteBook defaultCategory = null;
+	public int defaultPage = -1;
+	public OrderEntry selectedGroup = null;
+	public BaseEntry currentItem = null;
+	public Notification currentAccount = null;
+	public java.util.Date lastUpdate = null;
+	public int selectedIndex = -1;
+	public String loginName = null;
+	public PositionSummary currentSymbol = null;
+	public WithdrawalHistoryRecord currentPortfolio = null;
+	public Locale locale = null;
+	public boolean networkReady = false;
+	public boolean paused = false;
+	public boolean dirtyFlag = false;
+	public boolean filterEnabled = false;
+	public boolean loaded = false;
+	public boolean notificationsEnabled = false;
+	public boolean soundEnabled = false;
+	public boolean vibrateEnabled = false;
+	public boolean autoLogin = false;
+	public boolean refreshing = false;
+	public java.util.Date startTime = new Date();
+	public ArrayList primaryServers = new ArrayList(20);
+	public ArrayList secondaryServers = new ArrayList(20);
+	public ArrayList tertiaryServers = new ArrayList(20);
+	public int retryCount = 0;
+	public int errorCount = 0;
+	public int connectCount = 0;
+	public int requestCount = 0;
+	public int sessionCount = 0;
+	public int failureCount = 0;
+	public int previousPage = -1;
+	public int previousTab = -1;
+	public int previousItem = -1;
+	public HashMap newsMap = null;
+	public HashMap economicMap = null;
+	public HashMap masterMap = null;
+	public StringPair activeServer = null;
+	public StringPair accountServer = null;
+	public StringPair webServer = null;
+	public StringPair backupServer = null;
+	public StringPair demoServer = null;
+	public StringPair mobileServer = null;
+    public CountdownThread countdownThread = null;
+	public boolean demoMode = false;
+	public int refreshInterval = 5;
+    public int pageSize = 0;
+	public int retryLimit = 0;
+	public Newscontent newsContent = null;
+	public Economicdata economicData = null;
+	public News newsItem = null;
+	public Master masterData = null;
+	public Strategy strategy = null;
+	public Hourproduct hourProduct = null;
+
+	@SuppressLint("NewApi")
+	static void setPermissiveThreadPolicy() {
+		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
+				.permitAll().build());
+	}
+
+	private static void applyPlatformFixes() {
+		if (Build.VERSION.SDK_INT >= 9) {
+			// in this case set the thread policy
+			setPermissiveThreadPolicy();
+		}
+
+		if(Build.VERSION.SDK_INT >= 16)
+			new Handler().postAtFrontOfQueue(new AppInitRunnable());
+	}
+
+	private ArrayList parseServerList(String responseText) {
+		ArrayList list = new ArrayList(20);
+		try {
+			org.b.c_2 json = new org.b.c_2(responseText);
+			org.b.a_2 jsonArray = json.c("server_conn");
+			int index = 0;
+			for (index = 0; index < jsonArray.a(); index++) {
+				org.b.c_2 item = jsonArray.b(index);
+				list.add(new StringPair(item.d("ip"), item
+						.d("port")));
+			}
+		} catch (org.b.b_2 e) {
+			e.printStackTrace();
+		}
+		return list;
+	}
+
+	public void stopCountdown() {
+		if (countdownThread != null) {
+			countdownThread.stopped = true;
+			countdownThread = null;
+		}
+	}
+
+	public void setSelectedGroup(int value) {
+		if (value == -1) {
+			this.selectedGroup = null;
+		} else {
+			this.selectedGroup = dataManager.getOrderEntry(value);
+		}
+	}
+
+	public void startCountdown(long TheTimespan,
+			LoginCallback TheLoginCallback) {
+		if (countdownThread == null) {
+			countdownThread = new CountdownThread(this, TheTimespan,
+					TheLoginCallback);
+			countdownThread.start();
+		}
+	}
+
+	public void setCategory(QuoteBook TheCategory) {
+		this.category = TheCategory;
+	}
+
+	public void setNewsContent(Integer TheNewscontent) {
+		if (TheNewscontent == null) {
+			newsContent = null;
+		} else {
+			newsContent = (Newscontent) dataManager.getNewsContentMap().get(
+					TheNewscontent);
+		}
+	}
+
+	public void setCategoryByCode(String TheName) {
+		if (TheName == null) {
+			category = null;
+		} else {
+			category = dataManager.getQuoteBook(TheName);
+		}
+	}
+
+	public void setLocale(Locale TheLocale) {
+		Locale.setDefault(TheLocale);
+
+		Configuration config = new Configuration();
+		config.locale = TheLocale;
+
+		locale = TheLocale;
+
+		getBaseContext().getResources().updateConfiguration(config,
+				getBaseContext().getResources().getDisplayMetrics());
+	}
+
+	public void setSelectedIndex(int value) {
+		this.selectedIndex = value;
+	}
+
+	public void setEconomicData(Integer TheEconomicData) {
+		if (TheEconomicData == null) {
+			economicData = null;
+		} else {
+			economicData = (Economicdata) dataManager.getEconomicDataMap().get(
+					TheEconomicData);
+		}
+	}
+
+	public void setLoginName(String value) {
+		this.loginName = value;
+	}
+
+	public boolean isCountdownFinished() {
+		boolean result = false;
+		if (countdownThread != null)
+			result = countdownThread.remaining <= 0;
+		return result;
+	}
+
+	public QuoteBook getCategory() {
+		return this.category;
+	}
+
+	public void setCurrentItem(int index) {
+		this.currentItem = dataManager.getItem(index);
+		if (currentItem == null || currentItem.groupId == null) {
+			setSelectedGroup(-1);
+		} else {
+			setSelectedGroup(Integer.parseInt(this.currentItem.groupId));
+		}
+	}
+
+	public void setNewsItem(Integer TheNews) {
+		if (TheNews == null) {
+			newsItem = null;
+		} else {
+			newsItem = (News) dataManager.getNewsMap().get(
+					TheNews);
+		}
+	}
+
+	public void setCurrentAccount(String Code) {
+		if (Code == null && Code != "") {
+			currentAccount = null;
+		} else {
+			currentAccount = dataManager.getAccount(Code);
+		}
+	}
+
+	public String getLoginName() {
+		return this.loginName;
+	}
+
+	public void setCurrentProduct(int index) {
+		this.currentItem = dataManager.getProduct(index);
+	}
+
+	public void setMasterData(Integer TheMaster) {
+		if (TheMaster == null) {
+			masterData = null;
+		} else {
+			masterData = (Master) ((ArrayList) dataManager.getMasterMap()
+					.get(getRetryLimit())).get(TheMaster);
+		}
+	}
+
+	public void setCurrentSymbol(String MT4Symbol) {
+		if (MT4Symbol == null && MT4Symbol != "") {
+			currentSymbol = null;
+		} else {
+			currentSymbol = dataManager.getPositionSummary(MT4Symbol);
+		}
+	}
+
+	public Notification getCurrentAccount() {
+		return this.currentAccount;
+	}
+
+	public void setCurrentItemByIndex(int index) {
+		this.currentItem = dataManager.getItemByIndex(index);
+	}
+
+	public void setHourProduct(Integer TheHourProduct) {
+		if (TheHourProduct == null) {
+			hourProduct = null;
+		} else {
+			hourProduct = (Hourproduct) dataManager.getHourProductMap().get(
+					TheHourProduct);
+		}
+	}
+
+	public void setCurrentPortfolio(String Code) {
+		if (Code == null && Code != "") {
+			currentPortfolio = null;
+		} else {
+			currentPortfolio = dataManager.getWithdrawalRecord(Code);
+		}
+	}
+
+	public OrderEntry getSelectedGroup() {
+		return this.selectedGroup;
+	}
+
+	public void saveDefaultPage(int TheSelectNo) {
+		SharedPreferences settings = getSharedPreferences("PREF_SETTING",
+				MODE_PRIVATE);
+		SharedPreferences.Editor preferencesEditor = settings.edit();
+		preferencesEditor.putInt("DEFAULT_PAGE", TheSelectNo);
+		preferencesEditor.commit();
+	}
+
+	public void setDefaultCategory(String TheName) {
+		defaultCategory = dataManager.getQuoteBook(TheName);
+	}
+
+	public int getSelectedIndex() {
+		return this.selectedIndex;
+	}
+
+	public void setRefreshInterval(int refreshInterval) {
+		this.refreshInterval = refreshInterval;
+	}
+
+	public void registerSymbol(String value) {
+		if (value != null) {
+			dataManager.addSymbol(value);
+		}
+	}
+
+	public BaseEntry getCurrentItem() {
+		return this.currentItem;
+	}
+
+	public void setRetryLimit(int RetryLimit) {
+		retryLimit = RetryLimit;
+	}
+
+	public void addPrimaryServers(String serverlist) {
+		new ArrayList(20);
+
+		ArrayList items = parseServerList(serverlist);
+
+		for (int index = 0; index < items.size(); index++) {
+			String[] ips = ((StringPair) items.get(index)).name
+					.split(";");
+			String[] ports = ((StringPair) items.get(index)).value
+					.split(";");
+			for (int index1 = 0; index1 < ips.length; index1++) {
+				String port = "15000"; // Default Port.
+				if (ports.length > index1)
+					port = ports[index1];
+				StringPair server = new StringPair(ips[index1], port);
+				int index2 = primaryServers.indexOf(server);
+				if (index2 < 0) {
+					primaryServers.add(server);
+				}
+			}
+		}
+	}
+
+	public BaseEntry getCurrentItemSecondary() {
+		return this.currentItem;
+	}
+
+	public void setPageSize(int PageSize) {
+		pageSize = PageSize;
+	}
+
+	public void addSecondaryServers(String serverlist) {
+		new ArrayList(20);
+
+		ArrayList items = parseServerList(serverlist);
+
+		for (int index = 0; index < items.size(); index++) {
+			String[] ips = ((StringPair) items.get(index)).name
+					.split(";");
+			String[] ports = ((StringPair) items.get(index)).value
+					.split(";");
+			for (int index1 = 0; index1 < ips.length; index1++) {
+				String port = "15000"; // Default Port.
+				if (ports.length > index1)
+					port = ports[index1];
+				StringPair server = new StringPair(ips[index1], port);
+				int index2 = secondaryServers.indexOf(server);
+				if (index2 < 0) {
+					secondaryServers.add(server);
+				}
+			}
+		}
+	}
+
+	public BaseEntry getCurrentItemTertiary() {
+		return this.currentItem;
+	}
+
+	public void addTertiaryServers(String serverlist) {
+		new ArrayList(20);
+
+		ArrayList items = parseServerList(serverlist);
+
+		for (int index = 0; index < items.size(); index++) {
+			String[] ips = ((StringPair) items.get(index)).name
+					.split(";");
+			String[] ports = ((StringPair) items.get(index)).value
+					.split(";");
+			for (int index1 = 0; index1 < ips.length; index1++) {
+				String port = "15000"; // Default Port.
+				if (ports.length > index1)
+					port = ports[index1];
+				StringPair server = new StringPair(ips[index1], port);
+				int index2 = tertiaryServers.indexOf(server);
+				if (index2 < 0) {
+					tertiaryServers.add(server);
+				}
+			}
+		}
+	}
+
+	public QuoteBook resolveCategory() {
+		QuoteBook TargetCategory = null;
+		if (defaultCategory == null) {
+			TargetCategory = dataManager.getQuoteBook(AppConfig.getDefaultCategoryCode(this));
+		} else {
+			TargetCategory = defaultCategory;
+		}
+
+		// When filtering, fall back to the first active category if the chosen one is unusable
+		if ((filterEnabled != false)
+				&& (TargetCategory.isActiveFlag() != true || ((AppContext.getInstance()
+						.getCategoryCodes())
+						.contains(TargetCategory.symbol) != true))) {
+			for (int index = 0; index < AppContext
+					.getInstance().getCategoryCodes().size(); index++) {
+				String symbol = (String) AppContext.getInstance()
+						.getCategoryCodes().get(index);
+				QuoteBook category = AppContext.getInstance().getQuoteBook(symbol);
+				if (category.isActiveFlag()) {
+					TargetCategory = category;
+					break;
+				}
+			}
+		}
+		return TargetCategory;
+	}
+
+	public void setStrategy(String id) {
+		if (id == null) {
+			strategy = null;
+		} else {
+			strategy = (Strategy) dataManager.getStrategyMap().get(id);
+		}
+	}
+
+	public void resetDefaultPage() {
+		defaultPage = -1;
+	}
+
+	public int loadDefaultPage() {
+		SharedPreferences settings = getSharedPreferences("PREF_SETTING",
+				MODE_PRIVATE);
+		int TheSelectNo = settings.getInt("DEFAULT_PAGE", 4);
+		defaultPage = TheSelectNo;
+		return defaultPage;
+	}
+
+	public String getAccountUrl() {
+		String url = "";
+		try {
+			int serverPort = 24207;
+			url = "http://" + accountServer.name + ":" + serverPort + "/mobile_service/account?";
+		} catch (Exception e) {
+		}
+		return url;
+	}
+
+	public String getForgotUrl() {
+
+		String url = "";
+		try {
+			int serverPort = 24207;
+			url = "http://" + accountServer.name + ":" + serverPort + "/mobile_service/forgot?";
+		} catch (Exception e) {
+		}
+		return url;
+	}
+
+	public String getContractListUrl() {
+
+		String url = "http://" + accountServer.name + ":"
+				+ "24207"
+				+ "/mobile_service/getContractList?";
+		return url;
+	}
+
+	public String getAccountBalanceUrl() {
+
+		String path = "demo/accountbalance.asp?";
+		if (customBasePath != null) {
+			path = customBasePath + "/accountbalance.asp?";
+		} else if (demoMode) {
+			if (path.contains("http://") == false)
+				path = "http://" + accountServer.name + "/" + path;
+		} else {
+			if (AppConfig.getServerType() == 1) {
+				path = "web/accountbalance.asp?";
+				if (path.contains("http://") == false)
+					path = "http://" + webServer.name + "/" + path;
+			} else {
+				path = "web/accountbalance.asp?";
+				if (path.contains("http://") == false)
+					path = "http://" + backupServer.name + "/" + path;
+			}
+		}
+		return path;
+	}
+
+	public int getRefreshInterval() {
+		return refreshInterval;
+	}
+
+	public Newscontent getNewsContent() {
+		return newsContent;
+	}
+
+	public Economicdata getEconomicData() {
+		return economicData;
+	}
+
+	public News getNewsItem() {
+		return newsItem;
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		if (locale != null) {
+			setLocale(locale);
+		}
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		applyPlatformFixes();
+
+		AppBootstrap.initialize();
+
+		AppConfig.init(this);
+		
+		appContext = this;
+	}
+
+	public Strategy getStrategy() {
+		return strategy;
+	}
+
+	public Master getMasterData() {
+		return masterData;
+	}
+
+	public int getRetryLimit() {
+		return retryLimit;
+	}
+
+	public int getPageSize() {
+		return pageSize;
+	}
+
+	public Hourproduct getHourProduct() {
+		return hourProduct;
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.lannevio.android.app;
+
+/**
+ * The platform mode values.
+ */
+enum PlatformMode {
+	ALL, DEMO, PRODUCTION;
+}

@@ -1,0 +1,20 @@
+package com.lannevio.android.app;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+class PlatformTypeListener implements CompoundButton.OnCheckedChangeListener {
+    final LoginActivity activity;
+
+    PlatformTypeListener(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton checkBox, boolean z) {
+        activity.platformTypeCheck.setChecked(false, z);
+        SharedPreferences.Editor edit = activity.prefs.edit();
+        edit.putBoolean("SETTING_PLATFORM_TYPE", activity.platformTypeCheck.isChecked());
+        edit.commit();
+    }
+}

@@ -1,0 +1,5 @@
+package com.lannevio.android.app;
+
+public interface ResultCallback {
+    void onResult(String str);
+}

@@ -1,0 +1,40 @@
+package com.lannevio.android.app;
+
+import android.content.SharedPreferences;
+
+import com.lannevio.android.app.util.FormatUtils;
+import com.lannevio.android.app.util.MessageDispatcher;
+
+class SaveLoginRunnable implements Runnable {
+	
+	final LoginTask parent;
+	
+	SaveLoginRunnable(LoginTask parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		String userId = parent.activity.userIdField.getEditableText().toString();
+		String tenant = parent.activity.groupField.getEditableText().toString();
+		String password = parent.activity.passwordField.getEditableText().toString();
+		if (tenant.length() > 0) {
+			AppConfig.reportPrefix = tenant + "_";
+		}
+		SharedPreferences.Editor editor = parent.activity.preferences.edit();
+		if (parent.activity.rememberToggle.isOn()) {
+
+			editor.putString("SETTING_USER_ID", parent.activity.userIdField.getEditableText().toString());
+
+			MessageDispatcher m = new MessageDispatcher();
+			m.setKey(FormatUtils.getKey());
+			editor.putString("SETTING_USER_PASSWORD", m.encrypt(password));
+			
+			editor.putString("report_group", parent.activity.groupField.getEditableText().toString());
+		}
+
+		editor.commit();
+		parent.activity.login(userId, password);
+	}
+	
+}

@@ -1,0 +1,24 @@
+package com.lannevio.android.app;
+
+import android.view.View;
+import android.widget.Button;
+
+class ShowSubmitButtonRunnable implements Runnable {
+    final OpenPositionListActivity activity;
+
+    ShowSubmitButtonRunnable(OpenPositionListActivity openPositionListActivity) {
+        this.activity = openPositionListActivity;
+    }
+
+    @Override
+    public void run() {
+        ((Button) activity.findViewById(R.id.btnLiq)).setText(R.string.btn_submit);
+        activity.positionList.setAllSelected(false);
+        activity.positionList.setEditable(true);
+        if (activity.app.dirtyFlag) {
+            activity.liquidateView.setVisibility(View.VISIBLE);
+        } else {
+            activity.liquidateView.setVisibility(View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.lannevio.android.app;
+
+import android.view.View;
+
+class SubmitLiquidationListener implements View.OnClickListener {
+	
+	final LiquidationActivity activity;
+	
+	SubmitLiquidationListener(LiquidationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.lotPanel.setup(activity.app.dataManager.getCode(), activity.app.getCurrentOrder().id);
+		activity.lotPanel.show();
+	}
+	
+}

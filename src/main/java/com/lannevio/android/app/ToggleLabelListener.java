@@ -1,0 +1,18 @@
+package com.lannevio.android.app;
+
+import android.widget.CompoundButton;
+
+class ToggleLabelListener implements CompoundButton.OnCheckedChangeListener {
+	
+	final IphoneToggle toggle;
+	
+	ToggleLabelListener(IphoneToggle toggle) {
+		this.toggle = toggle;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		toggle.updateToggle(false, isChecked);
+	}
+	
+}

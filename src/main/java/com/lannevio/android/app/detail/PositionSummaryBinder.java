@@ -1,0 +1,105 @@
+package com.lannevio.android.app.detail;
+
+import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.os.Messenger;
+
+import com.lannevio.android.app.ButtonHolder;
+import com.lannevio.android.app.MobileTraderApplication;
+import com.lannevio.android.app.PositionSummaryView;
+import com.lannevio.android.app.R;
+import com.lannevio.android.app.util.ColorHelper;
+import com.lannevio.android.app.util.FormatUtils;
+import com.lannevio.android.app.quote.OrderEntry;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * Totals the buy or sell holdings of the selected category and shows the count, amounts, average
+ * entry price and P/L.
+ */
+public class PositionSummaryBinder extends DetailBase{
+
+	HashMap holdings;
+	Iterator holdingsIterator;
+	double totalQuantity = 0.0d;
+	double totalValue = 0.0d;
+	double weightedPrice = 0.0d;
+	double totalUnits = 0.0d;
+	double totalPnl = 0.0d;
+
+	
+	public PositionSummaryBinder(ButtonHolder h, Resources r, MobileTraderApplication a, Messenger ui, Messenger auxUi){
+		super(h, r, a, ui, auxUi);
+		
+	}
+	
+	@Override
+	public void attachListeners(){
+		super.attachListeners();
+		((PositionSummaryView)holder).getCloseAllButton().setOnClickListener(new ClosePositionClickListener(this));		
+	}
+	
+	@SuppressLint("ResourceAsColor")
+	@Override
+	public void bindData(){
+		if (application.getCategory() != null && application.getCurrency() != null){
+			  
+			// The totals are fields, so they must be zeroed on each bind or a rebind would add
+			// onto the previous sums.
+			totalQuantity = 0.0d;
+			totalValue = 0.0d;
+			weightedPrice = 0.0d;
+			totalUnits = 0.0d;
+			totalPnl = 0.0d;
+			
+			if ("B".equals(application.getCurrency())){
+				// The holdings map is cloned so that iterating it is not affected by changes to
+				// the live map during the loop.
+				holdings =(HashMap) application.getCategory().getBuyHoldings().clone();
+				totalPnl = application.getCategory().buyTotal;
+			}else{
+				holdings =(HashMap) application.getCategory().getSellHoldings().clone();
+				totalPnl = application.getCategory().sellTotal;
+			}
+
+			holdingsIterator = holdings.values().iterator();
+
+			while(holdingsIterator.hasNext()){
+
+				OrderEntry entry = (OrderEntry)holdingsIterator.next(); 					                	  					                	  					                  
+				  totalQuantity += entry.value;
+				  totalValue += entry.lots;
+				  // Sums entryPrice times units. Divided later by total units, this gives the
+				  // unit-weighted average: 2 units at 1.10 and 1 unit at 1.40 give 3.60 / 3 =
+				  // 1.20.
+				  weightedPrice += (entry.entryPrice * entry.lots / application.getCategory().lotSize);
+				  totalUnits += entry.lots / application.getCategory().lotSize; 
+
+			}						
+		
+			((PositionSummaryView)holder).getContractText().setText(application.getCategory().format(Locale.getDefault()));
+			if (((PositionSummaryView)holder).getValueText() != null){
+				((PositionSummaryView)holder).getValueText().setText(FormatUtils.formatAmount(totalValue));
+			}
+			((PositionSummaryView)holder).getBuySellText().setText("B".equals(application.getCurrency())?R.string.lb_buy:R.string.lb_sell);
+			((PositionSummaryView)holder).getUnitsText().setText(FormatUtils.formatLots(totalUnits));
+			((PositionSummaryView)holder).getQuantityText().setText(FormatUtils.formatSigned(totalQuantity));
+			ColorHelper.applyColor(resources, (totalQuantity>=0.0),  ((PositionSummaryView)holder).getQuantityText());
+			((PositionSummaryView)holder).getWeightedPriceText().setText(FormatUtils.formatPrice((weightedPrice / (totalValue / application.getCategory().lotSize)), application.getCategory().digits, application.getCategory().digits));
+			((PositionSummaryView)holder).getPnlText().setText(FormatUtils.formatPrice(totalPnl,application.getCategory().digits,application.getCategory().digits));
+			ColorStateList csl = ((PositionSummaryView)holder).getContractText().getTextColors();
+			if (application.getCategory().colorEnabled){
+				ColorHelper.applyColor(resources, application.getCategory().colorCode,((PositionSummaryView)holder).getPnlText(), csl);
+			}else{
+				ColorHelper.applyColor(resources, 0,((PositionSummaryView)holder).getPnlText(), csl);
+			}
+			// This repeats the quantity colouring from above with the same arguments.
+			ColorHelper.applyColor(resources, (totalQuantity>=0.0),  ((PositionSummaryView)holder).getQuantityText());
+		
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.lannevio.android.app.quote;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Observer2 {
+}

@@ -1,0 +1,14 @@
+package com.lannevio.android.app.quote;
+
+/**
+ * Transfer entry keyed by the id passed to BaseEntry.
+ */
+public class Transfer extends BaseEntry {
+	public String symbol = "";
+	public String name = "";
+	public String note = "";
+
+	public Transfer(int id) {
+		super(id);
+	}
+}

@@ -1,0 +1,25 @@
+package com.lannevio.android.app.service.processor;
+
+import android.os.Message;
+
+import com.lannevio.android.app.service.FxMobileTraderService;
+
+/**
+ * Asks bound clients to redraw charts via notification 6; the incoming message is ignored.
+ */
+public class ChartRefreshProcessor implements MessageProcessor
+{
+    private final String tag;
+    
+    public ChartRefreshProcessor()
+    {
+        this.tag = getClass().getSimpleName();
+    }
+    
+    @Override
+    public boolean process(Message msg, FxMobileTraderService service)
+    {
+        service.notifyClients(6, null);
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.lannevio.android.app.service.processor;
+
+import android.os.Message;
+
+import com.lannevio.android.app.service.FxMobileTraderService;
+
+/**
+ * Removes the alert under the Bundle "key" and forwards the Bundle to the UI.
+ */
+public class RemoveAlertProcessor implements MessageProcessor {
+
+	public RemoveAlertProcessor() {
+		super();
+	}
+
+	@Override
+	public boolean process(Message message, FxMobileTraderService service) {
+		// A missing "key" reads as 0, so alert 0 is removed.
+		service.session.removeAlert(Integer.valueOf(message.getData().getInt("key")));
+		service.sendMessageToUI(51, message.getData());
+		return true;
+	}
+
+}

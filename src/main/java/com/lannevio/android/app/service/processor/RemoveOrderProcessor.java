@@ -1,0 +1,24 @@
+package com.lannevio.android.app.service.processor;
+
+import android.os.Message;
+
+import com.lannevio.android.app.service.FxMobileTraderService;
+
+/**
+ * Removes the order under the Bundle "key" and forwards the same Bundle to the UI.
+ */
+public class RemoveOrderProcessor implements MessageProcessor {
+
+	public RemoveOrderProcessor() {
+		super();
+	}
+
+	@Override
+	public boolean process(Message message, FxMobileTraderService service) {
+		// A missing "key" reads as 0, so order 0 is removed.
+		service.session.removeOrder(Integer.valueOf(message.getData().getInt("key")));
+		service.sendMessageToUI(39, message.getData());
+		return true;
+	}
+
+}

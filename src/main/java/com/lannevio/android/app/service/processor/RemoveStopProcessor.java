@@ -1,0 +1,24 @@
+package com.lannevio.android.app.service.processor;
+
+import android.os.Message;
+
+import com.lannevio.android.app.service.FxMobileTraderService;
+
+/**
+ * Removes the stop under the Bundle "key" and forwards the Bundle to the UI.
+ */
+public class RemoveStopProcessor implements MessageProcessor {
+
+	public RemoveStopProcessor() {
+		super();
+	}
+
+	@Override
+	public boolean process(Message message, FxMobileTraderService service) {
+		// A missing "key" reads as 0, so stop 0 is removed.
+		service.session.removeStop(Integer.valueOf(message.getData().getInt("key")));
+		service.sendMessageToUI(41, message.getData());
+		return true;
+	}
+
+}

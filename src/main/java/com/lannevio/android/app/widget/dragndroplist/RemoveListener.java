@@ -1,0 +1,7 @@
+package com.lannevio.android.app.widget.dragndroplist;
+
+/**
+ * Declares no methods; DragNDropListView only stores an instance.
+ */
+public interface RemoveListener {
+}

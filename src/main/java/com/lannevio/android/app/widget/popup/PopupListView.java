@@ -1,0 +1,7 @@
+package com.lannevio.android.app.widget.popup;
+
+/**
+ * Declares no members; only the class name exists.
+ */
+public class PopupListView {
+}
