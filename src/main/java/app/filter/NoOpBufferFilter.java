@@ -1,6 +1,6 @@
 package app.filter;
 
-import app.BufferFilter;
+import app.net.BufferFilter;
 
 import java.nio.ByteBuffer;
 
