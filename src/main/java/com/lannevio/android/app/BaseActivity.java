@@ -1,0 +1,209 @@
+package com.lannevio.android.app;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+import android.os.Vibrator;
+import android.util.Log;
+import android.view.View;
+
+import com.lannevio.android.app.service.FxMobileTraderService;
+
+/**
+ * Base of every screen: builds the view through the hooks, binds FxMobileTraderService and talks to
+ * it through Messengers. Replies from the service reach NavigationMessageHandler.
+ */
+public abstract class BaseActivity extends Activity implements ServiceConnection {
+	/** UI -> service codes for the client registration. */
+	public static final int MSG_REGISTER_CLIENT = 1;
+	public static final int MSG_UNREGISTER_CLIENT = 2;
+
+	static ProgressDialog progressDialog;
+
+	MobileTraderApplication app;
+	MobileTraderApplication session;
+	MobileTraderApplication appState;
+	Resources resources;
+	Context context;
+	Messenger requestMessenger;
+	Messenger replyMessenger;
+	Handler handler;
+	Handler uiHandler;
+	Runnable uiTask;
+	Runnable loginDone;
+	Vibrator vibrator;
+	View selectedNavButton;
+	boolean bound;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		app = session = appState = (MobileTraderApplication) getApplication();
+		resources = getResources();
+		context = this;
+		handler = uiHandler = new Handler();
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+		replyMessenger = new Messenger(new NavigationMessageHandler(this));
+		initViews();
+		bindListeners();
+		handler.post(new InitTask(this));
+		bound = bindService(new Intent(this, FxMobileTraderService.class), this, Context.BIND_AUTO_CREATE);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		handler.post(new ActivityRefreshTask(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestMessenger != null) {
+			sendMessage(MSG_UNREGISTER_CLIENT);
+		}
+		if (bound) {
+			unbindService(this);
+			bound = false;
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public void onServiceConnected(ComponentName name, IBinder service) {
+		requestMessenger = new Messenger(service);
+		registerServiceClient();
+	}
+
+	@Override
+	public void onServiceDisconnected(ComponentName name) {
+		requestMessenger = null;
+	}
+
+	/** Registers the reply Messenger; screens that may show before a login say so through islogin. */
+	public void registerServiceClient() {
+		Bundle data = new Bundle();
+		data.putBoolean("islogin", isRetryAllowed());
+		sendMessage(MSG_REGISTER_CLIENT, data);
+	}
+
+	public void sendMessage(int what) {
+		sendMessage(what, null);
+	}
+
+	public void sendMessage(int what, Bundle data) {
+		if (requestMessenger == null) {
+			return;
+		}
+		Message msg = Message.obtain(null, what);
+		if (data != null) {
+			msg.setData(data);
+		}
+		msg.replyTo = replyMessenger;
+		try {
+			requestMessenger.send(msg);
+		} catch (RemoteException e) {
+			Log.e(getClass().getSimpleName(), "Unable to send message " + what, e);
+		}
+	}
+
+	public void navigate(int what) {
+		sendMessage(what);
+	}
+
+	// Hooks; a screen overrides what it uses.
+	public void initViews() {
+	}
+
+	public void bindListeners() {
+	}
+
+	public void initialize() {
+	}
+
+	public void loadData() {
+	}
+
+	public void refreshView() {
+	}
+
+	public void reloadData() {
+		loadData();
+		refreshView();
+	}
+
+	public void refreshAccount() {
+	}
+
+	public void handleMessage(Message msg) {
+	}
+
+	public void handleBack() {
+	}
+
+	public void showMenu() {
+	}
+
+	public Object getSettings() {
+		return app.getSharedPreferences(MobileTraderApplication.PREF_SETTING, Context.MODE_PRIVATE);
+	}
+
+	public int getPageId() {
+		return 0;
+	}
+
+	public int getPageType() {
+		return 0;
+	}
+
+	public int getHiddenViewId() {
+		return 0;
+	}
+
+	public void startLogin() {
+	}
+
+	public boolean isLoggedIn() {
+		return app.loggedIn;
+	}
+
+	public void finishLogin() {
+	}
+
+	public boolean isBackEnabled() {
+		return true;
+	}
+
+	public boolean isTitleEnabled() {
+		return true;
+	}
+
+	public boolean isTopBarEnabled() {
+		return true;
+	}
+
+	public boolean isRefreshEnabled() {
+		return true;
+	}
+
+	public boolean isProgressEnabled() {
+		return true;
+	}
+
+	public boolean isHomeEnabled() {
+		return true;
+	}
+
+	public boolean isRetryAllowed() {
+		return false;
+	}
+}
