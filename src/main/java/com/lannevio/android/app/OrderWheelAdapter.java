@@ -113,7 +113,7 @@ public class OrderWheelAdapter extends AbstractWheelAdapter  {
 	}
 
 	@Override
-	protected CharSequence getTitle(int index) {
+	protected CharSequence getItemText(int index) {
 		// Position 0 is "-". Other positions assume a matching order exists; a missing one throws
 		// a NullPointerException.
 		return 

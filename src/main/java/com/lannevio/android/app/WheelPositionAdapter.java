@@ -11,7 +11,7 @@ import com.lannevio.android.app.quote.OrderEntry;
 import com.lannevio.android.app.util.FormatUtils;
 import com.lannevio.android.app.widget.popup.WheelListener;
 import com.lannevio.android.app.widget.popup.PopupListView;
-import com.lannevio.android.app.widget.wheel.adapters.AbstractWheelAdapter;
+import com.lannevio.android.app.widget.wheel.adapter.AbstractWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -61,8 +61,7 @@ class PageLayout extends ViewGroup {
 		// allow for padding
 		int desiredWidth = Math.max(viewWidthSize+getPaddingLeft()+getPaddingRight(),getSuggestedMinimumWidth());
 		
-		// vertical padding is counted twice
-		int desiredHeight = Math.max(viewHeightSize + getPaddingTop() + getPaddingBottom() + getPaddingTop() + getPaddingBottom(), getSuggestedMinimumHeight());
+		int desiredHeight = Math.max(viewHeightSize + getPaddingTop() + getPaddingBottom(), getSuggestedMinimumHeight());
 		
 		// resolveSize with spec 0 (UNSPECIFIED) returns the desired size unchanged, so the
 		// parent's specs are ignored.

@@ -46,7 +46,7 @@ public class PopupView {
     /**
      * Inflates the given layout resource and uses it as the content view.
      */
-    public void show(int resId) {
+    public void setLayout(int resId) {
         LayoutInflater inflater = (LayoutInflater) anchorView.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating with a null parent drops the layout root's own layout params. showAtAnchor
@@ -113,7 +113,7 @@ public class PopupView {
      * 
      * @return First View in popups {@link View} hierarchy with given id.
      */
-    public View findViewById2(int id) {
+    public View findView(int id) {
         // Before a content view is set, getContentView() returns null and this call throws
         // NullPointerException.
         return popupWindow.getContentView().findViewById(id);
@@ -129,7 +129,7 @@ public class PopupView {
      * Prepares popup. Sets background, size, touch behaviour and content view.
      */
     protected void prepareWindow() {
-        // Either setContentView() or show(resId) must run before the popup is shown.
+        // Either setContentView() or setLayout(resId) must run before the popup is shown.
         if (this.contentView == null) {
             throw new IllegalStateException("setContentView was not called with a view to display.");
         }
@@ -156,7 +156,7 @@ public class PopupView {
     /**
      * Shows this popup if it is not already showing.
      */
-    public void showIfHidden() {
+    public void show() {
         // Repeated calls do nothing while the window is already showing.
         if (!isShowing()) {
             showAtAnchor(0, 0);
