@@ -1,6 +1,7 @@
 package com.lannevio.android.app.widget.wheel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,13 +48,13 @@ public class WheelViewTest {
         return text.toString();
     }
 
-    void drag(int dy) {
+    void drag(int dy, long stepMillis) {
         int x = 150, y = wheel.getHeight() / 2;
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 4; step++) {
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, step * 1000, MotionEvent.ACTION_MOVE, x, y + dy * step / 4, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, step * stepMillis, MotionEvent.ACTION_MOVE, x, y + dy * step / 4, 0));
         }
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 6000, MotionEvent.ACTION_UP, x, y + dy, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 5 * stepMillis, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -64,13 +65,17 @@ public class WheelViewTest {
         assertEquals("ABCD", rows());
 
         // Two and a third rows up: the wheel snaps to the row nearest the middle.
-        drag(-rowHeight * 7 / 3);
+        drag(-rowHeight * 7 / 3, 1000);
         assertEquals(2, wheel.getCurrentItem());
         assertEquals("ABCDEF", rows());
 
         // Past the first item the wheel stops at it.
-        drag(rowHeight * 5);
+        drag(rowHeight * 5, 1000);
         assertEquals(0, wheel.getCurrentItem());
+
+        // A quick flick of one row turns the wheel on by more rows, and it still stops on one.
+        drag(-rowHeight, 10);
+        assertTrue(wheel.getCurrentItem() > 1);
     }
 
     @Test
