@@ -38,7 +38,7 @@ public final class AccumulativeSwingIndex extends Indicator {
             Log.e("TAAccumulativeSwingIndex", str);
         } else {
             Indicators family = new Indicators();
-            this.output = family.accumulativeSwingIndex(id, series, limitMove, "Indicator");
+            this.output = family.accumulativeSwingIndex(context, series, limitMove, "Indicator");
         }
     }
 

@@ -35,7 +35,7 @@ public final class Aroon extends Indicator {
             Log.e("TAAroon", str);
         } else {
             CompositeFactory family = new CompositeFactory();
-            output = family.aroon(id, series, period);
+            output = family.aroon(context, series, period);
         }
     }
 

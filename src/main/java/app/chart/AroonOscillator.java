@@ -36,7 +36,7 @@ public final class AroonOscillator extends Indicator {
             Log.e("TAAroonOscillator", str);
         } else {
             CompositeFactory family = new CompositeFactory();
-            output = family.aroon(id, series, period);
+            output = family.aroon(context, series, period);
         }
     }
 

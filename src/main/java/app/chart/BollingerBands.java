@@ -29,7 +29,7 @@ public final class BollingerBands extends Indicator {
             DataSeries2 ms = series.getSeries(series.getSeriesName());
             Bands family = new Bands();
             // The deviation count is truncated to an int, so 2.5 becomes 2.
-            output = family.bollingerBands(id, ms, period, (int) stdDeviations, maType);
+            output = family.bollingerBands(context, ms, period, (int) stdDeviations, maType);
         }
     }
 

@@ -25,7 +25,7 @@ public final class CenterOfGravity extends Indicator {
         } else {
             DataSeries2 ms = series.getSeries(series.getSeriesName());
             CompositeFactory family = new CompositeFactory();
-            output = family.centerOfGravity(id, ms, period, "Indicator");
+            output = family.centerOfGravity(context, ms, period, "Indicator");
         }
     }
 

@@ -44,7 +44,7 @@ public final class ChaikinVolatility extends Indicator {
             // through.
             isValidMaType(smoothing);
             CompositeFactory family = new CompositeFactory();
-            output = family.chaikinVolatility(id, series, period, rateOfChange, smoothing, "Indicator");
+            output = family.chaikinVolatility(context, series, period, rateOfChange, smoothing, "Indicator");
         }
     }
 

@@ -24,7 +24,7 @@ public final class ChandeForecastOscillator extends Indicator {
         } else {
             DataSeries2 ms = series.getSeries(series.getSeriesName());
             CompositeFactory family = new CompositeFactory();
-            output = family.chandeForecastOscillator(id, ms, period, "Indicator");
+            output = family.chandeForecastOscillator(context, ms, period, "Indicator");
         }
     }
 

@@ -24,7 +24,7 @@ public final class ChandeMomentumOscillator2 extends Indicator {
         } else {
             DataSeries2 ms = series.getSeries(series.getSeriesName());
             CompositeFactory family = new CompositeFactory();
-            output = family.chandeMomentumOscillator(id, ms, period, "Indicator");
+            output = family.chandeMomentumOscillator(context, ms, period, "Indicator");
         }
     }
 

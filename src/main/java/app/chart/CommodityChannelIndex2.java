@@ -37,7 +37,7 @@ public final class CommodityChannelIndex2 extends Indicator {
             Log.e("TACommodityChannelIndex", str);
         } else {
             Indicators family = new Indicators();
-            output = family.commodityChannelIndex(id, series, period, "Indicator");
+            output = family.commodityChannelIndex(context, series, period, "Indicator");
         }
     }
 

@@ -9,8 +9,6 @@ package app.chart;
 public final class DataSeries2 {
 	private double[] values;
 	private String[] labels;
-	private DateIndex timestamps = new DateIndex();
-	private SeriesHelper metadata = new SeriesHelper();
 	String name;
 	public int size;
 
@@ -26,7 +24,6 @@ public final class DataSeries2 {
 
 		name = n;
 		this.size = size;
-		timestamps = new DateIndex();
 	}
 
 	// Getters

@@ -27,7 +27,7 @@ public final class DetrendedPriceOscillator2 extends Indicator {
             isValidMaType(displacement);
             DataSeries2 ms = series.getSeries(series.getSeriesName());
             CompositeFactory family = new CompositeFactory();
-            output = family.detrendedPriceOscillator(id, ms, period, displacement, "Indicator");
+            output = family.detrendedPriceOscillator(context, ms, period, displacement, "Indicator");
         }
     }
 

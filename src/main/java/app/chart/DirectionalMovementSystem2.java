@@ -36,7 +36,7 @@ public final class DirectionalMovementSystem2 extends Indicator {
             Log.e("TADirectionalMovementSystem", str);
         } else {
             CompositeFactory family = new CompositeFactory();
-            output = family.directionalMovementSystem(id, series, period);
+            output = family.directionalMovementSystem(context, series, period);
         }
     }
 

@@ -37,7 +37,7 @@ public final class EhlerFisherTransform extends Indicator {
             Log.e("TAEhlerFisherTransform", str);
         } else {
             CompositeFactory family = new CompositeFactory();
-            output = family.ehlerFisherTransform(id, series, period, "Indicator");
+            output = family.ehlerFisherTransform(context, series, period, "Indicator");
         }
     }
 

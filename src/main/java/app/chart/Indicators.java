@@ -16,7 +16,6 @@ package app.chart;
 */
 public final  class Indicators
 { 
-  private SeriesHelper calculator = new SeriesHelper();
   
   /** 
     * Historical Volatility Function
@@ -50,7 +49,7 @@ public final  class Indicators
     for (int i = 2; i < totalPeriods+1; i++)
       ds_logreturn.setValue(i, sc_stdv.getValue("STDV",i) * Math.sqrt(scale));
     // The rename happens after the loops, so the result carries the caller's name instead of TEMP.
-    ds_logreturn.seriesName = name;
+    ds_logreturn.name = name;
     sc.addSeries(ds_logreturn);
     return sc;
   }

@@ -5,7 +5,6 @@ package app.chart;
 */
 public final  class LinearRegression
 {
-  private SeriesHelper calculator = new SeriesHelper();
   
   /**
    * Regression Function

@@ -14,7 +14,7 @@ public final class Momentum extends Indicator {
         super.calculate();
         DataSeries2 ms = series.getSeries(series.getSeriesName());
         CompositeFactory family = new CompositeFactory();
-        this.output = family.momentum(id, ms, "Indicator");
+        this.output = family.momentum(context, ms, "Indicator");
     }
 
 }

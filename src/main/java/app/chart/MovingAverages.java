@@ -2,7 +2,6 @@ package app.chart;
 
 public final class MovingAverages {
 
-    private SeriesHelper helper = new SeriesHelper();
 
     /**
      * Wilder smoothing: each output value moves 1/period of the way from the previous output
@@ -86,9 +85,9 @@ public final class MovingAverages {
             double currentPrice = source.getValue(data.position);
             output.setValue(data.position,  sum / period);
             data.moveBack();
-            // The previous output is read one position back. At the first step that position was
-            // never written, so it holds the series' initial value.
-            double previousEma = output.getValue(data.position);
+            // The previous output is read one position back. The first step has none and starts
+            // from the simple average of bars 1 to period instead.
+            double previousEma = iteration == x1 ? (sum - currentPrice + source.getValue(1)) / period : output.getValue(data.position);
             data.moveForward();
             double ema = previousEma * (1 - smoothingFactor) + currentPrice * smoothingFactor;
             output.setValue(data.position, ema);

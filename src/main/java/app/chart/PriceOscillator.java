@@ -18,8 +18,7 @@ public final class PriceOscillator extends Indicator
 		final int shortValue = this.shortCycle;
 		final int longValue = this.longCycle;
 		final int type = this.maType;
-		// The short cycle is required to be larger than the long cycle, despite the message text.
-		if (shortValue <= longValue)
+		if (shortValue >= longValue)
 		{
 			Log.e("TAPriceOscillator", "Short Cycle should be less then Long Cycle " + shortValue);
 		} else if ((shortValue < 3) || (shortValue > this.capacity))

@@ -23,7 +23,7 @@ public final class RainbowOscillator extends Indicator {
         } else {
             // The check result is not used; shift is passed on unchanged.
             isValidMaType(shift);
-            DataSeries2 source = series.getSeries(series.getDefaultName());
+            DataSeries2 source = series.getSeries(series.getSeriesName());
             CompositeFactory compositeFactory = new CompositeFactory();
             // Output is left untouched when levels is out of range.
             output = compositeFactory.rainbowOscillator(context, source, levels, shift,

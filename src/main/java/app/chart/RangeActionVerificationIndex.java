@@ -26,7 +26,7 @@ public final class RangeActionVerificationIndex extends Indicator {
             Log.e("TARAVI", "Long Cycle cannot be smaller then Short Cycle");
         } else {
             // Get input series
-            DataSeries2 source = series.getSeries(series.getDefaultName());
+            DataSeries2 source = series.getSeries(series.getSeriesName());
             Indicators indicator = new Indicators();
             // On any rejected cycle, output keeps its previous value.
             output = indicator.percentDifference(context, source, shortCycle, longCycle, "Indicator");

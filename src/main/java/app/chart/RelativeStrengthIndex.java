@@ -20,7 +20,7 @@ public final class RelativeStrengthIndex extends Indicator {
         if (period == 0 || period > capacity) {
             Log.e("TARelativeStrengthIndex", "Invalid Period value " + period);
         } else {
-            DataSeries2 source = series.getSeries(series.getDefaultName());
+            DataSeries2 source = series.getSeries(series.getSeriesName());
             Indicators indicators = new Indicators();
             output = indicators.relativeStrengthIndex(context, source, period, "Indicator");
 		}

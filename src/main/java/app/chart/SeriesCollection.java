@@ -7,7 +7,6 @@ public final class SeriesCollection {
      */
     DataSeries2[] series = new DataSeries2[1];
     private int count = 0;
-    private SeriesHelper helper = new SeriesHelper();
 
     /**
      * Returns -1 when the series or the index is not found, so a real value of -1 cannot be told

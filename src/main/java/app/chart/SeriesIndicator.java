@@ -13,7 +13,7 @@ public final class SeriesIndicator extends Indicator {
 	public final void calculate() {
             super.calculate();
             // Uses whichever series the container names as default; no null check is made here.
-            DataSeries2 source = series.getSeries(series.getDefaultName());
+            DataSeries2 source = series.getSeries(series.getSeriesName());
             CompositeFactory compositeFactory = new CompositeFactory();
             output = compositeFactory.seriesIndicator(context, source, "Indicator");
 	}

@@ -20,7 +20,7 @@ public final class SimpleMovingAverage extends Indicator {
         if (period == 0 || period > capacity) {
             Log.e("TASimpleMovingAverageIndicator", "Invalid period value " + period);
         } else {
-            DataSeries2 source = series.getSeries(series.getDefaultName());
+            DataSeries2 source = series.getSeries(series.getSeriesName());
             MovingAverages movingAverages = new MovingAverages();
             output = movingAverages.simpleMovingAverage(context, source, period, "Indicator");
         }

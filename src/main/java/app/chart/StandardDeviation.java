@@ -29,7 +29,7 @@ public final class StandardDeviation extends Indicator {
             }
             // The check result is not used either.
             isValidMaType(shift);
-            DataSeries2 source = series.getSeries(series.getDefaultName());
+            DataSeries2 source = series.getSeries(series.getSeriesName());
             PriceFunctions priceFunctions = new PriceFunctions();
             output = priceFunctions.standardDeviation(context, source, period, deviations,
                     shift, "Indicator");

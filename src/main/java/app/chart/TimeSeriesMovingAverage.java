@@ -20,7 +20,7 @@ public final class TimeSeriesMovingAverage extends Indicator {
             Log.e("TATimeSeriesMovingAverage", "Invalid Period value " + period +
                     ". Minimum value should be 2");
         } else {
-            DataSeries2 source = series.getSeries(series.getDefaultName());
+            DataSeries2 source = series.getSeries(series.getSeriesName());
             MovingAverages movingAverages = new MovingAverages();
             // Output is replaced only when the period is valid.
             output = movingAverages.timeSeriesAverage(context, source, period, "Indicator");

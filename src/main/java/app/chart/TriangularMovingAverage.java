@@ -19,7 +19,7 @@ public final class TriangularMovingAverage extends Indicator {
         if (period == 0 || period > capacity) {
             Log.e("TATriangularMovingAverage", "Invalid Period value " + period);
         } else {
-            DataSeries2 source = series.getSeries(series.getDefaultName());
+            DataSeries2 source = series.getSeries(series.getSeriesName());
             MovingAverages movingAverages = new MovingAverages();
             output = movingAverages.triangularMovingAverage(context, source, period, "Indicator");
         }

@@ -19,7 +19,7 @@ public final class Trix extends Indicator {
         if (period == 0 || period > capacity) {
             Log.e("TATRIX", "Invalid Period value " + period);
         } else {
-            DataSeries2 source = series.getSeries(series.getDefaultName());
+            DataSeries2 source = series.getSeries(series.getSeriesName());
             CompositeFactory compositeFactory = new CompositeFactory();
             output = compositeFactory.trix(context, source, period,  "Indicator");
         }

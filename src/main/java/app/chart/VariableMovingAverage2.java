@@ -19,7 +19,7 @@ public final class VariableMovingAverage2 extends Indicator {
         if (period == 0 || period > capacity) {
             Log.e("TAVariableMovingAverage", "Invalid Period value " + period);
         } else {
-            DataSeries2 source = series.getSeries(series.getDefaultName());
+            DataSeries2 source = series.getSeries(series.getSeriesName());
             MovingAverages movingAverages = new MovingAverages();
             output = movingAverages.variableMovingAverage(context, source, "Indicator");
         }

@@ -20,7 +20,7 @@ public final class VerticalHorizontalFilter2 extends Indicator {
 		if (period == 0 || period > capacity) {
 			Log.e("TAVerticalHorizontalFilter", "Invalid Period value " + period);
 		} else {
-			DataSeries2 source = series.getSeries(series.getDefaultName());
+			DataSeries2 source = series.getSeries(series.getSeriesName());
 			CompositeFactory compositeFactory = new CompositeFactory();
 			output = compositeFactory.verticalHorizontalFilter(context, source, period, "Indicator");
 		}

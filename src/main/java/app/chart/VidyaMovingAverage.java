@@ -26,7 +26,7 @@ public final class VidyaMovingAverage extends Indicator {
                 Log.e("TAVIDYAMovingAverage",
                         "Invalid R2 Scale value " + r2Scale + ". It should be in range[0.1..0.95] ");
             } else {
-                DataSeries2 source = series.getSeries(series.getDefaultName());
+                DataSeries2 source = series.getSeries(series.getSeriesName());
                 MovingAverages movingAverages = new MovingAverages();
                 // Output is only replaced when both checks pass.
                 output = movingAverages.adaptiveAverage(context, source, period, r2Scale, "Indicator");

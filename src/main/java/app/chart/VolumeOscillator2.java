@@ -28,7 +28,7 @@ public final class VolumeOscillator2 extends Indicator {
             // Two-sided mode passes 2, otherwise 1.
             int sides = useTwoSided ? 2 : 1;
             CompositeFactory compositeFactory = new CompositeFactory();
-	        DataSeries2 source = series.getSeries(series.getDefaultName());
+	        DataSeries2 source = series.getSeries(series.getSeriesName());
 	        output = compositeFactory.volumeOscillator(context, source, shortTerm, longTerm,
                     sides, "Indicator");
 		}

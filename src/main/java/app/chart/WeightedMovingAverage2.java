@@ -19,7 +19,7 @@ public final class WeightedMovingAverage2 extends Indicator {
         if (period == 0 || period > capacity) {
             Log.e("TAWeightedMovingAverage", "Invalid Period value " + period);
         } else {
-            DataSeries2 source = series.getSeries(series.getDefaultName());
+            DataSeries2 source = series.getSeries(series.getSeriesName());
             MovingAverages movingAverages = new MovingAverages();
  	        output = movingAverages.weightedMovingAverage(context, source, period, "Indicator");
         }

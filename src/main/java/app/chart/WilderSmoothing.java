@@ -18,7 +18,7 @@ public final class WilderSmoothing extends Indicator {
         if (period == 0 || period > capacity) {
             Log.e("TAWellesWilderSmoothing", "Invalid Period value " + period);
         } else {
-            DataSeries2 source = series.getSeries(series.getDefaultName());
+            DataSeries2 source = series.getSeries(series.getSeriesName());
             // The instance is discarded; wilderSmooth is called statically and takes no context.
             new MovingAverages();
             output = MovingAverages.wilderSmooth(source, period, "Indicator");
