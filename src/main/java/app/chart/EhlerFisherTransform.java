@@ -41,4 +41,9 @@ public final class EhlerFisherTransform extends Indicator {
         }
     }
 
+    @Override
+    public final String[] getOutputNames() {
+        return (new String[] { "Indicator", "IndicatorTrigger" });
+    }
+
 }

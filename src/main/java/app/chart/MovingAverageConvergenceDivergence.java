@@ -8,7 +8,7 @@ public final class MovingAverageConvergenceDivergence extends Indicator
 	public int longCycle;
 	
 	/** Moving Average Method for calculating the Signal line */
-	public int signalPeriod;
+	public int maType;
 	
 	/** Short cycle period */
 	public int shortCycle;
@@ -36,9 +36,7 @@ public final class MovingAverageConvergenceDivergence extends Indicator
 			Log.e("TAMACD", "Long Periods cannot be the same as Short Cycle");
 		} else
 		{
-			// Although named signalPeriod, this value is used as a moving average type and checked
-			// as one.
-			final int signalType = this.signalPeriod;
+			final int signalType = this.maType;
 			Indicator.isValidMaType(signalType);
 			DataSeries2 source = this.series.getSeries(this.series.getSeriesName());
 			new CompositeFactory();

@@ -48,7 +48,7 @@ public final class StochasticOscillator extends Indicator {
 
     @Override
     public final String[] getOutputNames() {
-        // Order is %D first, then %K.
-        return new String[]{"%D", "%K"};
+        // Order matches the chart's plots: %K first, then %D.
+        return new String[]{"%K", "%D"};
     }
 }

@@ -213,4 +213,134 @@ public class IndicatorCalculationTest {
         check(upDown, "Aroon Up", 5, 100);
         check(upDown, "Aroon Down", 5, 100 / 3.0);
     }
+
+    @Test
+    public void macdFamily() {
+        // EMA2 (k 2/3) from SMA(bars 1-2) 11: bar 3 11, bar 4 11/3 + 26/3 = 37/3, bar 5 37/9 + 10;
+        // EMA3 (k 1/2) from 11: bar 4 12, bar 5 13.5. MACD bar 4 = 1/3, bar 5 = 11/18;
+        // signal SMA2 at bar 5 = (1/3 + 11/18) / 2 = 17/36.
+        MovingAverageConvergenceDivergence macd = feed(new MovingAverageConvergenceDivergence(8), "Source", CLOSE);
+        macd.period = 2;
+        macd.longCycle = 3;
+        macd.shortCycle = 2;
+        macd.maType = 1;
+        check(macd, 4, 1 / 3.0);
+        check(macd, "IndicatorSignal", 5, 17 / 36.0);
+        // Histogram = MACD - EMA2 of MACD (k 2/3, from 0): bar 4 1/3 - 2/9 = 1/9;
+        // bar 5 EMA 2/27 + 11/27 = 13/27, 11/18 - 13/27 = 7/54.
+        MACDHistogram histogram = ohlc(new MACDHistogram(8));
+        histogram.period = 2;
+        histogram.longCycle = 3;
+        histogram.shortCycle = 2;
+        check(histogram, 4, 1 / 9.0);
+        check(histogram, 5, 7 / 54.0);
+        // Schaff(2, short 2, long 3, SMA): MACD SMA2 - SMA3 bars 3-8 = .5, 0, 1, .5, 0, 1;
+        // stochastic(2) bars 4-8 = 0, 100, 0, 0, 100, halved toward: 0, 50, 25, 12.5, 56.25;
+        // stochastic of that bars 5-8 = 100, 0, 0, 100, halved toward: 100, 50, 25, 62.5.
+        SchaffTrendCycle schaff = ohlc(new SchaffTrendCycle(8));
+        schaff.period = 2;
+        schaff.shortCycle = 2;
+        schaff.longCycle = 3;
+        schaff.smoothing = 1;
+        check(schaff, 6, 50);
+        check(schaff, 8, 62.5);
+    }
+
+    @Test
+    public void rangeOscillators() {
+        // Williams %R(3): bar 3 HH 14, LL 9, -100 * (14 - 11) / 5 = -60; bar 4 -100 * (15 - 13) / 5.
+        WilliamsPercentR2 williams = ohlc(new WilliamsPercentR2(8));
+        williams.period = 3;
+        check(williams, 3, -60);
+        check(williams, 4, -40);
+        // Fast %K(3) bars 3-5: 100 * 2/5 = 40, 100 * 3/5 = 60, 100 * (15 - 10) / 7 = 71.43;
+        // %K = SMA2: bar 4 50, bar 5 65.714; %D = SMA2 of %K at bar 5 = 57.857.
+        StochasticOscillator stochastic = ohlc(new StochasticOscillator(8));
+        stochastic.period = 3;
+        stochastic.kSlowing = 2;
+        stochastic.dPeriod = 2;
+        stochastic.smoothing = 1;
+        check(stochastic, "%K", 5, (60 + 500 / 7.0) / 2);
+        check(stochastic, "%D", 5, (50 + (60 + 500 / 7.0) / 2) / 2);
+        // Ultimate(1, 2, 3) at bar 4: pressure / range bar 2 = 2/4, bar 3 = 1/3, bar 4 = 2/4;
+        // 100 * (4 * 2/4 + 2 * 3/7 + 5/11) / 7 = 47.3098.
+        UltimateOscillator2 ultimate = ohlc(new UltimateOscillator2(8));
+        ultimate.cycle1 = 1;
+        ultimate.cycle2 = 2;
+        ultimate.cycle3 = 3;
+        check(ultimate, 4, 47.30983);
+        // Elder ray(3, SMA) at bar 5: SMA3 of 11, 13, 15 = 13; bull 17 - 13, bear 14 - 13.
+        ElderRayBullPower2 bull = ohlc(new ElderRayBullPower2(8));
+        bull.period = 3;
+        bull.maType = 1;
+        check(bull, "Bull Power", 5, 4);
+        ElderRayBearPower2 bear = ohlc(new ElderRayBearPower2(8));
+        bear.period = 3;
+        bear.maType = 1;
+        check(bear, "Bear Power", 5, 1);
+        // Pretty good(2): true range bars 1-4 = 3, 4, 3, 4; EMA2 from 3.5: bar 3 19/6, bar 4 67/18;
+        // bar 3 (11 - 11.5) / (19/6) = -3/19, bar 4 (13 - 12) / (67/18) = 18/67.
+        PrettyGoodOscillator pgo = ohlc(new PrettyGoodOscillator(8));
+        pgo.period = 2;
+        check(pgo, 3, -3 / 19.0);
+        check(pgo, 4, 18 / 67.0);
+        // Williams A/D: bar 2 up close 12 - min(11, 10) = 2; bar 3 down close 11 - max(13, 12) = -2.
+        WilliamsAccumulationDistribution2 ad = ohlc(new WilliamsAccumulationDistribution2(8));
+        check(ad, 2, 2);
+        check(ad, 3, 0);
+    }
+
+    @Test
+    public void volatilityAndFractals() {
+        // Chaikin(2, rate of change 1, SMA), high - low 2, 3, 2, 3, 4, 2: SMA2 bar 4 2.5,
+        // bar 5 3.5, bar 6 3; bar 5 100 * (3.5 - 2.5) / 2.5 = 40, bar 6 100 * (3 - 3.5) / 3.5.
+        ChaikinVolatility chaikin = feed(new ChaikinVolatility(8), "Open", CLOSE);
+        feed(chaikin, "High", 12, 14, 13, 15, 17, 16, 18, 20);
+        feed(chaikin, "Low", 10, 11, 11, 12, 13, 14, 15, 16);
+        feed(chaikin, "Close", CLOSE);
+        chaikin.period = 2;
+        chaikin.rateOfChange = 1;
+        chaikin.smoothing = 1;
+        check(chaikin, 5, 40);
+        check(chaikin, 6, -50 / 3.5);
+        // Fractals: high 6 at bar 3 tops two bars each side (seen at bar 5, +1); low 1 at bar 5
+        // is below two bars each side (seen at bar 7, -1); bar 6 has neither.
+        FractalChaosOscillator2 fco = feed(new FractalChaosOscillator2(8), "High", 3, 4, 6, 4, 3, 3, 4, 5);
+        feed(fco, "Low", 2, 3, 4, 3, 1, 2, 3, 4);
+        fco.period = 5;
+        check(fco, 5, 1);
+        check(fco, 6, 0);
+        check(fco, 7, -1);
+        // Fisher(2) on median price 10.5, 12.5, 11.5: bar 2 position 1 - 0.5, value 0.33,
+        // 0.5 * ln(1.33 / 0.67) = 0.342828; bar 3 position -0.5, value -0.33 + 0.67 * 0.33 =
+        // -0.1089, 0.5 * ln(0.8911 / 1.1089) + 0.342828 / 2 = 0.062081; trigger = previous bar.
+        EhlerFisherTransform fisher = ohlc(new EhlerFisherTransform(8));
+        fisher.period = 2;
+        check(fisher, 2, 0.342828);
+        check(fisher, 3, 0.062081);
+        check(fisher, "IndicatorTrigger", 3, 0.342828);
+    }
+
+    @Test
+    public void trendSystems() {
+        // DMI(2): +DM bars 2-4 = 2, 0, 2; -DM 0, 1, 0; true range 4, 3, 4. Bar 3 sums 2, 1, 7:
+        // DI+ 200/7, DI- 100/7, DX 100/3. Bar 4 sums halved plus today: 3, 0.5, 7.5: DI+ 40,
+        // DI- 20/3, DX 100 * (100/3) / (140/3) = 500/7; ADX = (100/3 + 500/7) / 2 = 52.381.
+        DirectionalMovementSystem2 dmi = ohlc(new DirectionalMovementSystem2(8));
+        dmi.period = 2;
+        check(dmi, "DI+", 4, 40);
+        check(dmi, "DI-", 4, 20 / 3.0);
+        check(dmi, "ADX", 4, 2200 / 42.0);
+        // SAR(0.02, 0.2), long from low 9 / extreme 12: bar 2 9.06 capped at the low 9, new high 14
+        // (AF .04); bar 3 9.2 capped at 9; bar 4 9.2, high 15 (AF .06); bar 5 9.2 + .06 * 5.8 =
+        // 9.548, high 17 (AF .08); bar 6 10.14416; bar 7 10.692627, high 18 (AF .1); bar 8 falls
+        // to low 5 below 11.42336: the trend turns short and the stop jumps to the extreme 18.
+        ParabolicSAR sar = feed(new ParabolicSAR(8), "High", 12, 14, 13, 15, 17, 16, 18, 9);
+        feed(sar, "Low", 9, 11, 10, 12, 14, 13, 15, 5);
+        sar.minAcceleration = 0.02f;
+        sar.maxAcceleration = 0.2f;
+        check(sar, 4, 9.2);
+        check(sar, 5, 9.548);
+        check(sar, 8, 18);
+    }
 }
