@@ -1,7 +1,7 @@
 package app.chart;
 
 /**
- * Passes the default input series straight through as the single "Indicator" output.
+ * Prime number oscillator of the default input series, as the single "Indicator" output.
  */
 public final class SeriesIndicator extends Indicator {
 
