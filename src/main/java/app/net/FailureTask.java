@@ -1,7 +1,7 @@
 package app.net;
 
 /**
- * Acts only on an active session: clears closing, releases key and channel, then reports the
+ * Acts only on an active session: clears open, releases key and channel, then reports the
  * error.
  */
 class FailureTask implements Runnable {
@@ -17,7 +17,7 @@ class FailureTask implements Runnable {
     @Override
     public void run() {
         if (session.isActive()) {
-            session.closing = false;
+            session.open = false;
             // The channel is closed before the key is cancelled, and failures in either are
             // ignored.
             IoUtils.closeAll(session.getKey(), session.getChannel());

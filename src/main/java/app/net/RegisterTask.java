@@ -14,10 +14,10 @@ class RegisterTask implements Runnable {
 
     @Override
     public void run() {
-        // Registers for every operation the channel supports and attaches the session to the key.
-        // Any failure goes to session.fail instead of propagating.
+        // Registers with no interest (setKey adds what the session needs) and attaches the session
+        // to the key. Any failure goes to session.fail instead of propagating.
         try {
-            SelectionKey key = session.getChannel().register(connection.selector, session.getChannel().validOps());
+            SelectionKey key = session.getChannel().register(connection.selector, 0);
             session.setKey(key);
             key.attach(this.session);
         } catch (Exception ex) {
