@@ -29,7 +29,7 @@ public class ClientConnection extends Session implements Connection {
     private final SocketChannel channel;
     volatile ConnectionListener listener = ConnectionListener.NONE;
     private volatile Decoder decoder = RAW;
-    /** 1 once a listener is set: reading starts. */
+    /** 1 once a listener is set: events are served from then on. */
     private int state;
 
     ClientConnection(SocketClient client, SocketChannel channel) {
@@ -100,10 +100,15 @@ public class ClientConnection extends Session implements Connection {
         updateInterest();
     }
 
-    /** Connect while pending; then read once a listener is set, and write while data waits. */
+    /**
+     * Nothing until a listener is set (state 1), so no event goes to NONE; then connect while
+     * pending, read, and write while data waits.
+     */
     private void updateInterest() {
         int ops = 0;
-        if (!channel.isConnected())
+        if (state != 1)
+            ops = 0;
+        else if (!channel.isConnected())
             ops = channel.isConnectionPending() ? SelectionKey.OP_CONNECT : 0;
         else {
             if (state == 1)

@@ -13,7 +13,7 @@ abstract class Session {
     private final SelectableChannel channel;
     private SelectionKey key;
     /** Cleared once by FailureTask, which then closes the channel and reports. */
-    boolean open = true;
+    volatile boolean open = true;
 
     Session(SocketClient client, SelectableChannel channel) {
         this.client = client;
