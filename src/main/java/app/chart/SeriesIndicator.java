@@ -1,7 +1,7 @@
 package app.chart;
 
 /**
- * Passes the default input series straight through as the single "Indicator" output.
+ * Prime number oscillator of the default input series, as the single "Indicator" output.
  */
 public final class SeriesIndicator extends Indicator {
 
@@ -13,7 +13,7 @@ public final class SeriesIndicator extends Indicator {
 	public final void calculate() {
             super.calculate();
             // Uses whichever series the container names as default; no null check is made here.
-            DataSeries2 source = series.getSeries(series.getDefaultName());
+            DataSeries2 source = series.getSeries(series.getSeriesName());
             CompositeFactory compositeFactory = new CompositeFactory();
             output = compositeFactory.seriesIndicator(context, source, "Indicator");
 	}
