@@ -13,7 +13,15 @@ public abstract class AbstractSocket {
 
   protected static String emptyText = "";
 
+  /** The task the received lines go to. */
+  NetworkTask task;
+
   public abstract int read() throws IOException;
+
+  /** Hands the lines read so far to the task. */
+  public void processInput() {
+    if (task != null) task.run();
+  }
 
   public abstract void send(String text);
 

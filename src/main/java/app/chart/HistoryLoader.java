@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Loads price history over an NioConnectionLoop and copies the bars for one symbol and timeframe
  * into a ChartSeriesBase.
  */
-public final class HistoryLoader extends ObjectCache implements ConnectionSink {
+public final class HistoryLoader extends ObjectCache implements Lifecycle {
 
   Context context;
 
@@ -89,24 +89,24 @@ public final class HistoryLoader extends ObjectCache implements ConnectionSink {
   @Override
   public final void stop() {
     fetcher.stop();
-    Instrument instrument = (Instrument)fetcher.handler.instruments.get(symbol);
-    Series granularity = instrument.getGranularity(timeframe);
+    TradingSession instrument = (TradingSession)fetcher.handler.instruments.get(symbol);
+    Granularity granularity = instrument.getGranularity(timeframe);
     series.index = instrument.weight;
     for (int i = 0; i < granularity.points.size(); i++) {
-      final Tick tick = (Tick)granularity.points.get(i);
+      final DataPoint tick = (DataPoint)granularity.points.get(i);
       ChartSeriesBase store = this.series;
       Date date = tick.getStartDate();
       double open = tick.getOpen();
       double high = tick.getHigh();
       double low = tick.getLow();
       double close = tick.getClose();
-      store.count++;
-      store.dates.add(date);
+      store.pointCount++;
+      store.points.add(date);
       store.opens.add(Double.valueOf(open));
       store.highs.add(Double.valueOf(high));
       store.lows.add(Double.valueOf(low));
       store.closes.add(Double.valueOf(close));
-      store.lastKey = store.keyFor(date);
+      store.lastDate = store.alignDate(date);
     }
     loading = false;
   }

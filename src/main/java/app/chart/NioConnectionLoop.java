@@ -31,7 +31,7 @@ public final class NioConnectionLoop implements Runnable {
      * Returns null when socket creation throws; the handler is only wired up and started when a
      * socket was actually obtained.
      */
-    private AbstractSocket connect( InetSocketAddress remoteAddress, Task handler ) {
+    private AbstractSocket connect( InetSocketAddress remoteAddress, NetworkTask handler ) {
         LineSocket result = null;
 
         try {

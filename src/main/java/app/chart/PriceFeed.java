@@ -1,8 +1,8 @@
 package app.chart;
 
-import app.network.Connection;
-import app.network.ConnectionListener;
-import app.network.SocketClient;
+import app.net.Connection;
+import app.net.ConnectionListener;
+import app.net.SocketClient;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -50,14 +50,14 @@ public final class PriceFeed implements ConnectionListener, Runnable {
   }
 
   @Override
-  public final void onConnected(Connection connection) {
+  public final void onConnect(Connection connection) {
     Calendar calendar = Calendar.getInstance();
     // Shifts the local time by the timezone offset in minutes, so the token is built from UTC.
     calendar.add(Calendar.MINUTE, calendar.getTime().getTimezoneOffset());
     Date date = calendar.getTime();
     String authString = LoginToken.create("www.quotes.example", date, date);
     String loginMessage = "*LOGIN*" + authString + "*\n";
-    this.connection.send(loginMessage.getBytes(), loginMessage);
+    this.connection.write(loginMessage.getBytes(), loginMessage);
   }
 
   @Override
@@ -66,7 +66,7 @@ public final class PriceFeed implements ConnectionListener, Runnable {
   }
 
   @Override
-  public final void onNotify(Connection connection, Object notify) {
+  public final void onMessage(Connection connection, Object notify) {
   }
 
   /**

@@ -273,13 +273,13 @@ public final class QuoteFeedClient extends NetworkTask implements Observer {
 		}
 		while (pendingMessages.size() > 0) {
 			String m = (String)pendingMessages.removeFirst();
-			activeConnection.write(m);
+			activeConnection.send(m);
 		}
 	}
 	
 	public final void sendLine(String s) {
 		if (activeConnection != null) {
-			activeConnection.write(s);
+			activeConnection.send(s);
 		} else {
 			pendingMessages.add(s + lineEnd);
 		}
@@ -288,7 +288,7 @@ public final class QuoteFeedClient extends NetworkTask implements Observer {
 	@Override
 	public final void send(String s) {
 		if (activeConnection != null) {
-			activeConnection.write(s);
+			activeConnection.send(s);
 		} else {
 			pendingMessages.add(s);
 		}
@@ -398,7 +398,7 @@ public final class QuoteFeedClient extends NetworkTask implements Observer {
 						userExpiryDate = Calendar.getInstance();
 						userExpiryDate.add(Calendar.MINUTE, userExpiryDate.getTime().getTimezoneOffset());
 					}
-					connection.start2();
+					connection.start();
 				} else if (data.contains("*REG_SUC*")) {
 					// ignored
 				} else if (data.contains("*REG_FAIL*")) {
