@@ -208,7 +208,7 @@ public abstract class BaseIndicator {
             dataSeries2.name = getSeriesName(i);
 
             for (int k = 0; k < totalRecords; k++) {
-                org.a.a.b_2 time = xSource.timeAt(k);
+                org.joda.time.DateTime time = xSource.timeAt(k);
                 double value = Double.NaN;
 
                 // Points before startIndex stay NaN, presumably so the warm-up region is left
@@ -302,7 +302,7 @@ public abstract class BaseIndicator {
         ChartPanel panel = this.panel;
         if (panel != null) {
             if (panelEntry != null) {
-                panel.mouseHandler.elements.remove(panelEntry);
+                panel.mouseHandler.children.remove(panelEntry);
                 panelEntry = null;
             }
 
@@ -348,7 +348,7 @@ public abstract class BaseIndicator {
         // panel is dropped if it is now empty.
         if (pnl != panel) {
             if (panelEntry != null) {
-                panel.mouseHandler.elements.remove(panelEntry);
+                panel.mouseHandler.children.remove(panelEntry);
                 panelEntry = null;
             }
 
@@ -376,7 +376,7 @@ public abstract class BaseIndicator {
             XScale xscale = chart.getYScale();
             textstyle.textSize = xscale.labelStyle.textSize;
             panelEntry = new TextElement(label, textstyle);
-            panel.mouseHandler.elements.add(panelEntry);
+            panel.mouseHandler.children.add(panelEntry);
         }
 
         // Create ChartSeries object for each result series

@@ -34,11 +34,11 @@ public final class CandlestickSeries extends OhlcBaseSeries {
 
       // init default styles
       final LineStyle decreasingLineStyle = LineStyle.createRedStyle();
-      FillStyle fillStyle = new FillStyle(Palette.DEFAULT);
+      FillStyle fillStyle = new FillStyle(FillType.SOLID);
       fillStyle.solidColor = Color.RED;
       setDecreasingStyle(new BarStyle(decreasingLineStyle, decreasingLineStyle, fillStyle));
       final LineStyle increasingLineStyle = LineStyle.createGreenStyle();
-      fillStyle = new FillStyle(Palette.DEFAULT);
+      fillStyle = new FillStyle(FillType.SOLID);
       fillStyle.solidColor = Color.GREEN;
       setIncreasingStyle(new BarStyle(increasingLineStyle, increasingLineStyle, fillStyle));
 

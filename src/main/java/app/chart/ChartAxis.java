@@ -24,8 +24,8 @@ public final class ChartAxis {
 	public float minValue;
 	public ChartPanel panel;
 	public float tickSpacing;
-	public ArrayList labels;
-	public ArrayList annotations;
+	public ArrayList<TickLabel> labels;
+	public ArrayList<DrawingStyle> annotations;
 	public ArrayList tickValues;
     public final Paint textPaint = new Paint();
     public final Paint borderPaint = new Paint();
@@ -80,8 +80,8 @@ public final class ChartAxis {
 	public ChartAxis(ChartPanel aPanel)
 	{
 	  super();
-	  this.labels = new ArrayList();
-	  this.annotations = new ArrayList();
+	  this.labels = new ArrayList<>();
+	  this.annotations = new ArrayList<>();
 	  this.tickValues = new ArrayList();
 	  
 	  this.minValue = Float.NaN;
@@ -189,8 +189,8 @@ public final class ChartAxis {
       
 	  float range = this.maxValue - this.minValue;
 	  float unitsPerPixel = range / localpanel.clipBounds.height();
-	  this.minValue -= localpanel.range.bottom * unitsPerPixel;
-	  this.maxValue += localpanel.range.top * unitsPerPixel;
+	  this.minValue -= localpanel.range.speed * unitsPerPixel;
+	  this.maxValue += localpanel.range.xValue * unitsPerPixel;
 
       // Both factors are refreshed here because the range has just changed.
       this.updateUnitsPerPixel();

@@ -22,9 +22,9 @@ public final class ChartPanel
     final RectF innerBounds = new RectF();
     public ChartView2 chart = null;
     public ChartAxis priceScale = null;
-    public ArrayList plugins = null;
+    public ArrayList<ChartSeries> plugins = null;
     public ElementGroup mouseHandler = null;
-    public ArrayList tools = null;
+    public ArrayList<DrawingTool> tools = null;
     public Vector3f range = null;
 
     public FillStyle fillStyle = null;
@@ -54,8 +54,8 @@ public final class ChartPanel
         strokePaint.setColor(0xffff0000);
         strokePaint.setStrokeWidth(2);
 
-        plugins = new ArrayList();
-        tools = new ArrayList();
+        plugins = new ArrayList<>();
+        tools = new ArrayList<>();
         mouseHandler = new ElementGroup(this);
         priceScale = new ChartAxis(this);
         // The range starts at 10, 0, 20 until the price scale changes it.
@@ -76,7 +76,7 @@ public final class ChartPanel
         try
         {
             res = new DateValuePosition(
-                    chart.getDateScale().pixelToIndex(p.x),
+                    chart.getDateScale().dateAtRounded(p.x),
                     priceScale.pixelToValue(p.y));
         } catch (Exception x)
         {
@@ -93,12 +93,12 @@ public final class ChartPanel
     /// <returns>PointF taken from the pool</returns>
     public final PointF toPixelPoint(int x, float y)
     {
-        float xx = chart.getDateScale().indexToPixel(x);
+        float xx = chart.getDateScale().pixelAt(x);
         float yy = priceScale.valueToPixel(y);
         ObjectPool pool = chart.getPointFObjectsPool();
         // Points come from the chart's pool, and a new one is made only when the pool is empty.
-        Object pooled = pool.queue.poll();
-        PointF pp = (PointF)(pooled == null ? pool.createItem() : pooled);
+        Object pooled = pool.pool.poll();
+        PointF pp = (PointF)(pooled == null ? pool.create() : pooled);
         pp.x = xx;
         pp.y = yy;
         return pp;

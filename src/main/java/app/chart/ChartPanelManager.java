@@ -15,14 +15,14 @@ import java.util.Iterator;
  * and routes drawing, layout and gestures to them in list order, top panel first.
  */
 public final class ChartPanelManager {
-    public final ArrayList panels;
+    public final ArrayList<ChartPanel> panels;
     public final ArrayList panelLinks;
     public ChartView2 chart;
     public RectF bounds;
     public ChartScroller linkTemplate;
 
     public ChartPanelManager() {
-        this.panels = new ArrayList();
+        this.panels = new ArrayList<>();
         this.panelLinks = new ArrayList();
         this.chart = null;
         this.bounds = new RectF();
@@ -67,7 +67,7 @@ public final class ChartPanelManager {
         for (Object o : this.panels) {
             ChartPanel p = (ChartPanel) o;
             if (p.fillStyle != null) {
-                p.fillStyle.applyTo(p.paint, p.bounds);
+                p.fillStyle.applyToPaint(p.paint, p.bounds);
             }
             // Draw background
             c.drawRect(p.bounds, p.paint);
@@ -81,7 +81,7 @@ public final class ChartPanelManager {
                 // gridStyle.code is a bit set; vertical lines are drawn only when every bit of
                 // GridXLines is present.
                 if ((gridStyle.code & GridStyle.GridXLines.code) == GridStyle.GridXLines.code) {
-                    ArrayList ticks = grid.chart.chart.getDateScalePanel().dates;
+                    ArrayList ticks = grid.chart.chart.getDateScalePanel().labelDates;
                     if (ticks.size() != 0) {
                         // Vertical grid lines run across the full panel height at each date of the
                         // date scale panel, collected into one path and stroked once.
@@ -90,7 +90,7 @@ public final class ChartPanelManager {
                         TimeAxis axis = grid.chart.chart.getDateScale();
                         Path path = new Path();
                         for (Object o1 : ticks) {
-                            org.a.a.b_2 date = (org.a.a.b_2) o1;
+                            org.joda.time.DateTime date = (org.joda.time.DateTime) o1;
                             float xp = axis.xOf(date);
                             path.moveTo(xp, y2);
                             path.lineTo(xp, y1);
@@ -159,7 +159,7 @@ public final class ChartPanelManager {
         // Panels are attached only after the whole list and its links exist.
         for (Object panel1 : this.panels) {
             ChartPanel p = (ChartPanel) panel1;
-            p.attachTo(this.chart);
+            p.setChart(this.chart);
         }
 
     }
@@ -182,7 +182,7 @@ public final class ChartPanelManager {
                         // A link captures a scroll only when the gesture starts inside its bounds;
                         // enabled then keeps it for the later Changed events even if the finger
                         // leaves.
-                        if (link.bounds.contains(e.motionEvent.getX(), e.motionEvent.getY())) {
+                        if (link.bounds.contains(e.primaryEvent.getX(), e.primaryEvent.getY())) {
                             link.enabled = true;
                             // deltaY is negated so dragging down and scrolling the link move the
                             // same way.
@@ -217,7 +217,7 @@ public final class ChartPanelManager {
                         case GestureStateBegin:
                             // Same capture rule as the links: the price axis must be hit at Begin
                             // and stays enabled until any state other than Changed.
-                            if (axis.containsPoint(e.motionEvent.getX(), e.motionEvent.getY())) {
+                            if (axis.containsPoint(e.primaryEvent.getX(), e.primaryEvent.getY())) {
                                 axis.enabled = true; // remember that the move operation has started with a finger press over the axis
                                 axis.applyZoom(-e.deltaY); // apply the initial movement
                                 handled = true;
@@ -245,20 +245,20 @@ public final class ChartPanelManager {
                 }
                 for (Object tool : p.tools) {
                     DrawingTool drawingTool = (DrawingTool) tool;
-                    if (drawingTool.handleScroll(e)) {
+                    if (drawingTool.onGestureState(e)) {
                         handled = true;
                         break;
                     }
                 }
                 if (!handled) {
-                    if (e.motionEvent != null) {
+                    if (e.primaryEvent != null) {
                         // moveMode.value is a bit set; each mode is on only when all its bits are
                         // present, and several may be on at once.
                         boolean horizontal = (p.moveMode.value & PanelMoveMode.SCXPanelHorizontalMove.value) == PanelMoveMode.SCXPanelHorizontalMove.value;
                         boolean autoscale = (p.moveMode.value & PanelMoveMode.SCXPanelHorizontalMoveWithAutoScale.value) == PanelMoveMode.SCXPanelHorizontalMoveWithAutoScale.value;
                         boolean vertical = (p.moveMode.value & PanelMoveMode.SCXPanelVerticalMove.value) == PanelMoveMode.SCXPanelVerticalMove.value;
                         if (horizontal || vertical || autoscale) {
-                            if (p.containsPoint(e.motionEvent.getX(),e.motionEvent.getY())) {
+                            if (p.containsPoint(e.primaryEvent.getX(),e.primaryEvent.getY())) {
                                 if (horizontal) {
                                     // ask the datescale to scroll for the required # of pixels
                                     p.chart.getDateScale().scroll(e.deltaX);
@@ -318,7 +318,7 @@ public final class ChartPanelManager {
                     handled = false;
                 }
             } else
-                handled = ut.handleScroll(e);
+                handled = ut.onGestureState(e);
 
             if (handled)
                 break;
@@ -392,7 +392,7 @@ public final class ChartPanelManager {
                                 axis.offset = gestureInfo.scale;
                             }
                             break;
-                        case GestureStateEnd:
+                        case GestureStateEnded:
                             if (axis.inverted) {
                                 axis.inverted = false;
                                 axis.offset = 0.0f;
@@ -454,28 +454,28 @@ public final class ChartPanelManager {
                                             float newEndX = axis.bounds.right - rzf;
                                             if (!(newBeginX > newEndX)) {
                                                 // don't allow swapping the end points
-                                                org.a.a.b_2 beg = axis.dateAt(newBeginX);
-                                                org.a.a.b_2 end = axis.dateAt(newEndX);
+                                                org.joda.time.DateTime beg = axis.dateAt(newBeginX);
+                                                org.joda.time.DateTime end = axis.dateAt(newEndX);
 
-                                                org.a.a.b_2 begDate = new org.a.a.b_2(beg.c());
+                                                org.joda.time.DateTime begDate = new org.joda.time.DateTime(beg.getMillis());
                                                 // The new begin date is clamped to the axis minimum
                                                 // and to the last date, the end date to the maximum
                                                 // and to the first date.
                                                 if (!axis.isAboveMin(begDate)) {
                                                     begDate = axis.minDate;
                                                 } else {
-                                                    begDate = axis.isNotAfterLastDate(begDate)? begDate: axis.lastDate();
+                                                    begDate = axis.isBeforeLast(begDate)? begDate: axis.lastDate();
                                                 }
 
-                                                org.a.a.b_2 endDate = new org.a.a.b_2(end.c());
+                                                org.joda.time.DateTime endDate = new org.joda.time.DateTime(end.getMillis());
                                                 if (!axis.isBelowMax(endDate)) {
                                                     endDate = axis.maxDate;
                                                 } else {
-                                                    endDate = axis.isNotBeforeFirstDate(endDate)? endDate: axis.firstDate();
+                                                    endDate = axis.isAfterFirst(endDate)? endDate: axis.firstDate();
                                                 }
 
                                                 // check if any of min/max interval or step explicit limits are violated
-                                                float period = PriceMath.difference(endDate, begDate) / axis.periodicity.unit;
+                                                float period = PriceMath.secondsBetween(endDate, begDate) / axis.periodicity.seconds;
                                                 // The change is dropped when the span is under 0.001
                                                 // periods or outside non-NaN minWidth/maxWidth, and
                                                 // applied only if a date actually changes and step
@@ -484,11 +484,11 @@ public final class ChartPanelManager {
                                                     (Float.isNaN(axis.minWidth) || !(period < axis.minWidth)) &&
                                                     (Float.isNaN(axis.maxWidth) || !(period > axis.maxWidth))) {
                                                     // finally apply the change if any
-                                                    if (0 != axis.startDate.b(begDate) ||
-                                                        0 != axis.endDate.b(endDate)) {
+                                                    if (0 != axis.startDate.compareTo(begDate) ||
+                                                        0 != axis.endDate.compareTo(endDate)) {
                                                         // step divides by the unit a second time, so it is
                                                         // the span in units squared of the periodicity.
-                                                        float step = period / axis.periodicity.unit;
+                                                        float step = period / axis.periodicity.seconds;
                                                         if ((Float.isNaN(axis.minStep) || !(step < axis.minStep)) &&
                                                             (Float.isNaN(axis.maxStep) || !(step > axis.maxStep))) {
                                                             axis.startDate = begDate;
@@ -513,7 +513,7 @@ public final class ChartPanelManager {
                             // the pinch zooms on the same step.
                             handled = false;
                             break;
-                        case GestureStateEnd:
+                        case GestureStateEnded:
                             if (p.dirty) {
                                 p.dirty = false;
                                 p.dragStartX = 0.0f;
@@ -544,19 +544,19 @@ public final class ChartPanelManager {
             ChartPanel p = (ChartPanel) panel;
             // Only the panel whose inner bounds hold the tap is processed; a tap outside every
             // panel returns false.
-            if (p.innerBounds.contains(e.motionEvent.getX(), e.motionEvent.getY())) {
+            if (p.innerBounds.contains(e.primaryEvent.getX(), e.primaryEvent.getY())) {
                 p.chart.invalidate(); // repaint
                 // process the gesture...
-                if (!p.innerBounds.contains(e.motionEvent.getX(), e.motionEvent.getY()))
+                if (!p.innerBounds.contains(e.primaryEvent.getX(), e.primaryEvent.getY()))
                     handled = false;
                 else {
                     DrawingTool ut = p.chart.getUserDrawing();
                     if (ut != null)
-                        handled = ut.ownerPanel == p && p.containsPoint(e.motionEvent.getX(), e.motionEvent.getY()) && ut.handleTap(e);
+                        handled = ut.panel == p && p.containsPoint(e.primaryEvent.getX(), e.primaryEvent.getY()) && ut.onGesture(e);
                     else {
                         for (Object tool : p.tools) {
                             DrawingTool drawingTool = (DrawingTool) tool;
-                            if (drawingTool.handleTap(e)) {
+                            if (drawingTool.onGesture(e)) {
                                 handled = true;
                                 break;
                             }
@@ -572,7 +572,7 @@ public final class ChartPanelManager {
                                 ChartAxis axis = p.priceScale;
                                 boolean b; // true if the tap is on the label line
                                 if (e.tapCount == 2) {
-                                    MotionEvent me = e.motionEvent;
+                                    MotionEvent me = e.primaryEvent;
                                     PointF pt = new PointF(me.getX(), me.getY());
                                     float val = axis.valueToPixel(removed.value);
                                     PointF l1 = new PointF(axis.panel.bounds.left, val);
@@ -595,7 +595,7 @@ public final class ChartPanelManager {
                             } else {
                                 if (p.priceScale != null) {
                                     ChartAxis axis = p.priceScale;
-                                    if (e.tapCount == 2 && axis.containsPoint(e.motionEvent.getX(), e.motionEvent.getY())) {
+                                    if (e.tapCount == 2 && axis.containsPoint(e.primaryEvent.getX(), e.primaryEvent.getY())) {
                                         // let's restore autorange mode for that panel
                                         axis.autoRange = true;
                                         axis.panel.chart.redraw();
@@ -607,7 +607,7 @@ public final class ChartPanelManager {
                                     // plugins are then hit-tested in order until one claims it.
                                     for (Object tool1 : p.tools) {
                                         DrawingTool drawingTool = (DrawingTool) tool1;
-                                        drawingTool.resetSelection();
+                                        drawingTool.deactivate();
                                     }
                                     // dispatch to chart plugins
                                     for (Object plugin : p.plugins) {
@@ -652,10 +652,10 @@ public final class ChartPanelManager {
                         // the panel it starts in.
                         if (ut.isWaitingForFirstPoint()) {
                             p.tools.add(ut);
-                            ut.ownerPanel = p;
+                            ut.panel = p;
                         }
-                        if (p == ut.ownerPanel) {
-                            ut.handlePointer(pt);
+                        if (p == ut.panel) {
+                            ut.hitTest(pt);
                             handled = true;
                         } else
                             handled = false;
@@ -664,7 +664,7 @@ public final class ChartPanelManager {
                     // pass mouse move to all user tools
                     for (Object tool : p.tools) {
                         DrawingTool drawingTool = (DrawingTool) tool;
-                        drawingTool.handlePointer(pt);
+                        drawingTool.hitTest(pt);
                     }
                 }
             }
@@ -692,9 +692,9 @@ public final class ChartPanelManager {
             // manager's full width.
             p.innerBounds.set(p.chart.getFrame().left, y1, p.chart.getFrame().right, y2);
 
-            float ox = p.bounds.left + p.range.left;
-            float oy = p.bounds.top + p.range.top;
-            p.clipBounds.set(ox, oy, ox + width - p.range.left - p.range.right, oy + p.bounds.height() - p.range.bottom - p.range.top);
+            float ox = p.bounds.left + p.range.yValue;
+            float oy = p.bounds.top + p.range.xValue;
+            p.clipBounds.set(ox, oy, ox + width - p.range.yValue - p.range.zValue, oy + p.bounds.height() - p.range.speed - p.range.xValue);
             // offset holds this panel's pixel height; the pinch zoom divides by it and the
             // stacking below adds it.
             p.offset = p.bounds.height();
@@ -730,9 +730,9 @@ public final class ChartPanelManager {
                     // Here we set the tick values for the YScale of each ChartPanel
 
                     if (axis.panel.chart.getYScale().position != YScalePosition.YSCALEPOSITIONNONE && !Float.isNaN(axis.minValue) && !Float.isNaN(axis.maxValue)) {
-                        if (axis.labelStyle == null)
-                            axis.labelStyle = axis.panel.chart.getYScale().labelStyle;
-                        axis.labelStyle.applyTo(axis.textPaint);
+                        if (axis.lineStyle == null)
+                            axis.lineStyle = axis.panel.chart.getYScale().labelStyle;
+                        axis.lineStyle.applyTo(axis.textPaint);
                         switch (axis.snapMode) {
                             // Snap mode 1 places ticks by pixel, from the bottom up, one label
                             // height plus tickPitch apart, inset by a quarter label height and the
@@ -746,8 +746,8 @@ public final class ChartPanelManager {
                                 if (rt.isEmpty())
                                     rt = axis.leftRect;
                                 // we must set bottom position to close match with the scale
-                                float yb = rt.bottom - h * 0.25f - axis.insets.bottom;
-                                float yt = rt.top + h * 0.25f + axis.insets.top;
+                                float yb = rt.bottom - h * 0.25f - axis.insets.speed;
+                                float yt = rt.top + h * 0.25f + axis.insets.xValue;
                                 for (float yp = yb; yp >= yt; yp -= h + increment) {
                                     float val = axis.pixelToValue(yp);
                                     axis.tickValues.add(val);

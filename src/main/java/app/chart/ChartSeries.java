@@ -61,9 +61,9 @@ public abstract class ChartSeries {
       if (layer == null) {
          return;
       }
-      final TileMouseHandlerImpl mouseHandler = renderer.mouseHandler;
-      if (!(mouseHandler.layers.contains(layer))) {
-         mouseHandler.layers.add(layer);
+      final ElementGroup mouseHandler = renderer.mouseHandler;
+      if (!(mouseHandler.children.contains(layer))) {
+         mouseHandler.children.add(layer);
       }
    }
 

@@ -34,7 +34,7 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 	public static String vrCodePlaceholder = "YOUR VR CODE GOES HERE";
 
 	public ChartPanelManager chartPanels = null;
-	private ArrayList masterDataSeries = null;
+	private ArrayList<DataSeries> masterDataSeries = null;
 	private ArrayList indicators = null;
 	private YScale yScale = null;
 	private RectF frame = null;
@@ -71,7 +71,7 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 		// The touch hit areas below are multiplied by it.
 		density = context.getResources().getDisplayMetrics().density;
 
-		fillStyle = new FillStyle(Palette.SOLID);
+		fillStyle = new FillStyle(FillType.SOLID);
 		fillStyle.solidColor = Color.BLACK;
 
 		paint = new Paint();
@@ -90,7 +90,7 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 
 		chartPanels = new ChartPanelManager(this);
 
-		masterDataSeries = new ArrayList();
+		masterDataSeries = new ArrayList<>();
 
 		frame = new RectF();
 		needsLayout = true;
@@ -232,7 +232,7 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 			{
 				// On a match only high, low and close are overwritten. Open and volume keep their
 				// first values.
-				if (fs_ohlc_o.get(i).time.compareTo(ohlcv.chronology) == 0)
+				if (fs_ohlc_o.get(i).key.compareTo(ohlcv.chronology) == 0)
 				{
 					ValuePoint hp = fs_ohlc_h.get(i);
 					ValuePoint lp = fs_ohlc_l.get(i);
@@ -414,7 +414,7 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 				// layout of the rest.
 				try
 				{
-					panel.priceScale.attach(panel);
+					panel.priceScale.setPanel(panel);
 
 					// Each panel gets its own grid copied from the shared prototype, so changing
 					// the prototype later leaves existing grids alone.
@@ -843,10 +843,10 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 		TimeAxis axis = this.getDateScale();
 
 		DataSeries master = (DataSeries) axis.chart.getMasterDataSeries().get(0);
-		Interval openPeriod = master.timeAt(index);
+		org.joda.time.DateTime openPeriod = master.timeAt(index);
 		// Starts half a period before the record, so the first bar is fully visible.
 		// getMasterDataSeries must not be empty.
-		Interval start = openPeriod.shift(-axis.periodicity.bounds / 2);
+		org.joda.time.DateTime start = openPeriod.plusSeconds(-axis.periodicity.seconds / 2);
 		axis.startDate = start;
 
 		axis.chart.redraw();
@@ -861,15 +861,15 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 		TimeAxis axis = this.getDateScale();
 
 		DataSeries master = (DataSeries) axis.chart.getMasterDataSeries().get(0);
-		Interval closePeriod = master.timeAt(index);
+		org.joda.time.DateTime closePeriod = master.timeAt(index);
 		// Ends half a period after the record, so the last bar is fully visible.
-		Interval end = closePeriod.shift(axis.periodicity.bounds / 2);
+		org.joda.time.DateTime end = closePeriod.plusSeconds(axis.periodicity.seconds / 2);
 		axis.endDate = end;
 
 		axis.chart.redraw();
 	}
 
-	public void setMasterDataSeries(ArrayList masterDataSeries) {
+	public void setMasterDataSeries(ArrayList<DataSeries> masterDataSeries) {
 		this.masterDataSeries = masterDataSeries;
 	}
 
@@ -920,7 +920,7 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 		if (dss.size() == 0) return null;
 		return (DataSeries)dss.get(0);
 	}
-	public ArrayList getMasterDataSeries() {
+	public ArrayList<DataSeries> getMasterDataSeries() {
 		return masterDataSeries;
 	}
 	public PointFPool getPointFObjectsPool() {

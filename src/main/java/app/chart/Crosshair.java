@@ -51,7 +51,7 @@ public final class Crosshair {
 
         boxPaint=new Paint();
         textPaint=new Paint();
-        highlight=new FillStyle(Palette.SOLID);
+        highlight=new FillStyle(FillType.SOLID);
         highlight.solidColor=Color.argb(128, 255, 0, 0);
         highlight.applyToPaint(boxPaint, null);
         
@@ -71,26 +71,26 @@ public final class Crosshair {
         return rect;
     }
     
-    private org.a.a.e.b_2 createDateFormatter() {
-        Periodicity periodicity=chart.chart.getDateScale().info.periodicity;
-        org.a.a.e.b_2 formatter=null;
+    private org.joda.time.format.DateTimeFormatter createDateFormatter() {
+        Periodicity periodicity=chart.chart.getDateScale().periodicity.periodicity;
+        org.joda.time.format.DateTimeFormatter formatter=null;
         switch(periodicity) {
             case TAPeriodicityYear:
-                formatter=org.a.a.e.a_2.a("yyyy");
+                formatter=org.joda.time.format.DateTimeFormat.forPattern("yyyy");
                 break;
             case TAPeriodicityMonth:
-                formatter=org.a.a.e.a_2.a("yyyy-MM");
+                formatter=org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM");
                 break;
             case TAPeriodicityWeek:
             case TAPeriodicityDay:
-                formatter=org.a.a.e.a_2.a("yyyy-MM-dd");
+                formatter=org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd");
                 break;
             case TAPeriodicityHour:
             case TAPeriodicityMinute:
-                formatter=org.a.a.e.a_2.a("yyyy-MM-dd HH:mm");
+                formatter=org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm");
                 break;
             default:
-                formatter=org.a.a.e.a_2.a("yyyy-MM-dd");
+                formatter=org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd");
                 break;
         }
         
@@ -157,7 +157,7 @@ public final class Crosshair {
                     float value=close.valueAt(cursorIndex);
                     closeText = "Close: "+this.chart.priceScale.valueFormat.format(value);
                     // Date and close are set together, so a failure in either blanks both.
-                    dateText="Date: "+close.timeAt(cursorIndex).a("yyyy/MM/dd hh:mm:ss");
+                    dateText="Date: "+close.timeAt(cursorIndex).toString("yyyy/MM/dd hh:mm:ss");
                 } catch(Exception ex) { dateText=closeText = "";};                 
             }
         }
@@ -167,7 +167,7 @@ public final class Crosshair {
         float size=crossSize;
         
         //Vertical cursor line
-        canvas.drawLine(x, chart.chart.getDateScalePanel().scale.top, x, top, linePaint);
+        canvas.drawLine(x, chart.chart.getDateScalePanel().bottomBand.top, x, top, linePaint);
 
         //Horizontal cursor line
         canvas.drawLine(left, y, right, y, linePaint);
@@ -228,7 +228,7 @@ public final class Crosshair {
 
         if (showDate) {
             //Draw magnified views around the cursor
-            String dateString = createDateFormatter().a(chart.chart.getDateScale().pixelToTime(x));
+            String dateString = createDateFormatter().print(chart.chart.getDateScale().dateAt(x));
             Rect s = measureText(dateString);
             float height = Math.abs(bottom - top);
             // The circle diameter is the panel height less the OHLC box, its 35 px margin, a 16dp
@@ -250,7 +250,7 @@ public final class Crosshair {
                 // The shaders are created once from the cache bitmaps and reused on every draw, so
                 // a replaced bitmap is never picked up.
                 if(cacheShaderC==null) {
-                    Bitmap bitmap=chart.chart.getScxDrawingCache().primary;
+                    Bitmap bitmap=chart.chart.getScxDrawingCache().primaryBitmap;
                     cacheShaderC=new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                 }
 
@@ -266,7 +266,7 @@ public final class Crosshair {
                 // The secondary cache is drawn over the primary with the same transform, so both
                 // layers are magnified together.
                 if(cacheShaderD==null) {
-                    Bitmap bitmap=chart.chart.getScxDrawingCache().secondary;
+                    Bitmap bitmap=chart.chart.getScxDrawingCache().secondaryBitmap;
                     cacheShaderD=new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                 }
                 
@@ -303,7 +303,7 @@ public final class Crosshair {
             canvas.drawText(text3, right - b1.width(), b1.height() + y, textPaint);
         }
 
-        String text2 = createDateFormatter().a(chart.chart.getDateScale().pixelToTime(x));
+        String text2 = createDateFormatter().print(chart.chart.getDateScale().dateAt(x));
         Rect b2 = measureText(text2);
         // The date label extends right of the cursor unless it would pass the right edge; then it
         // extends left.

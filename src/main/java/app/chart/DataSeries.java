@@ -1,6 +1,6 @@
 package app.chart;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Keyed series with a visible index window. Integer.MAX_VALUE means no window.
@@ -24,7 +24,7 @@ public abstract class DataSeries
 
 
 	  public abstract int size();
-	  public abstract int indexOf(b_2 key);
+	  public abstract int indexOf(DateTime key);
 
 	  /**
 	   * bounds holds the start index and the count. The result carries the minimum in yValue and
@@ -61,9 +61,9 @@ public abstract class DataSeries
 	    return result;
 	}
 
-	  public abstract b_2 timeAt(int index);
+	  public abstract DateTime timeAt(int index);
 
-	  public final void updateVisibleRange(b_2 aStart, b_2 aStop)
+	  public final void updateVisibleRange(DateTime aStart, DateTime aStop)
 	  {
 	  int end;
 	  int visEnd;
@@ -101,11 +101,11 @@ public abstract class DataSeries
 	   * Returns a fractional index for a key between samples. Below the range it gives -infinity,
 	   * above it +infinity. Example: key midway between the keys at 3 and 4 gives 3.5.
 	   */
-	  public final double interpolateIndex(b_2 aKey)
+	  public final double interpolateIndex(DateTime aKey)
 	  {
 	  int idx;
-	  b_2 key0;
-	  b_2 key1;
+	  DateTime key0;
+	  DateTime key1;
 	  double n;
 	  double d;
 	  double result;
@@ -114,10 +114,10 @@ public abstract class DataSeries
         if (this.size() == 0)
 	      return result;
 
-	    if(aKey.b(this.firstKey()) < 0)
+	    if(aKey.compareTo(this.firstKey()) < 0)
 	      return result;
 
-	    if (aKey.b(this.lastKey()) > 0)
+	    if (aKey.compareTo(this.lastKey()) > 0)
 	      return Double.POSITIVE_INFINITY;
 
 	    idx = this.indexOf(aKey);
@@ -125,13 +125,13 @@ public abstract class DataSeries
 	      return Double.POSITIVE_INFINITY;
 
 	    key0 = this.timeAt(idx);
-	    if (aKey.b( key0) == 0) 
+	    if (aKey.compareTo( key0) == 0) 
 	      return idx;
 	    else {
 	      // idx is above 0 here, because keys below the first return earlier.
 	      key1 = this.timeAt(idx - 1);
-	      n = PriceMath.difference(aKey, key1);
-	      d = PriceMath.difference(key0, key1);
+	      n = PriceMath.secondsBetween(aKey, key1);
+	      d = PriceMath.secondsBetween(key0, key1);
 	      result = idx - 1 + (n / d);
 	    }
 	    return result;
@@ -146,9 +146,9 @@ public abstract class DataSeries
 	    this.visibleStart = Integer.MAX_VALUE;
 	  }
 
-	  public final b_2 firstKey()
+	  public final DateTime firstKey()
 	  {
-	    b_2 result;
+	    DateTime result;
 
 	    if (this.size() > 0)
 	      result = this.timeAt(0);
@@ -158,9 +158,9 @@ public abstract class DataSeries
 	    return result;
 	  }
 
-	  public final b_2 lastKey()
+	  public final DateTime lastKey()
 	  {
-	    b_2 result;
+	    DateTime result;
 
 	    if (this.size() > 0)
 	      result = this.timeAt(this.size() - 1);

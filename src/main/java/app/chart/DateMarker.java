@@ -17,7 +17,7 @@ public final class DateMarker
 	private Paint textPaint;
 	private Paint boxPaint;
 	private Paint linePaint;
-	private org.a.a.b_2 date;
+	private org.joda.time.DateTime date;
 	private String label;
 
 	public final void draw(final Canvas canvas, final DateScaleRenderer dsr)
@@ -25,13 +25,13 @@ public final class DateMarker
 		// Nothing is drawn without a date or when the date scale is hidden.
 		if (date != null && dsr.datePosition != DateScalePosition.DATESCALEPOSITIONNONE)
 		{
-			final float f = dsr.axis.toPixelX(date);
+			final float f = dsr.axis.xOf(date);
 			final android.graphics.RectF rectf = dsr.axis.bounds;
 			// Dates outside the visible x range of the axis are skipped.
 			if (!(f < rectf.left) && !(f > rectf.right))
 			{
 				final float f3 = dsr.bottomBand.top;
-				final float f2 = dsr.axis.view.getFrame().top;
+				final float f2 = dsr.axis.chart.getFrame().top;
 				markerX = f;
 				// Dot sits a fifth of the way down from the frame top plus 50 dp; with top 0, band
 				// 500, density 2 it is at 100 + 100 = 200.

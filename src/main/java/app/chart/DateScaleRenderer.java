@@ -24,7 +24,7 @@ public final class DateScaleRenderer {
 	
 	private float labelPadding = 20.0f;     // min space between labels
 	
-	public FillStyle textStyle = new FillStyle(Palette.DEFAULT);
+	public FillStyle textStyle = new FillStyle(FillType.SOLID);
 	public TextStyle textRenderer = new TextStyle();
 	public LineStyle lineRenderer = new LineStyle(); // date scale grid lines
 	
@@ -87,51 +87,51 @@ public final class DateScaleRenderer {
 		this.axis = axis;
 	}
 	
-	private String formatDate(org.a.a.b_2 date, org.a.a.b_2 prev) {
+	private String formatDate(org.joda.time.DateTime date, org.joda.time.DateTime prev) {
 		
-		org.a.a.e.b_2 format = null;
-		org.a.a.e.c_2 builder = new org.a.a.e.c_2();
+		org.joda.time.format.DateTimeFormatter format = null;
+		org.joda.time.format.DateTimeFormatterBuilder builder = new org.joda.time.format.DateTimeFormatterBuilder();
 		
 		switch (axis.periodicity.periodicity) {
-		case TAPeriodicityYear: format = org.a.a.e.a_2.a("yyyy"); break;
+		case TAPeriodicityYear: format = org.joda.time.format.DateTimeFormat.forPattern("yyyy"); break;
 		// The year is shown only where it changes from the previous label.
-		case TAPeriodicityMonth: format = org.a.a.e.a_2.a( (date.f() != prev.f())? "yyyy/MM" : "MM");	break;
+		case TAPeriodicityMonth: format = org.joda.time.format.DateTimeFormat.forPattern( (date.getYear() != prev.getYear())? "yyyy/MM" : "MM");	break;
 		case TAPeriodicityWeek:
-		case TAPeriodicityDay: format = org.a.a.e.a_2.a((date.f() != prev.f()) ? "yyyy/MM/dd" : (date.h() != prev.h()) ? "MM/dd" : "dd"); break;
+		case TAPeriodicityDay: format = org.joda.time.format.DateTimeFormat.forPattern((date.getYear() != prev.getYear()) ? "yyyy/MM/dd" : (date.getMonthOfYear() != prev.getMonthOfYear()) ? "MM/dd" : "dd"); break;
 		case TAPeriodicityHour:
 		// Adds the largest date part that changed before HH:mm, so repeated day parts are left
 		// out.
 		case TAPeriodicityMinute: 
 			
-			if ((date.f() != prev.f()) ) {
-				builder = builder.a(org.a.a.e.a_2.a("yyyy/MM/dd")).a(" ");
-			} else if ((date.h() != prev.h())) {
-				builder = builder.a(org.a.a.e.a_2.a("MM/dd")).a(" ");
-			} else if ((date.i() != prev.i())) { 
-				builder = builder.a(org.a.a.e.a_2.a("dd")).a(" ");
+			if ((date.getYear() != prev.getYear()) ) {
+				builder = builder.append(org.joda.time.format.DateTimeFormat.forPattern("yyyy/MM/dd")).appendLiteral(" ");
+			} else if ((date.getMonthOfYear() != prev.getMonthOfYear())) {
+				builder = builder.append(org.joda.time.format.DateTimeFormat.forPattern("MM/dd")).appendLiteral(" ");
+			} else if ((date.getDayOfMonth() != prev.getDayOfMonth())) { 
+				builder = builder.append(org.joda.time.format.DateTimeFormat.forPattern("dd")).appendLiteral(" ");
 			}
 			
-			format = builder.a(org.a.a.e.a_2.a("HH:mm")).a();
+			format = builder.append(org.joda.time.format.DateTimeFormat.forPattern("HH:mm")).toFormatter();
 
 			break;
 			
 		default:
 			
-			if ((date.f() != prev.f()) ) {
-				builder = builder.a(org.a.a.e.a_2.a("yyyy/MM/dd"));
-			} else if ((date.h() != prev.h())) {
-				builder = builder.a(org.a.a.e.a_2.a("MM/dd"));
-			} else if ((date.i() != prev.i())) { 
-				builder = builder.a(org.a.a.e.a_2.a("dd"));
+			if ((date.getYear() != prev.getYear()) ) {
+				builder = builder.append(org.joda.time.format.DateTimeFormat.forPattern("yyyy/MM/dd"));
+			} else if ((date.getMonthOfYear() != prev.getMonthOfYear())) {
+				builder = builder.append(org.joda.time.format.DateTimeFormat.forPattern("MM/dd"));
+			} else if ((date.getDayOfMonth() != prev.getDayOfMonth())) { 
+				builder = builder.append(org.joda.time.format.DateTimeFormat.forPattern("dd"));
 			}
 			
-			builder.a(" ");
-			format = builder.a(org.a.a.e.a_2.a("HH:mm")).a();
+			builder.appendLiteral(" ");
+			format = builder.append(org.joda.time.format.DateTimeFormat.forPattern("HH:mm")).toFormatter();
 			
 			break;
 		}
 		
-		return format.a(date);
+		return format.print(date);
 	}
 	
 		
@@ -164,7 +164,7 @@ public final class DateScaleRenderer {
 			
 			// A minLabelSpacing of zero or less would never advance x.
 			while (x < maxX) {
-				org.a.a.b_2 date = axis.dateAt(x);
+				org.joda.time.DateTime date = axis.dateAt(x);
 				labelDates.add(date);
 				x += positionStep;
 			}
@@ -205,14 +205,14 @@ public final class DateScaleRenderer {
 					float x = bounds.left + labelInsets.yValue;
 					
 					// Starting prev at epoch 0 makes the first label show its full date.
-					org.a.a.b_2 prev = new org.a.a.b_2(0L);
+					org.joda.time.DateTime prev = new org.joda.time.DateTime(0L);
 					
 					while (x < maxX) {
 
-						org.a.a.b_2 d = axis.dateAt(x);
+						org.joda.time.DateTime d = axis.dateAt(x);
 						
 						Interval p = axis.periodicity;
-						d = PriceMath.addPeriods(d, p);
+						d = PriceMath.alignToInterval(d, p);
 						
 						float xoffs = axis.xOf(d);
 						
@@ -222,7 +222,7 @@ public final class DateScaleRenderer {
 						this.labelDates.add(d);
 						
 						
-						float size = TextMetrics.measure(formatDate(d, prev), labelPaint).width();
+						float size = TextMeasure.getBounds(formatDate(d, prev), labelPaint).width();
 						
 						// The next candidate starts after this label's measured width plus
 						// padding, so labels do not overlap.
@@ -334,17 +334,17 @@ public final class DateScaleRenderer {
 			y0 = topLabelBounds.bottom;
 			y1 = topLabelBounds.top;
 			
-			org.a.a.b_2 prev = new org.a.a.b_2(0L);
+			org.joda.time.DateTime prev = new org.joda.time.DateTime(0L);
 			String lastFormatted = "";
 			
 			// Each label snaps to the nearest sample date, and it is skipped when its text equals
 			// the previous one so nothing is drawn twice.
 			for (Object o: labelDates) {
-				org.a.a.b_2 d = (org.a.a.b_2) o;
+				org.joda.time.DateTime d = (org.joda.time.DateTime) o;
 				
 				float x = axis.xOf(d);
 				
-				org.a.a.b_2 date = axis.dateAtRounded(x);
+				org.joda.time.DateTime date = axis.dateAtRounded(x);
 				
 				String formattedDate = formatDate(date, prev);
 				
@@ -373,7 +373,7 @@ public final class DateScaleRenderer {
 			
 			PointInfo info = (PointInfo) o1;
 			
-			org.a.a.b_2 time = info.time;
+			org.joda.time.DateTime time = info.time;
 			
 			if (time == null) {
 				continue;
@@ -397,11 +397,11 @@ public final class DateScaleRenderer {
 			
 			canvas.save();
 			
-			String label = info.markerInfo.a().a(time);
+			String label = info.markerInfo.toFormatter().print(time);
 			
 			info.pointStyle.applyTo(info.strokePaint);
 			
-			Rect r = TextMetrics.measure(label, info.strokePaint);
+			Rect r = TextMeasure.getBounds(label, info.strokePaint);
 			
 			float halfW = r.width() / 2;
 			

@@ -7,10 +7,10 @@ import android.graphics.PointF;
  * time.
  */
 public final class DateValuePosition extends PointPosition {
-	public org.a.a.b_2 date;
+	public org.joda.time.DateTime date;
 	public float value;
 
-	public DateValuePosition(org.a.a.b_2 dateTime, float val) {
+	public DateValuePosition(org.joda.time.DateTime dateTime, float val) {
 		date = dateTime;
 		value = val;
 	}
@@ -18,8 +18,8 @@ public final class DateValuePosition extends PointPosition {
 	@Override
 	public final PointF toPoint(ChartPanel paramChartPanel) {
 		// The result follows the current scales, so it moves when the chart scrolls or zooms.
-		float f1 = paramChartPanel.chart.getDateScale().toX(date);
-		float f2 = paramChartPanel.priceScale.toY(value);
+		float f1 = paramChartPanel.chart.getDateScale().xOf(date);
+		float f2 = paramChartPanel.priceScale.valueToPixel(value);
 		return new PointF(f1, f2);
 	}
 }

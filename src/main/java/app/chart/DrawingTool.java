@@ -144,8 +144,8 @@ public abstract class DrawingTool extends ChartTool {
         ChartView2 chart = panel.chart;
         if(this == chart.getUserDrawing())
           chart.setUserDrawing(null);
-        if (chart.drawingListener != null)
-          chart.drawingListener.onDrawingChanged();
+        if (chart.userDrawingListener != null)
+          chart.userDrawingListener.refresh();
     }
 
     private void superSetActive(boolean newValue) {

@@ -2,7 +2,7 @@ package app.chart;
 
 public final class Extent {
 	public long stamp;
-	public org.a.a.b_2 chronology;
+	public org.joda.time.DateTime chronology;
 	public float left;
 	public float top;
 	public float right;

@@ -33,10 +33,10 @@ public final class FibonacciRetracementTool extends DrawingTool
 	private DrawingAction hitTest2(final PointF touchPoint)
 	{
 		final ChartPanel chartPanel = panel;
-		final PointF p1 = point1.resolve(chartPanel);
+		final PointF p1 = point1.toPoint(chartPanel);
 		if (GeometryUtils.isPointNear(touchPoint, p1))
 			return DrawingAction.DrawingActionMovingPoint1;
-		final PointF p2 = point2.resolve(chartPanel);
+		final PointF p2 = point2.toPoint(chartPanel);
 		if (GeometryUtils.isPointNear(touchPoint, p2))
 			return DrawingAction.DrawingActionMovingPoint2;
 		if (GeometryUtils.isOnSegment(touchPoint, p1, p2))
@@ -65,11 +65,11 @@ public final class FibonacciRetracementTool extends DrawingTool
 		if (point1 != null)
 		{
 			final ChartPanel chartPanel = panel;
-			final PointF p1 = point1.resolve(chartPanel);
+			final PointF p1 = point1.toPoint(chartPanel);
 			if (point2 != null)
 			{
 				style.applyTo(paint);
-				final PointF p2 = point2.resolve(chartPanel);
+				final PointF p2 = point2.toPoint(chartPanel);
 				Path path = new Path();
 				path.moveTo(p1.x, p1.y);
 				path.lineTo(p2.x, p2.y);
@@ -97,14 +97,14 @@ public final class FibonacciRetracementTool extends DrawingTool
 				canvas.drawPath(path, paint);
 				if (isActive())
 				{
-					handleDrawer.drawHandle(p1, canvas);
-					handleDrawer.drawHandle(p2, canvas);
+					settings.drawHandle(p1, canvas);
+					settings.drawHandle(p2, canvas);
 				}
 			} else
 			{
 				// Only point1 is placed yet, so just its handle shows while the second tap is
 				// awaited.
-				handleDrawer.drawHandle(p1, canvas);
+				settings.drawHandle(p1, canvas);
 			}
 		}
 	}
@@ -148,11 +148,11 @@ public final class FibonacciRetracementTool extends DrawingTool
 						final float f = event.secondaryEvent.getX() - lastX;
 						final float f2 = lastY - event.secondaryEvent.getY();
 						final ChartPanel chartPanel = panel;
-						final PointF p = point1.resolve(chartPanel);
+						final PointF p = point1.toPoint(chartPanel);
 						// Both ends shift by the same pixel delta and are then magnetized
 						// separately, so snapping can change the line's length.
 						point1 = getMagnetizedPoint(new PointF(p.x + f, p.y - f2));
-						final PointF p2 = point2.resolve(chartPanel);
+						final PointF p2 = point2.toPoint(chartPanel);
 						point2 = getMagnetizedPoint(new PointF(p2.x + f, p2.y - f2));
 						break;
 

@@ -22,7 +22,7 @@ public final class HandleDrawer
 		handleWidth = 12F;
 		handleHeight = 12F;
 		hitArea = new LineStyle();
-		shadow = new FillStyle(Palette.DEFAULT);
+		shadow = new FillStyle(FillType.SOLID);
 		shadow.solidColor = -1;
 		paint = new Paint();
 	}

@@ -28,11 +28,11 @@ public final class HorizontalLineTool extends DrawingTool
 	private DrawingAction hitTest3(final PointF touchPoint)
 	{
 		final ChartPanel chartPanel = panel;
-		final PointF p = point.resolve(chartPanel);
-		// Changing p.x assumes resolve returns a separate PointF each call, as p2 is resolved
+		final PointF p = point.toPoint(chartPanel);
+		// Changing p.x assumes toPoint returns a separate PointF each call, as p2 is resolved
 		// anew.
 		p.x = panel.bounds.left;
-		final PointF p2 = point.resolve(chartPanel);
+		final PointF p2 = point.toPoint(chartPanel);
 		p2.x = panel.bounds.right;
 		if (GeometryUtils.isOnSegment(touchPoint, p, p2))
 			return DrawingAction.DrawingActionMoving;
@@ -60,10 +60,10 @@ public final class HorizontalLineTool extends DrawingTool
 		if (point != null)
 		{
 			final ChartPanel chartPanel = panel;
-			final PointF p = point.resolve(chartPanel);
+			final PointF p = point.toPoint(chartPanel);
 			p.x = panel.bounds.left;
 			style.applyTo(paint);
-			final PointF p2 = point.resolve(chartPanel);
+			final PointF p2 = point.toPoint(chartPanel);
 			p2.x = panel.bounds.right;
 			Path path = new Path();
 			path.moveTo(p.x, p.y);
@@ -71,8 +71,8 @@ public final class HorizontalLineTool extends DrawingTool
 			canvas.drawPath(path, paint);
 			if (isActive())
 			{
-				handleDrawer.drawHandle(p, canvas);
-				handleDrawer.drawHandle(p2, canvas);
+				settings.drawHandle(p, canvas);
+				settings.drawHandle(p2, canvas);
 			}
 		}
 	}
@@ -109,7 +109,7 @@ public final class HorizontalLineTool extends DrawingTool
 					case DrawingActionMoving:
 						final float f2 = lastY - event.secondaryEvent.getY();
 						final ChartPanel chartPanel = panel;
-						final PointF p = point.resolve(chartPanel);
+						final PointF p = point.toPoint(chartPanel);
 						// x is set to 0 because draw and hit-testing replace it with the panel
 						// bounds anyway.
 						point = getMagnetizedPoint(new PointF(0.0F, p.y - f2));

@@ -5,9 +5,9 @@ package app.chart;
  */
 public abstract class KeyedItem implements Comparable
 {
-	public org.a.a.b_2 key;
+	public org.joda.time.DateTime key;
 
-    public KeyedItem(org.a.a.b_2 aKey)
+    public KeyedItem(org.joda.time.DateTime aKey)
     {
         this.key = aKey;
     }
@@ -15,6 +15,6 @@ public abstract class KeyedItem implements Comparable
     @Override
     public int compareTo(Object arg0) {
         final KeyedItem item = (KeyedItem)arg0;
-        return this.key.b(item.key);
+        return this.key.compareTo(item.key);
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Series backed by a list that must stay sorted by key for indexOf to work.
@@ -31,7 +31,7 @@ public abstract class ListSeries extends DataSeries
     }
 
     @Override
-    public final int indexOf(b_2 aKey)
+    public final int indexOf(DateTime aKey)
     {
       Comparator comparator;
       // Only the key of the search point matters. Its NaN value is never compared.
@@ -46,7 +46,7 @@ public abstract class ListSeries extends DataSeries
     }
 
     @Override
-    public final b_2 timeAt(int aIndex)
+    public final DateTime timeAt(int aIndex)
     {
       // The index is clamped into range. An empty list still fails inside get.
       if (aIndex > this.items.size() - 1) 

@@ -16,7 +16,7 @@ public final class MacdHistogramIndicator extends BaseIndicator {
         plot.setRenderer(panel);
         plot.visible = false;
 
-        FillStyle fillStyle = new FillStyle(Palette.SOLID);
+        FillStyle fillStyle = new FillStyle(FillType.SOLID);
         fillStyle.solidColor = getPlotColor(aPlotIndex);
 
         LineStyle lineStyle = new LineStyle(getPlotColor(aPlotIndex), getLineWidth(aPlotIndex));

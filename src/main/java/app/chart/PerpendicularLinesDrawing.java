@@ -59,11 +59,11 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
 
             // This needs firstPoint and secondPoint already placed, and startPoint1..endPoint2 set
             // by a previous draw. Before that these calls throw.
-            if (GeometryUtils.isPointNear(pnt, this.firstPoint.resolve(panel))) {
+            if (GeometryUtils.isPointNear(pnt, this.firstPoint.toPoint(panel))) {
                 hitResult = DrawingAction.DrawingActionMovingPoint1;
-            } else if (GeometryUtils.isPointNear(pnt, this.secondPoint.resolve(panel))) {
+            } else if (GeometryUtils.isPointNear(pnt, this.secondPoint.toPoint(panel))) {
                 hitResult = DrawingAction.DrawingActionMovingPoint2;
-            } else if (GeometryUtils.isPointNear(pnt, getThirdPointHandle().resolve(panel))) {
+            } else if (GeometryUtils.isPointNear(pnt, getThirdPointHandle().toPoint(panel))) {
                 hitResult = DrawingAction.DrawingActionMovingPoint3;
             } else if (GeometryUtils.isOnSegment(pnt, this.startPoint1, this.endPoint1)) {
                 hitResult = DrawingAction.DrawingActionMoving;
@@ -84,8 +84,8 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
 
             PointF pnt1;
             PointF pnt2;
-            pnt1 = this.firstPoint.resolve(panel);
-            pnt2 = this.secondPoint.resolve(panel);
+            pnt1 = this.firstPoint.toPoint(panel);
+            pnt2 = this.secondPoint.toPoint(panel);
 
             // A vertical base segment (equal x) gives an infinite k1 and a k2 of -0.0. A
             // horizontal one gives a k1 of 0 and an infinite k2, so the point math produces NaN.
@@ -94,7 +94,7 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
             float k2 = -1 / k1;
             float b2 = pnt1.y - k2 * pnt1.x;
 
-            PointF pnt = this.firstPoint.resolve(panel);
+            PointF pnt = this.firstPoint.toPoint(panel);
             // Stepping x by offset/sqrt(1+k2²) moves exactly handleOffset along the line of slope
             // k2. For example, with k2 = 1 and offset 70, dx is about 49.5.
             pnt.x = (float) (pnt.x - this.handleOffset / Math.sqrt(1 + k2 * k2));
@@ -129,14 +129,14 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
 
         final ChartPanel panel = this.panel;
         PointF startPoint;
-        startPoint = this.firstPoint.resolve(panel);
+        startPoint = this.firstPoint.toPoint(panel);
 
         if (this.secondPoint == null) {
-            this.handleDrawer.drawHandle(startPoint, canvas);
+            this.settings.drawHandle(startPoint, canvas);
             return;
         }
         PointF endPoint;
-        endPoint = this.secondPoint.resolve(panel);
+        endPoint = this.secondPoint.toPoint(panel);
 
         this.style.applyTo(this.paint);
 
@@ -157,25 +157,25 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
         if (!this.dragging) {
         	PointF pnt1; 
         	PointF pnt2;
-        	pnt1 = this.firstPoint.resolve(panel);
-        	pnt2 = this.getThirdPointHandle().resolve(panel);
+        	pnt1 = this.firstPoint.toPoint(panel);
+        	pnt2 = this.getThirdPointHandle().toPoint(panel);
             this.handleOffset = (float) Math.sqrt(Math.pow(pnt1.x - pnt2.x, 2) + Math.pow(pnt1.y - pnt2.y, 2));
         }
         else {
         	PointF pnt1;
-        	pnt1 = this.firstPoint.resolve(panel);
+        	pnt1 = this.firstPoint.toPoint(panel);
         	
         	pnt1.x = (float) (pnt1.x - this.handleOffset / Math.sqrt(1 + k2 * k2));
         	pnt1.y = k2 * pnt1.x + b1;
             this.cachedThirdPoint = getMagnetizedPoint(pnt1);
         }
 
-        // resolve is called again for each endpoint. This code edits x and y in place and relies
+        // toPoint is called again for each endpoint. This code edits x and y in place and relies
         // on each call handing back its own PointF.
-        this.startPoint1 = this.firstPoint.resolve(panel);
+        this.startPoint1 = this.firstPoint.toPoint(panel);
         this.startPoint1.x = (float) (startPoint1.x - this.handleOffset / Math.sqrt(1 + k2 * k2));
         this.startPoint1.y = k2 * startPoint1.x + b1;
-        this.endPoint1 = this.firstPoint.resolve(panel);
+        this.endPoint1 = this.firstPoint.toPoint(panel);
         // Dividing by a negative root puts the end point handleOffset on the other side of the
         // anchor, so the line is centred on it.
         this.endPoint1.x = (float) (endPoint1.x - this.handleOffset / (-1 * Math.sqrt(1 + k2 * k2)));
@@ -185,10 +185,10 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
         path.lineTo(this.endPoint1.x, this.endPoint1.y);
         canvas.drawPath(path, this.paint);
 
-        this.startPoint2 = this.secondPoint.resolve(panel);
+        this.startPoint2 = this.secondPoint.toPoint(panel);
         this.startPoint2.x = (float) (startPoint2.x - this.handleOffset / Math.sqrt(1 + k2 * k2));
         this.startPoint2.y = k2 * startPoint2.x + b2;
-        this.endPoint2 = this.secondPoint.resolve(panel);
+        this.endPoint2 = this.secondPoint.toPoint(panel);
         this.endPoint2.x = (float) (endPoint2.x - this.handleOffset / (-1 * Math.sqrt(1 + k2 * k2)));
         this.endPoint2.y = k2 * endPoint2.x + b2;
 
@@ -198,13 +198,13 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
         path.lineTo(this.endPoint2.x, this.endPoint2.y);
         canvas.drawPath(path, this.paint);
 
-        if (this.isSelected()) {
-        	HandleDrawer handleDrawer = this.handleDrawer;
-            handleDrawer.drawHandle(startPoint, canvas);
-            handleDrawer.drawHandle(endPoint, canvas);
+        if (this.isActive()) {
+        	HandleDrawer handleDrawer = this.settings;
+            settings.drawHandle(startPoint, canvas);
+            settings.drawHandle(endPoint, canvas);
             // startPoint1 is drawn as the third handle, which is the one DrawingActionMovingPoint3
             // grabs.
-            handleDrawer.drawHandle(this.startPoint1, canvas);
+            settings.drawHandle(this.startPoint1, canvas);
         }
     }
 
@@ -243,8 +243,8 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
                     break;
                 case DrawingActionMovingPoint3:
 
-                    PointF pnt2 = getMagnetizedPoint(new PointF(secondary.getX(), secondary.getY())).resolve(this.panel);
-                    PointF pnt1 = this.firstPoint.resolve(this.panel);
+                    PointF pnt2 = getMagnetizedPoint(new PointF(secondary.getX(), secondary.getY())).toPoint(this.panel);
+                    PointF pnt1 = this.firstPoint.toPoint(this.panel);
 
                     // The new half-length is the distance from anchor 1 to the finger. Only the
                     // length changes; the direction stays perpendicular.
@@ -256,12 +256,12 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
                 	// by the finger delta.
                 	float dy = this.lastTouchY - secondary.getY();
 
-                	pnt = this.firstPoint.resolve(this.panel);
+                	pnt = this.firstPoint.toPoint(this.panel);
                 	pnt.x += dx;
                 	pnt.y -= dy;
                 	this.firstPoint = getMagnetizedPoint(pnt);
                 	
-                	pnt = this.secondPoint.resolve(this.panel);
+                	pnt = this.secondPoint.toPoint(this.panel);
                 	pnt.x += dx;
                 	pnt.y -= dy;
                 	this.secondPoint = getMagnetizedPoint(pnt);
@@ -323,7 +323,7 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
         default:
             if (this.isSelectable()) {
                 if (this.hitTest5(pnt) != DrawingAction.DrawingActionNone) {
-                    if (!this.isSelected()) {
+                    if (!this.isActive()) {
                     	this.setActive(true);
                         result = true;
                     } else {

@@ -8,10 +8,10 @@ import android.graphics.Paint;
 public final class PointInfo 
 {
 	public DateScaleRenderer source;
-	  public org.a.a.b_2 time;
+	  public org.joda.time.DateTime time;
 	  public float value;
 	  public int index;
-	  public org.a.a.e.c_2 markerInfo;
+	  public org.joda.time.format.DateTimeFormatterBuilder markerInfo;
 	  public LineStyle lineStyle;
 	  public TextStyle pointStyle;
 	  public Paint strokePaint;

@@ -1,21 +1,21 @@
 package app.chart;
 
 public final class PriceMath {
-	public static float secondsBetween(org.a.a.b_2 startTime, org.a.a.b_2 currentTime) {
+	public static float secondsBetween(org.joda.time.DateTime startTime, org.joda.time.DateTime currentTime) {
 		float secs = Float.NaN;
 		float sign = 1.0f;
 		if (startTime != null && currentTime != null) {
 			try {
-				if (startTime.b(currentTime) < 0) {
+				if (startTime.compareTo(currentTime) < 0) {
 					sign = -1.0f;
-					org.a.a.b_2 tt;
+					org.joda.time.DateTime tt;
 					tt = startTime;
 					startTime = currentTime;
 					currentTime = tt;
 				}
-				org.a.a.b_2 newCurr = currentTime;
+				org.joda.time.DateTime newCurr = currentTime;
 				
-				secs = new org.a.a.r(newCurr, startTime).d() / 1000.0000f * sign;
+				secs = new org.joda.time.Duration(newCurr, startTime).getMillis() / 1000.0000f * sign;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -24,17 +24,17 @@ public final class PriceMath {
 		return secs;
 	}
 	
-	public static org.a.a.b_2 alignToInterval(org.a.a.b_2 start, Interval periodicityWorkInterval) {
+	public static org.joda.time.DateTime alignToInterval(org.joda.time.DateTime start, Interval periodicityWorkInterval) {
 		int v = (int)Math.ceil(periodicityWorkInterval.count);
-		org.a.a.b_2 r;
+		org.joda.time.DateTime r;
 		int k;
 		int d;
 		switch(periodicityWorkInterval.periodicity) {
 		case TAPeriodicityMinute:
 			{
-				k = start.l() % v;
+				k = start.getMinuteOfHour() % v;
 				if (k > 0) {
-					r = start.l(-v + k);
+					r = start.minusMinutes(-v + k);
 				} else {
 					r = start;
 				}
@@ -42,41 +42,41 @@ public final class PriceMath {
 			break;
 		case TAPeriodicityHour:
 			{
-				r = start.l(start.l()).m(start.m()).n(start.n());
-				d = r.k();
+				r = start.minusMinutes(start.getMinuteOfHour()).minusSeconds(start.getSecondOfMinute()).minusMillis(start.getMillisOfSecond());
+				d = r.getHourOfDay();
 				k = d % v;
 				
 				if (k > 0) {
-					r = r.k(-v + k);
+					r = r.minusHours(-v + k);
 				}
 			}
 			break;
 		case TAPeriodicityDay:
 			{
-				k = (start.i() - 1) % v;
+				k = (start.getDayOfMonth() - 1) % v;
 				if (k > 0) {
-					r = start.j(-v + k);
+					r = start.minusDays(-v + k);
 				} else {
 					r = start;
 				}
-				if (start.j() > 1) {
-					r = start.j(start.j() - 1);
+				if (start.getDayOfWeek() > 1) {
+					r = start.minusDays(start.getDayOfWeek() - 1);
 				}
 			}
 			break;
 		case TAPeriodicityWeek:
 			{
 				r = start;
-				if (start.j() > 1) {
-					r = start.j(start.j() - 1);
+				if (start.getDayOfWeek() > 1) {
+					r = start.minusDays(start.getDayOfWeek() - 1);
 				}
 			}
 			break;
 		case TAPeriodicityMonth:
 			{
-				k = (start.h() - 1) % v;
+				k = (start.getMonthOfYear() - 1) % v;
 				if (k > 0) {
-				    r = start.i(-v + k);
+				    r = start.minusMonths(-v + k);
 				} else {
 					r = start;
 				}
@@ -84,10 +84,10 @@ public final class PriceMath {
 			break;
 		case TAPeriodicityYear:
 			{
-				d = start.f();
+				d = start.getYear();
 				k = d % v;
 				if (k > 0) {
-					r = start.h(-v + k);
+					r = start.minusYears(-v + k);
 				} else {
 					r = start;
 				}
@@ -95,17 +95,17 @@ public final class PriceMath {
 			break;
 		default:
 			{
-				k = start.m() % v;
+				k = start.getSecondOfMinute() % v;
 				if (k > 0) {
-					r = start.m(-v + k);
+					r = start.minusSeconds(-v + k);
 				} else {
 					r = start;
 				}
 			}
 			break;
 		}
-        if (start.b(r) == 1)
-            r = r.g(periodicityWorkInterval.seconds);
+        if (start.compareTo(r) == 1)
+            r = r.plusSeconds(periodicityWorkInterval.seconds);
         return r;
 	}
 }

@@ -23,6 +23,6 @@ final class SeriesKeyComparator implements Comparator
       r1 = (KeyedItem) src;
       r2 = (KeyedItem) dest;
       	    
-      return r1.key.b(r2.key);
+      return r1.key.compareTo(r2.key);
 	}
 }

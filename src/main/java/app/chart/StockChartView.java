@@ -12,7 +12,7 @@ import com.lannevio.chart.library.Drawing;
 import com.lannevio.chart.library.Indicator;
 import com.lannevio.chart.library.TimeRange;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public final class StockChartView extends Chart {
 	 * Returns the time one candle later for timeframeCode 1 to 10. Any other code returns null,
 	 * and the callers dereference that result.
 	 */
-	private b_2 shiftByPeriod(b_2 time) {
+	private DateTime shiftByPeriod(DateTime time) {
 		switch (timeframeCode) {
 		case 1:
 			return time.f(1);
@@ -102,7 +102,7 @@ public final class StockChartView extends Chart {
 		// This assumes the series is not empty, since index size - 1 is the last candle. All four
 		// series share that index.
 		int i = ((DataSeries ) dataSeries.get(".open")).size() - 1;
-		b_2 chronology = ((DataSeries ) dataSeries.get(".open")).lastKey();
+		DateTime chronology = ((DataSeries ) dataSeries.get(".open")).lastKey();
 		float open = ((DataSeries ) dataSeries.get(".open")).valueAt(i);
 		float high = ((DataSeries ) dataSeries.get(".high")).valueAt(i);
 		float low = ((DataSeries ) dataSeries.get(".low")).valueAt(i);
@@ -112,8 +112,8 @@ public final class StockChartView extends Chart {
 		
 		// Aggregate Ohlcv
 		boolean redrawScale = false;
-		b_2 date = shiftByPeriod(chronology);
-		b_2 tickTime = new b_2(priceTick.time);
+		DateTime date = shiftByPeriod(chronology);
+		DateTime tickTime = new DateTime(priceTick.time);
 		// The branch taken decides whether the tick updates the last candle or opens a new one.
 		if (date.c(tickTime)) { 
 			// tick still belongs to the current candle
@@ -127,8 +127,8 @@ public final class StockChartView extends Chart {
 			// missing candles in between
 			// delta to catchup
 			
-			b_2 missingDate = date;
-			b_2 nextTime = shiftByPeriod(date);
+			DateTime missingDate = date;
+			DateTime nextTime = shiftByPeriod(date);
 			
 			// fill flat candles until the tick's period is reached
 			while (tickTime.c(nextTime)) {
@@ -576,12 +576,12 @@ public final class StockChartView extends Chart {
 				// Decreasing candles use the down colour (pageSize), and increasing candles use
 				// the up colour (groupSize).
 				LineStyle outline = new LineStyle(pageSize, 0f);
-				FillStyle fill = new FillStyle(Palette.DEFAULT);
+				FillStyle fill = new FillStyle(FillType.SOLID);
 				fill.solidColor = pageSize;
 				BarStyle bar = new BarStyle(outline, outline, fill);
 				
 				outline = new LineStyle(groupSize, 0f);
-				fill = new FillStyle(Palette.DEFAULT);
+				fill = new FillStyle(FillType.SOLID);
 				fill.solidColor = groupSize;
 				BarStyle bar2 = new BarStyle(outline, outline, fill);
 
@@ -624,8 +624,8 @@ public final class StockChartView extends Chart {
 
 			TimeRange range = rangeType; 
 
-			b_2 to; 
-			b_2 from;
+			DateTime to; 
+			DateTime from;
 			DataSeries ds = (DataSeries ) dataSeries.get(".close");
 			if (ds.size() != 0) {
 				to = ds.timeAt(ds.size() - 1);
@@ -708,7 +708,7 @@ public final class StockChartView extends Chart {
 			chart2.recalcLayout();
 			chart2.getDateScale().autoRange = false;
 			if (ds.size() != 0) {
-				b_2 to = ds.timeAt(ds.size() - 1);
+				DateTime to = ds.timeAt(ds.size() - 1);
 				
 				// right side padding
 				switch (timeframe) {
@@ -757,7 +757,7 @@ public final class StockChartView extends Chart {
 		int i = 0;
 		for (double open : data.opens) {
 			Extent extent = new Extent((float )open, (float )data.highs.get(i).doubleValue(), (float )data.lows.get(i).doubleValue(), (float )data.closes.get(i).doubleValue());
-			extent.chronology = new b_2(data.times.get(i));
+			extent.chronology = new DateTime(data.times.get(i));
 			ohlcvData.add(extent);
 			i++;
 		}
@@ -849,7 +849,7 @@ public final class StockChartView extends Chart {
 			cp.scale = cp.minScale;
 		}
 		
-		cp.fillStyle.fillType = Palette.DEFAULT;
+		cp.fillStyle.fillType = FillType.SOLID;
 		cp.fillStyle.solidColor = Color.BLACK;
 
 		chart2.getCrosshair().chart = cp;

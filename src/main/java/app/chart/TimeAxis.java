@@ -10,7 +10,7 @@ public final class TimeAxis {
 	
 	public float minStep, maxStep;
 	public Interval periodicity;
-	public org.a.a.b_2 startDate, endDate;
+	public org.joda.time.DateTime startDate, endDate;
 	public final RectF bounds = new RectF();
 	public float minWidth, maxWidth;
 	
@@ -18,7 +18,7 @@ public final class TimeAxis {
 	
 	public boolean fitPending;
 	
-	public org.a.a.b_2 minDate, maxDate;
+	public org.joda.time.DateTime minDate, maxDate;
 	
 	private double originX, endX;
 	public double unitWidth;
@@ -58,7 +58,7 @@ public final class TimeAxis {
 		return index < series.size() ? index : Integer.MAX_VALUE;
 	}
 	
-	public org.a.a.b_2 firstDate()
+	public org.joda.time.DateTime firstDate()
 	{
 		// Fixed offset 3 into the master series; lastDate reads size() - 4 from the other end, so
 		// the series needs more than that many entries.
@@ -70,16 +70,16 @@ public final class TimeAxis {
 	 * periodicity.seconds per unit. Inside, it interpolates linearly between neighbouring sample
 	 * times, so gaps in the data stay one unit wide on screen.
 	 */
-	public org.a.a.b_2 dateAt(float x) {
+	public org.joda.time.DateTime dateAt(float x) {
 		
 		RectF bounds = this.bounds;
 		
 		if (x <= originX) {
-			return startDate.g((int) ((x - bounds.left) / unitWidth * periodicity.seconds));
+			return startDate.plusSeconds((int) ((x - bounds.left) / unitWidth * periodicity.seconds));
 		}
 		
 		if (x >= endX) {
-			return endDate.g((int) ((x - bounds.right) / unitWidth * periodicity.seconds));
+			return endDate.plusSeconds((int) ((x - bounds.right) / unitWidth * periodicity.seconds));
 		}
 		
 		DataSeries series = chart.getMasterDataSeries().get(0);
@@ -87,7 +87,7 @@ public final class TimeAxis {
 		double rawIndex = (x - originX) / unitWidth;
 		
 		if (rawIndex >= size) {
-			return endDate.g((int) ((x - bounds.right) / unitWidth * periodicity.seconds));
+			return endDate.plusSeconds((int) ((x - bounds.right) / unitWidth * periodicity.seconds));
 		}
 		
 		int index = (int) rawIndex;
@@ -96,34 +96,34 @@ public final class TimeAxis {
 		double x1 = originX + (index + 1) * unitWidth;
 		double ratio = (x - x0) / (x1 - x0);
 		
-		org.a.a.b_2 previousTime = series.timeAt(index);
+		org.joda.time.DateTime previousTime = series.timeAt(index);
 		// The last sample has no successor, so one period past it is used.
-		org.a.a.b_2 nextTime = (size > index + 1) ?	series.timeAt(index + 1) : previousTime.b((long) periodicity.seconds);
+		org.joda.time.DateTime nextTime = (size > index + 1) ?	series.timeAt(index + 1) : previousTime.plusSeconds(periodicity.seconds);
 		
-		return previousTime.g((int) (ratio * PriceMath.distance(nextTime, previousTime)));
+		return previousTime.plusSeconds((int) (ratio * PriceMath.secondsBetween(nextTime, previousTime)));
 	}
 
-	public boolean isAboveMin(org.a.a.b_2 d) {
+	public boolean isAboveMin(org.joda.time.DateTime d) {
 		// Null minDate means no lower limit.
-		return minDate == null || d.b(minDate) != -1;
+		return minDate == null || d.compareTo(minDate) != -1;
 	}
 
-	public org.a.a.b_2 lastDate() {
+	public org.joda.time.DateTime lastDate() {
 		return chart.getMasterDataSeries().get(0).timeAt(chart.getMasterDataSeries().get(0).size() - 4);
 	}
 
 	/**
 	 * Same as dateAt but snaps to the nearest whole unit, so labels land on sample times.
 	 */
-	public org.a.a.b_2 dateAtRounded(float x) {
+	public org.joda.time.DateTime dateAtRounded(float x) {
 		RectF bounds = this.bounds;
 		
 		if (x <= originX - unitWidth / 2) {
-			return startDate.g((int) (Math.rint((x - bounds.left) / unitWidth) * periodicity.seconds));
+			return startDate.plusSeconds((int) (Math.rint((x - bounds.left) / unitWidth) * periodicity.seconds));
 		}
 		
 		if (x >= endX + unitWidth / 2) {
-			return endDate.g((int) (Math.rint((x - bounds.right) / unitWidth) * periodicity.seconds));
+			return endDate.plusSeconds((int) (Math.rint((x - bounds.right) / unitWidth) * periodicity.seconds));
 		}
 		
 		DataSeries series = chart.getMasterDataSeries().get(0);
@@ -131,7 +131,7 @@ public final class TimeAxis {
 		double rawIndex = (x - originX) / unitWidth;
 		
 		if (rawIndex >= size) {
-			return PriceMath.addPeriods(endDate, periodicity).g((int) (Math.rint((x - bounds.right) / unitWidth) * periodicity.seconds));
+			return PriceMath.alignToInterval(endDate, periodicity).plusSeconds((int) (Math.rint((x - bounds.right) / unitWidth) * periodicity.seconds));
 		}
 		
 		int index = (int) rawIndex;
@@ -141,14 +141,14 @@ public final class TimeAxis {
 		// rint makes ratio 0 or 1, choosing the nearer of the two samples.
 		double ratio = Math.rint((x - x0) / (x1 - x0));
 
-		org.a.a.b_2 previousTime = series.timeAt(index);
-		org.a.a.b_2 nextTime = (size > index + 1) ?	series.timeAt(index + 1) : previousTime.b((long) periodicity.seconds);
+		org.joda.time.DateTime previousTime = series.timeAt(index);
+		org.joda.time.DateTime nextTime = (size > index + 1) ?	series.timeAt(index + 1) : previousTime.plusSeconds(periodicity.seconds);
 		
-		return previousTime.g((int) (ratio * PriceMath.distance(nextTime, previousTime)));
+		return previousTime.plusSeconds((int) (ratio * PriceMath.secondsBetween(nextTime, previousTime)));
 	}
 	
-	public boolean isBelowMax(org.a.a.b_2 d) {
-		return maxDate == null || d.b(maxDate) != 1;
+	public boolean isBelowMax(org.joda.time.DateTime d) {
+		return maxDate == null || d.compareTo(maxDate) != 1;
 	}
 
 	/**
@@ -163,7 +163,7 @@ public final class TimeAxis {
 		if (series.size() == 0) {
 			// An empty series gives an even time scale. For example, 3600 s at 60 s per period
 			// gives 60 units.
-			double count = PriceMath.distance(startDate, endDate) / periodicity.seconds;
+			double count = PriceMath.secondsBetween(startDate, endDate) / periodicity.seconds;
 			
 			unitWidth = bounds.width() / count;
 			originX = 0;
@@ -175,10 +175,10 @@ public final class TimeAxis {
 			
 			// left side compensation
 			
-			int t0compare = startDate.b(series.firstKey());
+			int t0compare = startDate.compareTo(series.firstKey());
 			if (t0compare < 0) {
 				// series too far to the right
-				lc = PriceMath.distance(series.firstKey(), startDate) / periodicity.seconds;
+				lc = PriceMath.secondsBetween(series.firstKey(), startDate) / periodicity.seconds;
 			}
 			else if (t0compare > 0) {
 				// series too far to the left
@@ -187,7 +187,7 @@ public final class TimeAxis {
 					int size = series.size();
 					// startDate lies beyond the last key, so count all samples and then whole
 					// periods from the last key.
-					lc = -(size > 0 ? size - 1 : size) - PriceMath.distance(startDate, series.lastKey()) / periodicity.seconds;
+					lc = -(size > 0 ? size - 1 : size) - PriceMath.secondsBetween(startDate, series.lastKey()) / periodicity.seconds;
 				}
 			}
 			else {
@@ -196,40 +196,40 @@ public final class TimeAxis {
 			
 			// empty/hole
 			
-			if (startDate.b(series.firstKey()) == -1) {
+			if (startDate.compareTo(series.firstKey()) == -1) {
 				// Empty units before the first sample, clamped to endDate when the first key is at
 				// or after endDate.
-				hhc = PriceMath.distance((series.firstKey().b(endDate) != -1) ? endDate : series.firstKey(), startDate) / periodicity.seconds;
+				hhc = PriceMath.secondsBetween((series.firstKey().compareTo(endDate) != -1) ? endDate : series.firstKey(), startDate) / periodicity.seconds;
 			}
 			else {
 				hhc = 0.0d;
 			}
 			
 			
-			if (endDate.b(series.lastKey()) < 0) {
+			if (endDate.compareTo(series.lastKey()) < 0) {
 				rc = -series.interpolateIndex(endDate);
 				if (Double.isInfinite(rc)) {
 					int size = series.size();
-					rc = -(size > 0 ? size - 1 : size) - PriceMath.distance(series.firstKey(), endDate) / periodicity.seconds;
+					rc = -(size > 0 ? size - 1 : size) - PriceMath.secondsBetween(series.firstKey(), endDate) / periodicity.seconds;
 				}
-			} else if (endDate.b(series.lastKey()) > 0) {
-				rc = (double) PriceMath.distance(endDate, series.lastKey()) / periodicity.seconds;
+			} else if (endDate.compareTo(series.lastKey()) > 0) {
+				rc = (double) PriceMath.secondsBetween(endDate, series.lastKey()) / periodicity.seconds;
 			}
 			else {
 				rc = 0.0d;
 			}
 			
-			if (endDate.b(series.lastKey()) == 1) {
-				fc = PriceMath.distance(endDate, (startDate.b(series.lastKey()) != -1) ? startDate : series.lastKey()) / periodicity.seconds;
+			if (endDate.compareTo(series.lastKey()) == 1) {
+				fc = PriceMath.secondsBetween(endDate, (startDate.compareTo(series.lastKey()) != -1) ? startDate : series.lastKey()) / periodicity.seconds;
 			}
 			else {
 				fc = 0.0d;
 			}
 			
-			org.a.a.b_2 firstDate = (startDate.b(series.firstKey()) != -1) ? startDate : series.firstKey();
-			org.a.a.b_2 lastDate = (endDate.b(series.lastKey()) != 1) ? endDate : series.lastKey();
+			org.joda.time.DateTime firstDate = (startDate.compareTo(series.firstKey()) != -1) ? startDate : series.firstKey();
+			org.joda.time.DateTime lastDate = (endDate.compareTo(series.lastKey()) != 1) ? endDate : series.lastKey();
 			
-			if ( firstDate.b(lastDate) != -1 ) {
+			if ( firstDate.compareTo(lastDate) != -1 ) {
 				ec = 0; // series is invalid or empty
 			}
 			else {
@@ -237,7 +237,7 @@ public final class TimeAxis {
 				double rv = series.interpolateIndex(lastDate);
 				
 				// when the last key is the end date, no extra period is added
-				if (endDate.b(series.lastKey()) == 0) {
+				if (endDate.compareTo(series.lastKey()) == 0) {
 					// When endDate equals the last key, no extra period is added.
 					ec = (float) ((rv - lv));
 				}
@@ -269,16 +269,16 @@ public final class TimeAxis {
 		if (fitPending) {
 			
 			// find the minimum first key and maximum last key persent among all data series
-			org.a.a.b_2 firstKey = null;
-			org.a.a.b_2 lastKey = null;
+			org.joda.time.DateTime firstKey = null;
+			org.joda.time.DateTime lastKey = null;
 			
 			for (DataSeries series : chart.getMasterDataSeries()) {
 				
-				if (firstKey == null || series.firstKey().b(firstKey) == -1) {
+				if (firstKey == null || series.firstKey().compareTo(firstKey) == -1) {
 					firstKey = series.firstKey();
 				}
 				
-				if (lastKey == null || series.lastKey().b(lastKey) > 0) {
+				if (lastKey == null || series.lastKey().compareTo(lastKey) > 0) {
 					lastKey = series.lastKey();
 				}
 			}
@@ -286,11 +286,11 @@ public final class TimeAxis {
 			// add 1 period space on both sides
 			if (firstKey != null) {
 				// One period of padding is added on each side of the combined data range.
-				startDate = firstKey.g(-periodicity.seconds);
+				startDate = firstKey.plusSeconds(-periodicity.seconds);
 			}
 			
 			if (lastKey != null) {
-				endDate = lastKey.g(periodicity.seconds);
+				endDate = lastKey.plusSeconds(periodicity.seconds);
 			}
 		}
 		
@@ -351,8 +351,8 @@ public final class TimeAxis {
 		
 		boolean attempt = false;
 		
-		org.a.a.b_2 newStartDate = dateAt(bounds.left + amount);
-		org.a.a.b_2 newEndDate = dateAt(bounds.right + amount);
+		org.joda.time.DateTime newStartDate = dateAt(bounds.left + amount);
+		org.joda.time.DateTime newEndDate = dateAt(bounds.right + amount);
 		
 		boolean allowLeft = true, allowRight = true;
 		
@@ -374,9 +374,9 @@ public final class TimeAxis {
 		return attempt;
 	}
 
-	public boolean isBeforeLast(org.a.a.b_2 d) {
+	public boolean isBeforeLast(org.joda.time.DateTime d) {
 		try {
-			return d.b(lastDate()) < 0;
+			return d.compareTo(lastDate()) < 0;
 		}
 		catch (Exception e) {
 		}
@@ -388,12 +388,12 @@ public final class TimeAxis {
 	 * True when startDate is at or after endDate, so callers act only on that inverted case.
 	 */
 	public boolean isValid() {
-		return startDate.b(endDate) != -1;
+		return startDate.compareTo(endDate) != -1;
 	}
 
-	public boolean isAfterFirst(org.a.a.b_2 d) {
+	public boolean isAfterFirst(org.joda.time.DateTime d) {
 		try {
-			return d.b(firstDate()) > 0;
+			return d.compareTo(firstDate()) > 0;
 		}
 		catch (Exception e) {
 		}
@@ -410,8 +410,8 @@ public boolean zoom(float size) {
 			return false;
 		}
 		
-		org.a.a.b_2 newStartDate = dateAt(bounds.left + size);
-		org.a.a.b_2 newEndDate = dateAt(bounds.right - size);
+		org.joda.time.DateTime newStartDate = dateAt(bounds.left + size);
+		org.joda.time.DateTime newEndDate = dateAt(bounds.right - size);
 		
 		if (!isAboveMin(newStartDate)) {
 			newStartDate = minDate;
@@ -425,7 +425,7 @@ public boolean zoom(float size) {
 			newEndDate = firstDate();
 		}
 		
-		float newWidth = PriceMath.distance(newEndDate, newStartDate);
+		float newWidth = PriceMath.secondsBetween(newEndDate, newStartDate);
 		
 		if (newWidth < 0.001f) {
 			return false;
@@ -475,7 +475,7 @@ public boolean zoom(float size) {
 		return true;
 	}
 
-public float xOf(org.a.a.b_2 date) {
+public float xOf(org.joda.time.DateTime date) {
 	
 	DataSeries series = chart.getMasterDataSeries().get(0);
 	double index = series.interpolateIndex(date);
@@ -486,10 +486,10 @@ public float xOf(org.a.a.b_2 date) {
 	// the bound edges.
 	if (Double.isInfinite(index)) {
 		if (index < 0) {
-			x = (float) (bounds.left + (PriceMath.distance(date, startDate) / periodicity.seconds) * unitWidth);
+			x = (float) (bounds.left + (PriceMath.secondsBetween(date, startDate) / periodicity.seconds) * unitWidth);
 		}
 		else {
-			x = (float) (bounds.right +  (PriceMath.distance(date, endDate) / periodicity.seconds) * unitWidth);
+			x = (float) (bounds.right +  (PriceMath.secondsBetween(date, endDate) / periodicity.seconds) * unitWidth);
 		}
 	}
 	else {

@@ -32,10 +32,10 @@ public final class TrendLineTool extends DrawingTool
 	private DrawingAction hitTest4(final PointF touchPoint)
 	{
 		final ChartPanel chartPanel = panel;
-		final PointF p1 = point1.resolve(chartPanel);
+		final PointF p1 = point1.toPoint(chartPanel);
 		if (GeometryUtils.isPointNear(touchPoint, p1))
 			return DrawingAction.DrawingActionMovingPoint1;
-		final PointF p2 = point2.resolve(chartPanel);
+		final PointF p2 = point2.toPoint(chartPanel);
 		if (GeometryUtils.isPointNear(touchPoint, p2))
 			return DrawingAction.DrawingActionMovingPoint2;
 		if (GeometryUtils.isOnSegment(touchPoint, p1, p2))
@@ -64,25 +64,25 @@ public final class TrendLineTool extends DrawingTool
 		if (point1 != null)
 		{
 			final ChartPanel chartPanel = panel;
-			final PointF p1 = point1.resolve(chartPanel);
+			final PointF p1 = point1.toPoint(chartPanel);
 			if (point2 != null)
 			{
 				style.applyTo(paint);
-				final PointF p2 = point2.resolve(chartPanel);
+				final PointF p2 = point2.toPoint(chartPanel);
 				final Path path = new Path();
 				path.moveTo(p1.x, p1.y);
 				path.lineTo(p2.x, p2.y);
 				canvas.drawPath(path, paint);
 				if (isActive())
 				{
-					handleDrawer.drawHandle(p1, canvas);
-					handleDrawer.drawHandle(p2, canvas);
+					settings.drawHandle(p1, canvas);
+					settings.drawHandle(p2, canvas);
 				}
 			} else
 			{
 				// Only the first point is placed yet; its handle stays visible until the second
 				// tap.
-				handleDrawer.drawHandle(p1, canvas);
+				settings.drawHandle(p1, canvas);
 			}
 		}
 	}
@@ -125,11 +125,11 @@ public final class TrendLineTool extends DrawingTool
 						// downward move.
 						final float f2 = lastY - event.secondaryEvent.getY();
 						final ChartPanel chartPanel = panel;
-						final PointF p = point1.resolve(chartPanel);
+						final PointF p = point1.toPoint(chartPanel);
 						// Both ends shift by the same delta and are then magnetized separately, so
 						// snapping can change the segment.
 						point1 = getMagnetizedPoint(new PointF(p.x + f, p.y - f2));
-						final PointF p2 = point2.resolve(chartPanel);
+						final PointF p2 = point2.toPoint(chartPanel);
 						point2 = getMagnetizedPoint(new PointF(p2.x + f, p2.y - f2));
 						break;
 

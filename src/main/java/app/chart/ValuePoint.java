@@ -7,7 +7,7 @@ public final class ValuePoint extends KeyedItem
 {
 	  public float value;
 
-	  public ValuePoint(org.a.a.b_2 aKey, float aValue)
+	  public ValuePoint(org.joda.time.DateTime aKey, float aValue)
 	  {
 	    super(aKey);
         // Overwritten right away by aValue.
@@ -15,7 +15,7 @@ public final class ValuePoint extends KeyedItem
 	    this.value = aValue;
 	  }
 
-	  public final static ValuePoint create(org.a.a.b_2 aKey, float aValue)
+	  public final static ValuePoint create(org.joda.time.DateTime aKey, float aValue)
 	  {
 	    return new ValuePoint(aKey, aValue);
 	  }
@@ -30,7 +30,7 @@ public final class ValuePoint extends KeyedItem
 	      return false;
 	    
 	    final ValuePoint other = (ValuePoint) obj;
-	    if (other.key.b(this.key) != 0)
+	    if (other.key.compareTo(this.key) != 0)
 	      return false;
 	    // Float.compare treats NaN as equal to NaN, unlike ==.
 	    if (Float.compare(other.value, this.value) != 0)

@@ -29,7 +29,7 @@ public final class YScale
 	  
 	  this.paint = new Paint();
 	  this.position = YScalePosition.YSCALEPOSITIONRIGHT;
-	  this.style = new FillStyle(Palette.DEFAULT);
+	  this.style = new FillStyle(FillType.SOLID);
 	  this.style.solidColor = Color.BLACK;
 	  this.fixedWidth = 0;
 	  this.widthMode = YScaleWidthMode.autoWidthMode;
