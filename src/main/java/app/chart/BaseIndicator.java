@@ -196,8 +196,8 @@ public abstract class BaseIndicator {
                 dataSeries2 = (FloatListSeries) dataSeries.get(i);
                 // Each reused series is cleared and gets a fresh point list, so values from an
                 // earlier calculation never carry over.
-                dataSeries2.clear();
-                dataSeries2.points = vector;
+                dataSeries2.reset();
+                dataSeries2.items = vector;
             } else {
                 dataSeries2 = new FloatListSeries(vector, xSource);
                 dataSeries.add(dataSeries2);
@@ -205,7 +205,7 @@ public abstract class BaseIndicator {
 
             // The first output uses aStartIndex1 and all later outputs use aStartIndex2.
             int startIndex = i == 0 ? aStartIndex1 : aStartIndex2;
-            dataSeries2.name = getSeriesName(i);
+            dataSeries2.label = getSeriesName(i);
 
             for (int k = 0; k < totalRecords; k++) {
                 org.joda.time.DateTime time = xSource.timeAt(k);
@@ -261,10 +261,10 @@ public abstract class BaseIndicator {
     protected final void addOhlcSeries(String symbol, Indicator indicator) {
         // Each OHLC series is fed under a fixed name. A missing series throws NullPointerException
         // from feedSeries.
-        feedSeries(chart.getSymbolSeries(symbol, PriceType.OPEN), indicator, "Open");
-        feedSeries(chart.getSymbolSeries(symbol, PriceType.HIGH), indicator, "High");
-        feedSeries(chart.getSymbolSeries(symbol, PriceType.LOW), indicator, "Low");
-        feedSeries(chart.getSymbolSeries(symbol, PriceType.CLOSE), indicator, "Close");
+        feedSeries(chart.getSeries(symbol, OhlcField.OPEN), indicator, "Open");
+        feedSeries(chart.getSeries(symbol, OhlcField.HIGH), indicator, "High");
+        feedSeries(chart.getSeries(symbol, OhlcField.LOW), indicator, "Low");
+        feedSeries(chart.getSeries(symbol, OhlcField.CLOSE), indicator, "Close");
     }
 
     /**
@@ -313,7 +313,7 @@ public abstract class BaseIndicator {
 
             // A panel left empty by this indicator's removal is removed from the chart.
             if (panel.plugins.size() == 0) {
-                ChartPanels panels = chart.getChartPanels();
+                ChartPanelManager panels = chart.getChartPanels();
                 panels.removePanel(panel);
             }
         }
@@ -354,7 +354,7 @@ public abstract class BaseIndicator {
 
             if (panel != null) {
                 if (panel.plugins.size() == 0) {
-                    ChartPanels panels = chart.getChartPanels();
+                    ChartPanelManager panels = chart.getChartPanels();
                     panels.removePanel(panel);
                 }
             }
@@ -373,7 +373,7 @@ public abstract class BaseIndicator {
             textstyle.textColor = olde_clr;
 
             // The legend text size follows the chart's y-scale label size.
-            XScale xscale = chart.getYScale();
+            YScale xscale = chart.getYScale();
             textstyle.textSize = xscale.labelStyle.textSize;
             panelEntry = new TextElement(label, textstyle);
             panel.mouseHandler.children.add(panelEntry);

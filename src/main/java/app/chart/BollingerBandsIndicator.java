@@ -40,7 +40,7 @@ public final class BollingerBandsIndicator extends BaseIndicator {
         DataSeries defaultSeries = this.chart.getMasterDataSerie();
         // The default panel is the first chart panel, so the bands overlay the price series. This
         // requires at least one panel.
-        ChartPanel defaultPanel = this.chart.getChartPanels().items.get(0);
+        ChartPanel defaultPanel = this.chart.getChartPanels().panels.get(0);
 
         this.description = "Bollinger Bands";
 

@@ -12,7 +12,7 @@ public final class ChandeForecastOscillatorIndicator extends BaseIndicator {
 
         DataSeries defaultSeries = this.chart.getMasterDataSerie();
         // The default is the first chart panel, which requires at least one panel.
-        ChartPanel panel = this.chart.getChartPanels().items.get(0);
+        ChartPanel panel = this.chart.getChartPanels().panels.get(0);
 
         this.parameters = new ArrayList<IndicatorParam>();
 

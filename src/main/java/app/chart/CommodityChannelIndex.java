@@ -30,7 +30,7 @@ extends BaseIndicator {
 		label = String.format("CCI(%d)", period = (int) getParameter("Period").value);
 		symbol = getParameter("Symbol").value.toString();
 		// The close series only supplies the bar count and the alignment for the result.
-		final DataSeries series = chart.getSymbolSeries(symbol, OhlcField.CLOSE);
+		final DataSeries series = chart.getSeries(symbol, OhlcField.CLOSE);
 		final int n = series.size();
 		final CommodityChannelIndex2 cci = new CommodityChannelIndex2(n);
 		addPriceSeries(symbol, cci);

@@ -82,7 +82,7 @@ extends BaseIndicator {
 		period = (int) getParameter("Period").value;
 		label = String.format("Dir Mov Sys(%d)", period);
 		symbol = getParameter("Symbol").value.toString();
-		final DataSeries series = chart.getSymbolSeries(symbol, OhlcField.CLOSE);
+		final DataSeries series = chart.getSeries(symbol, OhlcField.CLOSE);
 		final int n = series.size();
 		dms = new DirectionalMovementSystem2(n);
 		addPriceSeries(symbol, dms);

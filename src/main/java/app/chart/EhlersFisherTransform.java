@@ -71,7 +71,7 @@ extends BaseIndicator {
 		period = (int) getParameter("Period").value;
 		label = String.format("Ehler Fisher Transform(%d)", period);
 		symbol = getParameter("Symbol").value.toString();
-		final DataSeries series = chart.getSymbolSeries(symbol, OhlcField.CLOSE);
+		final DataSeries series = chart.getSeries(symbol, OhlcField.CLOSE);
 		final int n = series.size();
 		eft = new EhlerFisherTransform(n);
 		addPriceSeries(symbol, eft);

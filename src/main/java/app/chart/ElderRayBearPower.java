@@ -32,7 +32,7 @@ extends BaseIndicator {
 		maType = (int) getParameter("MA Type").value;
 		label = String.format("Bear Power(%d, %s)", period, maTypeName(maType));
 		symbol = getParameter("Symbol").value.toString();
-		final DataSeries series = chart.getSymbolSeries(symbol, OhlcField.CLOSE);
+		final DataSeries series = chart.getSeries(symbol, OhlcField.CLOSE);
 		final int n = series.size();
 		final ElderRayBearPower2 erbp = new ElderRayBearPower2(n);
 		addPriceSeries(symbol, erbp);

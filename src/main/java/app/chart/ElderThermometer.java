@@ -29,7 +29,7 @@ extends BaseIndicator {
 		final String symbol;
 		label = "Elder Thermometer";
 		symbol = getParameter("Symbol").value.toString();
-		final DataSeries series = chart.getSymbolSeries(symbol, OhlcField.CLOSE);
+		final DataSeries series = chart.getSeries(symbol, OhlcField.CLOSE);
 		final int n = series.size();
 		final ElderThermometer2 et = new ElderThermometer2(n);
 		addPriceSeries(symbol, et);

@@ -34,7 +34,7 @@ extends BaseIndicator {
 		final ChartPanel panel;
 		symbol = chart.getMasterSymbol();
 		// Overlays price on the first panel; this throws if there are no panels.
-		panel = (ChartPanel) chart.getChartPanels().items.get(0);
+		panel = (ChartPanel) chart.getChartPanels().panels.get(0);
 		description = "Fractal Chaos Bands";
 		parameters = new ArrayList<IndicatorParam>();
 		parameters.add(new IndicatorParam("Symbol", symbol));
@@ -72,7 +72,7 @@ extends BaseIndicator {
 		period = (int) getParameter("Period").value;
 		label = String.format("Fractal Chaos Band(%d)", period);
 		symbol = getParameter("Symbol").value.toString();
-		final DataSeries series = chart.getSymbolSeries(symbol, OhlcField.CLOSE);
+		final DataSeries series = chart.getSeries(symbol, OhlcField.CLOSE);
 		final int n = series.size();
 		fcb = new FractalChaosBands2(n);
 		addPriceSeries(symbol, fcb);

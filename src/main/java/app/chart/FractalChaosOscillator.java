@@ -30,7 +30,7 @@ extends BaseIndicator {
 		period = (int) getParameter("Period").value;
 		label = String.format("Fractal Chaos Osc(%d)", period);
 		symbol = getParameter("Symbol").value.toString();
-		final DataSeries series = chart.getSymbolSeries(symbol, OhlcField.CLOSE);
+		final DataSeries series = chart.getSeries(symbol, OhlcField.CLOSE);
 		final int n = series.size();
 		fco = new FractalChaosOscillator2(n);
 		addPriceSeries(symbol, fco);

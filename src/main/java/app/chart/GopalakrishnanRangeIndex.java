@@ -30,7 +30,7 @@ extends BaseIndicator {
 		period = (int) getParameter("Period").value;
 		label = String.format("Gopalakrishnan Range Idx(%d)", period);
 		symbol = getParameter("Symbol").value.toString();
-		final DataSeries series = chart.getSymbolSeries(symbol, OhlcField.CLOSE);
+		final DataSeries series = chart.getSeries(symbol, OhlcField.CLOSE);
 		final int n = series.size();
 		gri = new GopalakrishnanRangeIndex2(n);
 		addPriceSeries(symbol, gri);

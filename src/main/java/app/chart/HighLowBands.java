@@ -38,7 +38,7 @@ extends BaseIndicator {
 		final ChartPanel panel;
 		symbol = chart.getMasterSymbol();
 		// Needs at least one chart panel; the bands overlay price there.
-		panel = (ChartPanel) chart.getChartPanels().items.get(0);
+		panel = (ChartPanel) chart.getChartPanels().panels.get(0);
 		description = "High/Low Bands";
 		parameters = new ArrayList<IndicatorParam>();
 		parameters.add(new IndicatorParam("Symbol", symbol));
@@ -81,7 +81,7 @@ extends BaseIndicator {
 		period = (int) getParameter("Period").value;
 		label = String.format("High/Low Bands(%d)", period);
 		symbol = getParameter("Symbol").value.toString();
-		final DataSeries series = chart.getSymbolSeries(symbol, OhlcField.CLOSE);
+		final DataSeries series = chart.getSeries(symbol, OhlcField.CLOSE);
 		final int n = series.size();
 		hlb = new HighLowBands2(n);
 		addPriceSeries(symbol, hlb);

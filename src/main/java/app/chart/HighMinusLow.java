@@ -26,7 +26,7 @@ extends BaseIndicator {
 		final String symbol;
 		symbol = getParameter("Symbol").value.toString();
 		label = "High - Low";
-		final DataSeries series = chart.getSymbolSeries(symbol, OhlcField.CLOSE);
+		final DataSeries series = chart.getSeries(symbol, OhlcField.CLOSE);
 		final int n = series.size();
 		// The engine used here is MidPoint, whatever the class and label names say.
 		final MidPoint hml = new MidPoint(n);

@@ -24,7 +24,7 @@ public final class IntradayMomentumIndicator extends BaseIndicator {
         // and the legend.
         label = "Intraday Momentum Index";
         String master = getParameter("Symbol").value.toString();
-        DataSeries data_series = chart.getSymbolSeries(master, PriceType.CLOSE);
+        DataSeries data_series = chart.getSeries(master, OhlcField.CLOSE);
         int series_size = data_series.size();
 
         IntradayMomentumIndex indicator = new IntradayMomentumIndex(series_size);

@@ -59,7 +59,7 @@ public final class KeltnerChannelIndicator extends BaseIndicator {
         label = String.format("Keltner Channel(%d, %f, %s)", Period, Shift, maTypeName(MA_Type));
 
         String master = getParameter("Symbol").value.toString();
-        DataSeries data_series = chart.getSymbolSeries(master, PriceType.CLOSE);
+        DataSeries data_series = chart.getSeries(master, OhlcField.CLOSE);
         int series_size = data_series.size();
 
         KeltnerChannel indicator = new KeltnerChannel(series_size);

@@ -51,7 +51,7 @@ public final class MacdHistogramIndicator extends BaseIndicator {
         // declared in.
         this.label = String.format("MACD Histogram(%d, %d, %d)", LongCycle, ShortCycle, SignalPeriod);
         String master = getParameter("Symbol").value.toString();
-        DataSeries xSrc = chart.getSymbolSeries(master, PriceType.CLOSE);
+        DataSeries xSrc = chart.getSeries(master, OhlcField.CLOSE);
         int series_size = xSrc.size();
 
         // Sized to the close series, so the length check in addResultSeries passes.

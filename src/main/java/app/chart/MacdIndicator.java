@@ -68,7 +68,7 @@ public final class MacdIndicator extends BaseIndicator {
         indicator.period = SignalPeriod;
         indicator.longCycle = LongCycle;
         indicator.shortCycle = ShortCycle;
-        indicator.maType = MAType;
+        indicator.signalPeriod = MAType;
         indicator.calculate();
 
         // The MACD line starts at max(long, short) and the signal at 2.25 times that, truncated.

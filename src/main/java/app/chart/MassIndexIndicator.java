@@ -24,7 +24,7 @@ public final class MassIndexIndicator extends BaseIndicator {
         // Set before the outputs are named.
         label = String.format("Mass Idx(%d)", period);
         String symbol = getParameter("Symbol").value.toString();
-        DataSeries xSrc = chart.getSymbolSeries(symbol, PriceType.CLOSE);
+        DataSeries xSrc = chart.getSeries(symbol, OhlcField.CLOSE);
         int series_size = xSrc.size();
 
         // Sized to the close series of the chosen symbol.

@@ -26,7 +26,7 @@ public final class MedianPriceIndicator extends BaseIndicator {
         // The label is fixed because there are no numeric parameters.
         label = "Median Price";
         String symbol = getParameter("Symbol").value.toString();
-        DataSeries xSrc = chart.getSymbolSeries(symbol, PriceType.CLOSE);
+        DataSeries xSrc = chart.getSeries(symbol, OhlcField.CLOSE);
         int series_size = xSrc.size();
 
         MedianPrice indicator = new MedianPrice(series_size);

@@ -26,7 +26,7 @@ public final class PrettyGoodOscillatorIndicator extends BaseIndicator {
         DataSeries series = this.chart.getSeries(obj, OhlcField.CLOSE);
         // Sized to the close series so the output aligns with the symbol's bars.
         PrettyGoodOscillator prettyGoodOscillator = new PrettyGoodOscillator(series.size());
-        feedSeries(obj, prettyGoodOscillator);
+        addOhlcSeries(obj, prettyGoodOscillator);
         prettyGoodOscillator.period = intValue;
         prettyGoodOscillator.calculate();
         // Period + 1 leading bars are marked invalid; for example, a period of 14 leaves the first

@@ -65,7 +65,7 @@ public final class PrimeNumberBandsIndicator extends BaseIndicator {
         String obj = getParameter("Symbol").value.toString();
         DataSeries series = this.chart.getSeries(obj, OhlcField.CLOSE);
         PrimeBandsIndicator primeBandsIndicator = new PrimeBandsIndicator(series.size());
-        feedSeries(obj, primeBandsIndicator);
+        addOhlcSeries(obj, primeBandsIndicator);
         primeBandsIndicator.calculate();
         // Zero warm-up bars, so output is taken as valid from the first bar.
         addResultSeries(primeBandsIndicator, 0, series);

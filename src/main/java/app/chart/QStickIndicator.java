@@ -27,7 +27,7 @@ public final class QStickIndicator extends BaseIndicator {
         String obj = getParameter("Symbol").value.toString();
         DataSeries series = this.chart.getSeries(obj, OhlcField.CLOSE);
         QStickIndicator2 qStickIndicator2 = new QStickIndicator2(series.size());
-        feedSeries(obj, qStickIndicator2);
+        addOhlcSeries(obj, qStickIndicator2);
         qStickIndicator2.period = intValue;
         // The "MA Type" parameter is passed to the calculator's offset field, not to a type field.
         qStickIndicator2.offset = intValue2;

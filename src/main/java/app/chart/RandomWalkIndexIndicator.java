@@ -66,7 +66,7 @@ public final class RandomWalkIndexIndicator extends BaseIndicator {
         String obj = getParameter("Symbol").value.toString();
         DataSeries series = this.chart.getSeries(obj, OhlcField.CLOSE);
         RandomWalkIndex randomWalkIndex = new RandomWalkIndex(series.size());
-        feedSeries(obj, randomWalkIndex);
+        addOhlcSeries(obj, randomWalkIndex);
         randomWalkIndex.period = intValue;
         randomWalkIndex.calculate();
         // The warm-up is twice the period; with the default of 14 that is 28 bars.

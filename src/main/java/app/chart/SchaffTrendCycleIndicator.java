@@ -33,7 +33,7 @@ public final class SchaffTrendCycleIndicator extends BaseIndicator {
         String obj = getParameter("Symbol").value.toString();
         DataSeries series = this.chart.getSeries(obj, OhlcField.CLOSE);
         SchaffTrendCycle schaffTrendCycle = new SchaffTrendCycle(series.size());
-        feedSeries(obj, schaffTrendCycle);
+        addOhlcSeries(obj, schaffTrendCycle);
         schaffTrendCycle.period = intValue;
         schaffTrendCycle.longCycle = intValue2;
         schaffTrendCycle.shortCycle = intValue3;

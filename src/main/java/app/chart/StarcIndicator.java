@@ -72,10 +72,10 @@ public final class StarcIndicator extends BaseIndicator {
         String obj = getParameter("Symbol").value.toString();
         DataSeries series = this.chart.getSeries(obj, OhlcField.CLOSE);
         StandardLineIndicator standardLineIndicator = new StandardLineIndicator(series.size());
-        feedSeries(obj, standardLineIndicator);
+        addOhlcSeries(obj, standardLineIndicator);
         standardLineIndicator.period = intValue;
         // All three settings must be set before calculate, which reads them.
-        standardLineIndicator.shift = floatValue;
+        standardLineIndicator.multiplier = floatValue;
         standardLineIndicator.maType = intValue2;
         standardLineIndicator.calculate();
         // Period + 1 bars are warm-up, 15 with the defaults.
