@@ -49,40 +49,40 @@ public final class BarHoverIndicator extends IndicatorBase {
 
   public final void update(IndicatorState chart, int[] screen, int[] series) {
     this.chart = chart;
-    IndicatorSettings domain = chart.settings;
+    IndexRange domain = chart.settings;
     int mouseY = series[0];
     int mouseX = screen[0];
-    int bar = chart.style.xToBar(mouseX);
-    DataSeries series1 = (DataSeries)chart.style.seriesList.get(0);
+    int bar = chart.style.indexAtX(mouseX);
+    DataSeries3 series1 = chart.style.series.get(0);
     ChartSeriesBase store = (ChartSeriesBase)series1.settings;
     // Inside the plot and over an existing bar, it refreshes everything. Otherwise it keeps the
     // last bar and price and only reprojects them to pixels.
-    if (domain.bottom > mouseY && (bar < store.opens.size())) {
+    if (domain.otherEnd > mouseY && (bar < store.opens.size())) {
       this.found = true;
       this.index = mouseY;
       this.barX = mouseX;
       PriceScale priceScale = chart.getSeriesData();
-      IndexRange range = priceScale.chart.view.bounds;
+      IndexRange range = priceScale.chart.dataStore.settings;
       // map the pointer's y position to a price between the scale's bounds
       double value = 1.0 - (double) (mouseY - range.otherStart - priceScale.margin) / (range.otherSpan - priceScale.margin * 2);
       double minValue = priceScale.minValue;
       this.price = value * (priceScale.maxValue - priceScale.minValue) + minValue;
-      this.viewX = chart.settings.left;
-      this.viewY = chart.settings.top;
-      this.viewStartX = chart.settings.right;
-      this.viewEndX = chart.settings.bottom;
-      this.viewStep = chart.settings.height;
-      this.barX = chart.style.barToX(bar);
+      this.viewX = chart.settings.start;
+      this.viewY = chart.settings.end;
+      this.viewStartX = chart.settings.otherStart;
+      this.viewEndX = chart.settings.otherEnd;
+      this.viewStep = chart.settings.otherSpan;
+      this.barX = chart.style.getBarX(bar);
       this.open = (Double)store.opens.get(bar);
       this.high = (Double)store.highs.get(bar);
       this.low = (Double)store.lows.get(bar);
       this.close = (Double)store.closes.get(bar);
       this.barNo = bar;
     } else {
-      this.barX = chart.style.barToX(this.barNo);
+      this.barX = chart.style.getBarX(this.barNo);
       int y = chart.getSeriesData().toPixelY(this.price);
       this.index = y;
-      if (y > chart.settings.bottom) {
+      if (y > chart.settings.otherEnd) {
         this.found = false;
       } else {
         this.found = true;

@@ -14,13 +14,13 @@ implements Subscription {
 	final Object tag;
 
 	/* package */
-	final Callback2 callback;
+	final EventHandler callback;
 
 	/* package */
 	BoundCallback(
 		EventBus bus,
 		EventType eventType,
-		Callback2 callback
+		EventHandler callback
 	) {
 		// This constructor always sets tag to null; only the bus, event type and callback are
 		// kept.

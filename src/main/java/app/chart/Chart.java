@@ -2,7 +2,7 @@ package app.chart;
 
 import android.app.Activity;
 
-import com.lannevio.chart.library.ChartDataProvider;
+import com.lannevio.chart.library.ChartSettings;
 import com.lannevio.chart.library.ChartListener;
 import com.lannevio.chart.library.ChartStyle;
 import com.lannevio.chart.library.Interval;
@@ -11,7 +11,7 @@ import com.lannevio.chart.library.TimeRange;
 /** Receives price feed for symbol. 
  * 
  */
-public abstract class Chart implements PriceListener, ChartDataProvider {
+public abstract class Chart implements PriceListener, ChartSettings {
 	
 	protected final Activity activity; 
 	protected ChartSeriesBase data = null;
@@ -145,5 +145,19 @@ public abstract class Chart implements PriceListener, ChartDataProvider {
 		}
 
 	}
+
+	// What only one engine does is a no-op on the other.
+	@Override public void removeAllIndicators() {}
+	@Override public void deleteSelectedDrawing() {}
+	@Override public void clearDrawings() {}
+	@Override public void setCrosshairVisible(boolean visible) {}
+	@Override public void setAutoScale(boolean autoScale) {}
+	@Override public void refresh() {}
+	@Override public void setActive(boolean active) {}
+	@Override public void setVisible(boolean visible) {}
+	@Override public void onStart() {}
+	@Override public void onResume() {}
+	@Override public void onPause() {}
+	@Override public void onStop() {}
 	
 }

@@ -115,7 +115,7 @@ public final class ChartCanvas extends View {
 		// other.
 		Iterator iterator = this.renderers.iterator();
         while(iterator.hasNext()) {
-        	SeriesItem item = (SeriesItem) iterator.next();
+        	SeriesCallback item = (SeriesCallback) iterator.next();
         	item.onResult(c);
         }
     
@@ -123,7 +123,7 @@ public final class ChartCanvas extends View {
         iterator = this.plugins.iterator();
         while(iterator.hasNext()) {
         	ChartLayer renderer = (ChartLayer)iterator.next();
-        	renderer.draw(this, c);
+        	renderer.drawIfMatches(this, c);
         }
 
 	}
@@ -140,7 +140,8 @@ public final class ChartCanvas extends View {
 		try {
 			if (this.chartView != null ) {
 				this.chartView.layoutCharts();
-				this.chartView.getPresenter().getSeriesData();
+				// the window is fitted to the bars the new width holds
+				this.chartView.getPresenter().scrollToLatest();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -214,7 +215,7 @@ public final class ChartCanvas extends View {
 		// checks.
 		Iterator pointIterator = seriesRenderContext.getFields().iterator();					
 		while (pointIterator.hasNext()) { 
-			final SeriesItem item = (SeriesItem) pointIterator.next();
+			final SeriesCallback item = (SeriesCallback) pointIterator.next();
 			if (item != null) {
 				// Renderers accumulate across calls; setting a new presenter never removes the old
 				// items.

@@ -15,7 +15,7 @@ public final class ChartData
 {
   private static int instanceCount = 0;
   public ArrayList items;
-  public EventBus2 callback;
+  public HandlerManager callback;
   public DateAxisData axisLabels;
   public int barHalfWidth;
   public int[] barPositions;
@@ -53,7 +53,7 @@ public final class ChartData
       Iterator contextIterator = ((IndicatorState)panelIterator.next()).plotItems.iterator();
       while (contextIterator.hasNext())
       {
-        ChartContext context = (ChartContext)contextIterator.next();
+        ChartSeries2 context = (ChartSeries2)contextIterator.next();
         IndexRange2 range = context.dataModel.viewport;
         // max starts at 0, so an all-negative range still gets 0 as its top value.
         double max = 0.0D;
@@ -210,10 +210,10 @@ public final class ChartData
     this.priceFormat = priceFormat;
     IndicatorState panel = this.mainPanel;
     // Every series goes into the main panel's context with id 0, created on first use.
-    ChartContext context = (ChartContext)panel.cache.get(Integer.valueOf(0));
+    ChartSeries2 context = (ChartSeries2)panel.cache.get(Integer.valueOf(0));
     if (context == null)
     {
-      context = new ChartContext();
+      context = new ChartSeries2();
       panel.plotItems.add(context);
       panel.cache.put(Integer.valueOf(context.seriesId), context);
       context.dataModel = panel.style;
@@ -222,14 +222,14 @@ public final class ChartData
     }
     if (panel.cache.size() == 1)
     {
-      ChartContext cached = (ChartContext)panel.cache.get(Integer.valueOf(context.seriesId));
+      ChartSeries2 cached = (ChartSeries2)panel.cache.get(Integer.valueOf(context.seriesId));
       if (cached != null) {
         panel.source = cached;
       }
     }
     dataSeries.context = context;
     context.points.add(dataSeries);
-    context.pointSet.post(new SeriesAddedEvent());
+    context.pointSet.post(new NotifyEvent());
     this.series.add(dataSeries);
     this.items = items;
     this.axisLabels.setDates(items);

@@ -21,8 +21,8 @@ public abstract class ChartLayer {
         paint.setAntiAlias(true);
         event = pcb;
         // only draw when the model is bound to the given chart and canvas
-        if (pcb.getChartID() == (model.chart == null ? -1 : model.chart.canvasId.chartId) &&
-            pcb.getCanvasID() == (model.chart == null ? -1 : model.chart.chartId)) {
+        if (pcb.getChartID() == (model.chart == null ? -1 : model.chart.style.serialNumber) &&
+            pcb.getCanvasID() == (model.chart == null ? -1 : model.chart.instanceId)) {
             onDraw(canvas);
         }
     }

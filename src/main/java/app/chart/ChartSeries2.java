@@ -18,7 +18,7 @@ public final class ChartSeries2 {
     public ArrayList points = new ArrayList();
     public ArrayList extraPoints = new ArrayList();
 
-    EventBus2 pointSet;
+    HandlerManager pointSet;
 
     double epsilon = 0.0001;
 

@@ -14,6 +14,7 @@ public abstract class ChartSeriesBase extends ChartBase
     public int index;
     
     public ArrayList points = new ArrayList();
+    public ArrayList opens = new ArrayList();
     public ArrayList highs = new ArrayList();
     public ArrayList lows = new ArrayList();
     public ArrayList closes = new ArrayList();

@@ -17,7 +17,7 @@ public final class ChartTouchHandler implements View.OnTouchListener {
 	/**
 	 * Must be set before the first touch; onTouch dereferences it without a check.
 	 */
-	ChartContainerView chart;
+	public ChartContainerView chart;
 	
 	@Override
 	public final boolean onTouch(View source, MotionEvent event) {

@@ -28,36 +28,35 @@ public final class ChartTouchListener implements DispatchTarget {
 		// so onDraw reads only stored fields.
 		for (final ChartCanvas chartCanvas : (List<ChartCanvas>) this.chart.charts){
 				for (final Iterator renderersIterator = chartCanvas.renderers.iterator(); renderersIterator.hasNext();) {
-					final SeriesItem item = (SeriesItem) renderersIterator.next();
+					final SeriesCallback item = (SeriesCallback) renderersIterator.next();
 					// onComplete must run before drawing so each item has current indexes and
 					// scaled values.
 					item.onComplete();
 				}
 				
 				if (chartCanvas.axis != null) {
-					chartCanvas.axis.bottom = chartCanvas.axis.labelData.bottom;
-					chartCanvas.axis.top = chartCanvas.axis.labelData.top;
-					chartCanvas.axis.xPositions = chartCanvas.axis.labelData.timeScale.positions;
-					chartCanvas.axis.labelTexts = chartCanvas.axis.labelData.labels;
+					chartCanvas.axis.bottom = chartCanvas.axis.labelData.startIndex;
+					chartCanvas.axis.top = chartCanvas.axis.labelData.labelCount;
+					chartCanvas.axis.xPositions = chartCanvas.axis.labelData.axis.barPositions;
+					chartCanvas.axis.labelTexts = chartCanvas.axis.labelData.labelStrings;
 					
 				}
 				if (chartCanvas.overlay != null) {
-					chartCanvas.overlay.yPositions = chartCanvas.overlay.axis.positions;
-					// Overlay left takes the plot range top and right takes its left, so readers
-					// of overlay.left and right must expect those values.
-					chartCanvas.overlay.left = chartCanvas.overlay.axis.context.priceScale.plotRange.top;
-					chartCanvas.overlay.right = chartCanvas.overlay.axis.context.priceScale.plotRange.left;
+					chartCanvas.overlay.yPositions = chartCanvas.overlay.axis.labelPositions;
+					// Overlay left takes the plot's right edge, where the price labels go, and right
+					// takes its left edge.
+					chartCanvas.overlay.left = chartCanvas.overlay.axis.chart.dataStore.settings.end;
+					chartCanvas.overlay.right = chartCanvas.overlay.axis.chart.dataStore.settings.start;
 					chartCanvas.overlay.labels = chartCanvas.overlay.axis.labels;
 				}
 
 				if (chartCanvas.scrollBar != null) {
-					chartCanvas.scrollBar.left = chartCanvas.scrollBar.renderer.trackStart;
-					chartCanvas.scrollBar.top = chartCanvas.scrollBar.renderer.trackEnd;
-					chartCanvas.scrollBar.right = chartCanvas.scrollBar.renderer.thumbStart;
+					chartCanvas.scrollBar.left = chartCanvas.scrollBar.renderer.endIndex;
+					chartCanvas.scrollBar.top = chartCanvas.scrollBar.renderer.stepCount;
+					chartCanvas.scrollBar.right = chartCanvas.scrollBar.renderer.visibleCount;
 					// bottom carries the thumb width, not a coordinate; onDraw adds it to right to
 					// find the thumb end.
-					chartCanvas.scrollBar.bottom = chartCanvas.scrollBar.renderer.thumbWidth;
-					chartCanvas.scrollBar.margin = chartCanvas.scrollBar.renderer.offset;
+					chartCanvas.scrollBar.bottom = chartCanvas.scrollBar.renderer.maxCount;
 				}
 
 				// Invalidate only schedules a redraw; onDraw runs later on the UI thread.

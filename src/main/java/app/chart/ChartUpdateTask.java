@@ -73,7 +73,7 @@ final class ChartUpdateTask implements Runnable {
     // A null settings field marks the first run; setting it below keeps the series from being
     // added twice.
     if (this.owner.chartData.settings == null) {
-      this.owner.chartModel.addSeries(this.owner.data.dates, this.owner.chartData, dateFormat, numberFormat);
+      this.owner.chartModel.addSeries(this.owner.data.points, this.owner.chartData, dateFormat, numberFormat);
       this.owner.chartData.settings = this.owner.data;
       this.owner.chartData.addSeries("timeseries.output.open", this.owner.data.opens, this.owner.seriesRenderer);
       this.owner.chartData.addSeries("timeseries.output.high", this.owner.data.highs, this.owner.seriesRenderer);
@@ -82,7 +82,7 @@ final class ChartUpdateTask implements Runnable {
       this.owner.chartView.setPresenter(this.owner.chartModel);
     }
     // A copy of the dates list is passed, so later changes to the list do not reach the model.
-    this.owner.chartModel.setData(new ArrayList(this.owner.data.dates), dateFormat, numberFormat);
+    this.owner.chartModel.setData(new ArrayList(this.owner.data.points), dateFormat, numberFormat);
     this.owner.chartModel.scrollToLatest();
     this.owner.chartView.layoutCharts();
     this.owner.chartView.invalidateCharts();

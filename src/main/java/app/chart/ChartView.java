@@ -7,6 +7,7 @@ import com.lannevio.chart.library.ChartStyle;
 import com.lannevio.chart.library.Drawing;
 import com.lannevio.chart.library.Indicator;
 
+import java.util.List;
 import java.util.Locale;
 
 import lombok.SneakyThrows;
@@ -16,7 +17,7 @@ import lombok.SneakyThrows;
  * they touch any view.
  */
 public final class ChartView extends Chart {
-  private final EventBus2 eventBus;
+  private final HandlerManager eventBus;
 
   final ChartData chartModel;
 
@@ -25,16 +26,16 @@ public final class ChartView extends Chart {
   
   final DataSeries3 chartData;
 
-  private final LineStyle lineStyle;
+  private final AreaRenderer lineStyle;
 
-  private final OhlcStyle ohlcStyle;
+  private final OhlcRenderer ohlcStyle;
 
-  private final CandleStyle candleStyle;
+  private final CandleRenderer candleStyle;
 
-  final PriceSeriesRenderer seriesRenderer;
+  final RenderRequest seriesRenderer;
 
   
-  private final BarHoverLayer crosshairState;
+  private final CandleTooltipLayer crosshairState;
 
   final BarHoverIndicator crosshairHandler;
 
@@ -45,7 +46,7 @@ public final class ChartView extends Chart {
   
   private final ZoomIndicator dragHandler;
 
-  private final ZoomLayer dragState;
+  private final SelectionLayer dragState;
 
   private final SelectionIndicator zoomHandler;
 
@@ -63,7 +64,7 @@ public final class ChartView extends Chart {
     chartType = paramChartStyle;
     this.chartModel = new ChartData();
     this.dragHandler = new ZoomIndicator();
-    this.dragState = new ZoomLayer();
+    this.dragState = new SelectionLayer();
     this.zoomHandler = new SelectionIndicator();
     this.zoomState = new StrokeLayer();
     this.crosshairHandler = new BarHoverIndicator();
@@ -74,14 +75,14 @@ public final class ChartView extends Chart {
     } else {
       flag = false;
     }
-    this.crosshairState = new BarHoverLayer(flag);
+    this.crosshairState = new CandleTooltipLayer(flag);
     this.pointer = new MarkerIndicator();
     this.pointerRenderer = new MarkerLayer();
-    this.seriesRenderer = new PriceSeriesRenderer();
-    this.lineStyle = new LineStyle();
-    this.ohlcStyle = new OhlcStyle(paramInt3, paramInt4);
-    this.candleStyle = new CandleStyle(paramInt3, paramInt4);
-    this.eventBus = new EventBus2();
+    this.seriesRenderer = new RenderRequest();
+    this.lineStyle = new AreaRenderer();
+    this.ohlcStyle = new OhlcRenderer(paramInt4, paramInt3);
+    this.candleStyle = new CandleRenderer(paramInt3, paramInt4);
+    this.eventBus = new HandlerManager();
     this.chartData = new DataSeries3();
     // The id must name a ChartContainerView in the activity's layout, or the cast fails.
     this.chartView = (ChartContainerView) paramActivity.findViewById(paramInt1);
@@ -94,18 +95,18 @@ public final class ChartView extends Chart {
     // register the marker as crosshair overlay and hand its layer to every pane
     ChartContainerView container = this.chartView;
     MarkerIndicator marker = pointer;
-    OverlayLayer markerLayer = pointerRenderer;
+    ChartLayer markerLayer = pointerRenderer;
     // The marker becomes the crosshair even when it was already registered; layer and indicator
     // are linked only on first registration.
     container.crosshair = marker;
     if (!container.overlays.containsKey(marker)) {
       container.overlays.put(marker, markerLayer);
-      markerLayer.indicator = marker;
+      markerLayer.model = marker;
     }
     // Panes that already exist get the marker layer here; the loop does nothing when there are no
     // panes yet.
-    for (ChartPane pane : container.panes) {
-      pane.addLayer(markerLayer);
+    for (ChartCanvas pane : (List<ChartCanvas>) container.charts) {
+      pane.addPlugin(markerLayer);
     }
     // The callback is set before the loop so every panel's owner is the event bus.
     chartModel.callback = eventBus;
@@ -166,7 +167,7 @@ public final class ChartView extends Chart {
    * redrawn.
    */
   @Override
-  public final void setChartStyle(ChartStyle paramChartStyle) {
+  public final void setChartType(ChartStyle paramChartStyle) {
     switch (paramChartStyle) {
       default:
         break;

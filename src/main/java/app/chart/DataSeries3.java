@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class DataSeries3 implements SeriesSource {
+public class DataSeries3 implements DataSource {
 	private ArrayList seriesNames = new ArrayList();
 	protected Map seriesData = new HashMap();
 	private List listeners = new ArrayList();
@@ -94,7 +94,7 @@ public class DataSeries3 implements SeriesSource {
 				if(index < fdata.size()) {
 					Double fItem = (Double)fdata.get(index);
 					if(fItem != null) {
-						scaled[k] = settings.valueAxis.toPixel(fItem.doubleValue());
+						scaled[k] = context.options.toPixelY(fItem.doubleValue());
 					}
 					else {
 						missingCount++;

@@ -13,12 +13,12 @@ import java.util.Set;
  * Keeps callbacks per event type and key. Jobs queued during dispatch run only after the outermost
  * dispatch finishes.
  */
-public class EventBus extends EventDispatcher
+public class EventBus
 {
 
 	private final boolean reverseOrder;
 	private final Map subscribers = new HashMap();
-	List pending;
+	ArrayList pending;
 	int dispatchDepth = 0;
 
 	public EventBus()
@@ -43,7 +43,7 @@ public class EventBus extends EventDispatcher
 			{
 				for (final Object job : pending)
 				{
-					((Job)job).run();
+					((Runnable)job).run();
 				}
 			}
 			finally
@@ -104,10 +104,10 @@ public class EventBus extends EventDispatcher
 					}
 					break;
 				}
-				final Callback2 callback = (Callback2)(reverseOrder ? listiterator.previous() : listiterator.next());
+				final EventHandler callback = (EventHandler)(reverseOrder ? listiterator.previous() : listiterator.next());
 				try
 				{
-					event.deliverTo(callback);
+					event.dispatchTo(callback);
 				}
 				catch (final Throwable throwable)
 				{
@@ -134,7 +134,7 @@ public class EventBus extends EventDispatcher
 	/**
 	 * Callbacks are appended, so the same callback added twice is delivered twice.
 	 */
-	final void subscribe(final EventType eventType, final Object key, final Callback2 callback)
+	final void subscribe(final EventType eventType, final Object key, final EventHandler callback)
 	{
 		Map map = (Map)subscribers.get(eventType);
 		if (map == null)

@@ -26,7 +26,7 @@ public class IndicatorBase {
    * Requires chart to be set, which subclasses do in their hooks.
    */
   public final DecimalFormat getFormatter() {
-    return chart.style.formatter;
+    return chart.style.priceFormat;
   }
 
   public boolean onDrag(IndicatorState state, int[] screen, int[] series) {

@@ -9,8 +9,8 @@ public final class IndicatorState {
 
     private static int instanceCount = 0;
     public ChartData style;
-    ChartContext source;
-    EventBus2 owner;
+    ChartSeries2 source;
+    HandlerManager owner;
     public ArrayList plotItems = new ArrayList();
     Map cache = new HashMap();
     /**
@@ -28,12 +28,12 @@ public final class IndicatorState {
         return source != null ? source.options : null;
     }
 
-    public final void setOwner(EventBus2 eventBus) {
+    public final void setOwner(HandlerManager eventBus) {
         owner = eventBus;
 
-        // The new bus is also pushed into every plot item, and each item must be a ChartContext.
+        // The new bus is also pushed into every plot item, and each item must be a ChartSeries2.
         for (Iterator iter = plotItems.iterator(); iter.hasNext();)
-            ((ChartContext) iter.next()).pointSet = eventBus;
+            ((ChartSeries2) iter.next()).pointSet = eventBus;
 
     }
 }

@@ -30,34 +30,34 @@ public final class MarkerLayer extends ChartLayer {
   }
 
   @Override
-  protected final void draw(Canvas canvas) {
+  protected final void onDraw(Canvas canvas) {
     // The attached indicator must be a MarkerIndicator, or the cast throws.
-    MarkerIndicator marker = (MarkerIndicator)this.indicator;
+    MarkerIndicator marker = (MarkerIndicator)this.model;
     if (marker.y != -1) {
-      layerPaint.setTextSize(24f);
+      paint.setTextSize(24f);
       int startX = marker.x1;
       int startY = marker.y;
       int endX = marker.x2;
       int endY = marker.y;
       String text = marker.getFormatter().format(marker.value);
       Rect bounds = new Rect();
-      layerPaint.getTextBounds(text, 0, text.length(), bounds);
-      layerPaint.setPathEffect(dashEffect);
-      layerPaint.setColor(alertColor);
-      canvas.drawLine(startX, startY, endX, endY, layerPaint);
+      paint.getTextBounds(text, 0, text.length(), bounds);
+      paint.setPathEffect(dashEffect);
+      paint.setColor(alertColor);
+      canvas.drawLine(startX, startY, endX, endY, paint);
       // The dash effect is cleared so the label box is drawn solid.
-      layerPaint.setPathEffect(null);
-      layerPaint.setColor(fillColor);
+      paint.setPathEffect(null);
+      paint.setColor(fillColor);
       // The box starts 6 px right of x2 and extends one text height above and below y. It is
       // filled, then outlined in the same rectangle.
-      canvas.drawRect(marker.x2 + 6, marker.y - bounds.height(), (marker.x2 + bounds.width()) + 2 + 6, marker.y + bounds.height(), layerPaint);
-      layerPaint.setStyle(Paint.Style.STROKE);
-      layerPaint.setColor(lineColor);
-      canvas.drawRect(marker.x2 + 6, marker.y - bounds.height(), (marker.x2 + bounds.width()) + 2 + 6, marker.y + bounds.height(), layerPaint);
-      layerPaint.setColor(labelColor);
-      layerPaint.setStyle(Paint.Style.FILL);
+      canvas.drawRect(marker.x2 + 6, marker.y - bounds.height(), (marker.x2 + bounds.width()) + 2 + 6, marker.y + bounds.height(), paint);
+      paint.setStyle(Paint.Style.STROKE);
+      paint.setColor(lineColor);
+      canvas.drawRect(marker.x2 + 6, marker.y - bounds.height(), (marker.x2 + bounds.width()) + 2 + 6, marker.y + bounds.height(), paint);
+      paint.setColor(labelColor);
+      paint.setStyle(Paint.Style.FILL);
       // Style is restored to FILL, because the shared paint was left in STROKE.
-      canvas.drawText(marker.getFormatter().format(marker.value), marker.x2 + 6, marker.y + bounds.height() / 2, layerPaint);
+      canvas.drawText(marker.getFormatter().format(marker.value), marker.x2 + 6, marker.y + bounds.height() / 2, paint);
     }
   }
 }

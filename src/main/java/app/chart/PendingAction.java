@@ -1,16 +1,16 @@
 package app.chart;
 
-final class PendingAction implements Job {
+final class PendingAction implements Runnable {
 
     final EventBus executor;
     final EventType task;
     final Object argument;
-    final Callback2 callback;
+    final EventHandler callback;
 
     /**
      * The argument is always null for actions built here.
      */
-    PendingAction(EventBus eventBus, EventType eventType, Callback2 callback2) {
+    PendingAction(EventBus eventBus, EventType eventType, EventHandler callback2) {
         executor = eventBus;
         task = eventType;
         argument = null;

@@ -5,7 +5,7 @@ package app.chart;
  */
 public final class PriceScale {
 
-	public ChartContext chart;
+	public ChartSeries2 chart;
 	public double maxValue;
 	public double minValue;
 	public String[] labels;
@@ -20,7 +20,7 @@ public final class PriceScale {
 	public int toPixelY(final double value) {
 
 		// y = pixel row that represents the value
-		final IndexRange valueRange = chart.plot.valueRange;
+		final IndexRange valueRange = chart.dataStore.settings;
 		// Ratio is 0 at maxValue (top) and 1 at minValue (bottom); equal bounds divide by zero and
 		// give NaN or infinity.
 		final double ratio = (maxValue - value) / (maxValue - minValue);

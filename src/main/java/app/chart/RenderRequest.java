@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * and hands them to a SeriesRenderer. 
  * 
  */
-public final class RenderRequest implements SeriesListener {
+public final class RenderRequest implements SeriesCallback {
 
     /**
      * Holds exactly four keys; a fifth accept overflows the array.
@@ -43,19 +43,19 @@ public final class RenderRequest implements SeriesListener {
        this.startIndex = (Integer) this.dataSource.missingCounts.get(this.keys[0]);
        this.endIndex = (Integer) this.dataSource.lastIndexes.get(this.keys[0]);
     	
-	   this.xValues = this.dataSource.context.timeScale.positions;		    	
+	   this.xValues = this.dataSource.context.dataModel.barPositions;		    	
 	   this.openValues = this.dataSource.getScaledValues(this.keys[0]); 
  	   this.highValues = this.dataSource.getScaledValues(this.keys[1]);  
        this.lowValues = this.dataSource.getScaledValues(this.keys[2]);  
        this.closeValues = this.dataSource.getScaledValues(this.keys[3]);  
-       this.chartLeft = this.dataSource.context.priceScale.plotRange.left;			    	
-       this.chartTop = this.dataSource.context.priceScale.plotRange.top;			    	
-       this.chartRight = this.dataSource.context.priceScale.plotRange.right;			    	
-       this.chartBottom = this.dataSource.context.priceScale.plotRange.otherEnd;
+       this.chartLeft = this.dataSource.context.dataStore.settings.start;			    	
+       this.chartTop = this.dataSource.context.dataStore.settings.end;			    	
+       this.chartRight = this.dataSource.context.dataStore.settings.otherStart;			    	
+       this.chartBottom = this.dataSource.context.dataStore.settings.otherEnd;
 
        // Bodies extend 0.4 of the spacing each side, e.g. spacing 10 gives barWidth 4 and a body 8
        // wide.
-       this.barWidth = (int) (this.dataSource.context.timeScale.barSpacing * 0.4);
+       this.barWidth = (int) (2 * this.dataSource.context.dataModel.barHalfWidth * 0.4);
 
     }
     
@@ -81,7 +81,7 @@ public final class RenderRequest implements SeriesListener {
    public final void onResult(final Object canvasObject) {
         // Needs onComplete to have run first; before that the value arrays are empty.
         if (this.renderer != null)
-            this.renderer.draw((Canvas)canvasObject, this.barWidth, this.startIndex, this.endIndex, this.xValues, this.openValues, this.highValues, this.lowValues, this.closeValues, this.dataSource.context.priceScale.plotRange);
+            this.renderer.draw((Canvas)canvasObject, this.barWidth, this.startIndex, this.endIndex, this.xValues, this.openValues, this.highValues, this.lowValues, this.closeValues, this.dataSource.context.dataStore.settings);
     
    }
     

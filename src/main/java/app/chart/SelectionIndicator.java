@@ -22,27 +22,27 @@ public final class SelectionIndicator extends IndicatorBase {
   public int cursorX;
 
   private void scrollTo(IndicatorState chart, int[] screen, int[] series) {
-    Domain domain = chart.style.domain;
+    IndexRange2 domain = chart.style.viewport;
     int scrollOffset = 0;
-    int barCount = chart.style.bars.size();
+    int barCount = chart.style.items.size();
     // Above the bottom edge, the offset comes from the bar under the pointer relative to the press
     // anchor. Below it, the pointer's x is scaled to bars across the viewport.
-    if (chart.settings.bottom > series[0]) {
+    if (chart.settings.otherEnd > series[0]) {
       this.chart = chart;
       int bar = chart.getPlotProperty(screen[0]);
       scrollOffset = (domain.start + this.anchorX) - bar;
-      int plotWidth = chart.settings.width;
-      int s2 = chart.settings.left;
-      int s3 = chart.settings.top;
+      int plotWidth = chart.settings.span;
+      int s2 = chart.settings.start;
+      int s3 = chart.settings.end;
       originX = s2;
       originWidth = s3;
       double namePlateSize = (double) plotWidth / barCount;
       boxX = (int)(scrollOffset * namePlateSize) + s2;
       boxWidth = (int)(namePlateSize * domain.length);
     } else {
-      IndicatorSettings settings = chart.settings;
-      int delta = screen[0] - settings.left;
-      double barWidth = chart.style.viewport.width;
+      IndexRange settings = chart.settings;
+      int delta = screen[0] - settings.start;
+      double barWidth = chart.settings.span;
       scrollOffset = (int)((domain.length / barWidth) * delta);
     }
     // Clamps the offset to [0, barCount - length]. For example, 100 bars with length 30 allows
@@ -56,7 +56,7 @@ public final class SelectionIndicator extends IndicatorBase {
     }
     if (scrollOffset >= 0) {
       this.selectedBar = screen[0];
-      chart.style.setDomain(scrollOffset, domain.length);
+      chart.style.setVisibleRange(scrollOffset, domain.length);
     }
   }
 

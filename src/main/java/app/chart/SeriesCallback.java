@@ -5,5 +5,5 @@ package app.chart;
  */
 public interface SeriesCallback extends Callback {
 
-  void accept(DataSeries result, String error);
+  void accept(DataSeries3 result, String error);
 }

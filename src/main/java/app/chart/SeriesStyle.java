@@ -19,4 +19,6 @@ public final class SeriesStyle {
     public int bottom;
     public int margin;
     public int textSize = 25;
+    // scroll bar height; the bar sits one thickness below margin
+    public int thickness = 3;
 }

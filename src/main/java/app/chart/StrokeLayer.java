@@ -22,7 +22,7 @@ public final class StrokeLayer extends ChartLayer {
    * Only sets up the paint. Nothing is drawn to the canvas.
    */
   @Override
-  protected final void draw(Canvas canvas) {
+  protected final void onDraw(Canvas canvas) {
     this.paint.setColor(color);
     this.paint.setStyle(Paint.Style.STROKE);
   }

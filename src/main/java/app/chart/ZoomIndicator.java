@@ -71,8 +71,8 @@ public final class ZoomIndicator extends IndicatorBase {
       } else {
         return;
       }
-      int nl = (int)(newScale * chart.settings.width);
-      int barCount = chart.style.bars.size();
+      int nl = (int)(newScale * chart.settings.span);
+      int barCount = chart.style.items.size();
       // Visible length is capped at barCount. Any value below 3 is raised to 4.
       if (nl > barCount) {
         nl = barCount;
@@ -82,11 +82,11 @@ public final class ZoomIndicator extends IndicatorBase {
       // Centres the new length on the original domain midpoint, then clamps it inside the bars.
       int nstart = (int)(s2 - nl / 2);
       if ((nstart + nl) > barCount) {
-        nstart = chart.style.bars.size() - nl;
+        nstart = chart.style.items.size() - nl;
       } else if (nstart < 0) {
         nstart = 0;
       }
-      chart.style.setDomain(nstart, nl);
+      chart.style.setVisibleRange(nstart, nl);
     }
   }
 
@@ -131,10 +131,10 @@ public final class ZoomIndicator extends IndicatorBase {
     boolean result = false;
     if (screen.length > 1) {
       this.chart = chart;
-      Domain domain = chart.style.domain;
+      IndexRange2 domain = chart.style.viewport;
       this.startPixels = screen;
       this.startIndices = series;
-      this.scale =(double) domain.length / chart.settings.width;
+      this.scale =(double) domain.length / chart.settings.span;
       this.rangeTop = domain.start;
       this.rangeBottom = domain.end;
       result = true;

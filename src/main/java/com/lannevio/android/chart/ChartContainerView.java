@@ -10,7 +10,7 @@ import app.chart.ChartTouchHandler;
 import app.chart.ChartTouchListener;
 import app.chart.ChartViewListener;
 import app.chart.DispatchEvent;
-import app.chart.EventBus2;
+import app.chart.HandlerManager;
 import app.chart.IndicatorBase;
 import app.chart.IndicatorState;
 import app.chart.MarkerIndicator;
@@ -18,6 +18,7 @@ import app.chart.NotifyEvent;
 import app.chart.SeriesStyle;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -27,15 +28,15 @@ import java.util.List;
 
 public class ChartContainerView extends LinearLayout {
     // chart list
-    public List charts;
+    public List charts = new ArrayList();
     
     // layers keyed by indicator
-    private HashMap markers;
+    private HashMap markers = new HashMap();
     
     /**
      * Overlay layers, handed to every canvas created by addChart.
      */
-    public HashMap overlays;
+    public HashMap overlays = new HashMap();
     
     // crosshair marker
     public MarkerIndicator crosshair;
@@ -45,11 +46,19 @@ public class ChartContainerView extends LinearLayout {
      * canvases.
      */
     private ChartData presenter;
-    private EventBus2 eventBus;
-    private ChartTouchHandler touchListener;
+    private HandlerManager eventBus;
+    private ChartTouchHandler touchListener = new ChartTouchHandler();
+
+    {
+        touchListener.chart = this;
+    }
 
     protected ChartContainerView() {
         super(null);
+    }
+
+    public ChartContainerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
@@ -167,7 +176,7 @@ public class ChartContainerView extends LinearLayout {
             MarkerIndicator marker = this.crosshair;
             IndicatorState chart = ((ChartCanvas) this.charts.get(0)).getPresenter();
             marker.chart = chart;
-            marker.y = chart.getSeriesData().valueToY(value);
+            marker.y = chart.getSeriesData().toPixelY(value);
             // A y at or beyond the bottom of the plot hides the marker by setting it to -1.
             if (chart.settings.otherEnd > marker.y) {
                 marker.value = value;
@@ -193,7 +202,7 @@ public class ChartContainerView extends LinearLayout {
     public final void addOverlay(IndicatorBase indicator, ChartLayer layer) {
         if (!markers.containsKey(indicator)) {
             markers.put(indicator, layer);
-            layer.indicator = indicator;
+            layer.model = indicator;
         }
 
         Iterator iterator = this.charts.iterator();
@@ -233,7 +242,7 @@ public class ChartContainerView extends LinearLayout {
      * Subscribes the binding and touch listeners, so it must be called before setPresenter, which
      * uses eventBus.
      */
-    public void setEventBus(EventBus2 eventBus) {
+    public void setEventBus(HandlerManager eventBus) {
         this.eventBus = eventBus;
         eventBus.subscribe(NotifyEvent.TYPE, new ChartBindingListener(this));
         eventBus.subscribe(DispatchEvent.TYPE, new ChartTouchListener(this));

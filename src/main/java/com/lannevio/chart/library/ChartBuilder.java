@@ -57,14 +57,14 @@ public class ChartBuilder
 	        
 	        // The cast holds because chart was just built as a StockChartView in this branch.
 	        if(this.listener != null)
-	            ((StockChartView) chart).setListener(this.listener);
+	            ((StockChartView) chart).setChart(this.listener);
 	    
 	    }
 	    else if(v instanceof ChartContainerView)
 	    {
 	        chart = new ChartView(activity, viewId, host, port, upColor, downColor, style);
 	        if(this.listener != null)
-	            ((ChartView) chart).setListener(this.listener);
+	            ((ChartView) chart).setChart(this.listener);
 	    }
 	    
 	    

@@ -8,4 +8,6 @@ public interface ChartListener
 	public void onError();
 	public void onDataReady();
 	public void onClosed();
+	/** A drawing was finished on the chart. */
+	public void refresh();
 }

@@ -1,0 +1,7 @@
+package app.chart;
+
+/**
+ * What HandlerManager.subscribe hands back for a registration.
+ */
+public interface Subscription {
+}
