@@ -16,9 +16,9 @@ final class LoadRunnable implements Runnable {
 			owner.loader = new HistoryLoader(owner.activity, owner.dataKey, owner.fetchCount);
 			// an existing series is refreshed in place
 			if (owner.data == null ) {
-				owner.data = owner.loader.loadSeries(symbol, owner.timeframeCode);
+				owner.data = owner.loader.getOrCreate(symbol, owner.timeframeCode);
 			} else {
-				ChartSeriesBase freshData = owner.loader.loadSeries(symbol, owner.timeframeCode);
+				ChartSeriesBase freshData = owner.loader.getOrCreate(symbol, owner.timeframeCode);
 				owner.data.title = freshData.title;
 				owner.data.index = freshData.index;
 				owner.data.highs.clear();
