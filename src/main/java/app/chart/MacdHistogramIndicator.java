@@ -16,7 +16,7 @@ public final class MacdHistogramIndicator extends BaseIndicator {
         plot.setRenderer(panel);
         plot.visible = false;
 
-        FillStyle fillStyle = new FillStyle(Palette.SOLID);
+        FillStyle fillStyle = new FillStyle(FillType.SOLID);
         fillStyle.solidColor = getPlotColor(aPlotIndex);
 
         LineStyle lineStyle = new LineStyle(getPlotColor(aPlotIndex), getLineWidth(aPlotIndex));
@@ -51,7 +51,7 @@ public final class MacdHistogramIndicator extends BaseIndicator {
         // declared in.
         this.label = String.format("MACD Histogram(%d, %d, %d)", LongCycle, ShortCycle, SignalPeriod);
         String master = getParameter("Symbol").value.toString();
-        DataSeries xSrc = chart.getSymbolSeries(master, PriceType.CLOSE);
+        DataSeries xSrc = chart.getSeries(master, OhlcField.CLOSE);
         int series_size = xSrc.size();
 
         // Sized to the close series, so the length check in addResultSeries passes.
