@@ -1,37 +1,75 @@
 package app.chart;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.lannevio.android.app.IdResources;
+import com.lannevio.android.chart.ChartContainerView;
+import com.lannevio.chart.library.ChartListener;
+import com.lannevio.chart.library.ChartStyle;
+import com.lannevio.chart.library.Interval;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
 import standin.ChartServer;
 
-/** History loading and the price feed against the chart stand-in on chart.example. */
+/** History loading and the live feed of a chart against the chart stand-in on chart.example. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ChartDataTest {
 
     private ChartServer server;
+    private ChartContainerView container;
+    private ChartView chart;
+    private int ready, errors;
 
     @Before
     public void setUp() throws Exception {
-        server = new ChartServer("chart.example", 0, 0, ChartServer.DATA).start();
+        server = new ChartServer("chart.example", 8084, 8085, ChartServer.DATA).start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new ChartContainerView(activity, null);
+        container.setId(IdResources.chartView);
+        activity.setContentView(container);
+        // engine B streams on the history port + 1
+        chart = new ChartView(activity, IdResources.chartView, "chart.example", 8084, Color.RED, Color.GREEN, ChartStyle.Candle);
+        chart.setChart(new ChartListener() {
+            public void onError() { errors++; }
+            public void onDataReady() { ready++; }
+            public void onClosed() {}
+            public void refresh() {}
+        });
     }
 
     @After
     public void tearDown() throws Exception {
+        chart.release();
         server.close();
     }
 
-    private static String utc(Object date) {
-        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format((Date) date);
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("in time", condition.getAsBoolean());
     }
 
     /** Prices in units of the fifth decimal. */
@@ -43,52 +81,49 @@ public class ChartDataTest {
     }
 
     @Test
-    public void historyIsLoadedAsServedInOrder() {
-        // Five-minute bars (interval code 6) aggregated by the stand-in from its minute bars.
-        ChartSeriesBase series = new HistoryLoader(null, "chart.example", server.historyPort()).getOrCreate("EURUSD", 6);
+    public void historyIsLoadedIntoTheSeriesAsServed() throws Exception {
+        chart.load("EURUSD", Interval.FiveMinute); // the stand-in aggregates its minute bars
+        await(() -> ready + errors > 0);
+        assertEquals(1, ready);
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         List<String> times = new ArrayList<>();
-        for (Object date : series.points)
-            times.add(utc(date));
+        for (Object date : chart.data.points)
+            times.add(format.format((Date) date));
         assertEquals(List.of("10:00", "10:05", "10:10"), times);
-        assertEquals(List.of(110000L, 109960L, 110030L), points(series.opens));
-        assertEquals(List.of(110090L, 110130L, 110070L), points(series.highs));
-        assertEquals(List.of(109950L, 109940L, 110010L), points(series.lows));
-        assertEquals(List.of(109960L, 110030L, 110060L), points(series.closes));
-        assertEquals(3, series.pointCount);
+        assertEquals(List.of(110000L, 109960L, 110030L), points(chart.data.opens));
+        assertEquals(List.of(110090L, 110130L, 110070L), points(chart.data.highs));
+        assertEquals(List.of(109950L, 109940L, 110010L), points(chart.data.lows));
+        assertEquals(List.of(109960L, 110030L, 110060L), points(chart.data.closes));
     }
 
     @Test
-    public void unknownSymbolGivesAnEmptySeries() {
-        ChartSeriesBase series = new HistoryLoader(null, "chart.example", server.historyPort()).getOrCreate("NOSUCH", 1);
-        assertEquals("NOSUCH", series.title);
-        assertTrue(series.points.isEmpty());
+    public void unknownSymbolGivesAnEmptySeriesAndAnError() throws Exception {
+        chart.load("NOSUCH", Interval.Minute);
+        await(() -> ready + errors > 0);
+        assertEquals(1, errors);
+        assertTrue(chart.data.points.isEmpty());
     }
 
     @Test
-    public void feedLogsInFirstThenDeliversTheSymbolsTicksAndReportsADrop() throws Exception {
-        List<PriceTick> ticks = new CopyOnWriteArrayList<>();
-        PriceFeed feed = new PriceFeed("chart.example", server.feedPort());
-        feed.listener = ticks::add;
-        feed.symbol = "EURUSD";
-        feed.filterOn = true;
-        Thread thread = new Thread(feed);
-        thread.start();
-        for (int i = 0; i < 100 && server.feedFirstLines.isEmpty(); i++)
-            Thread.sleep(50);
-        assertTrue(server.feedFirstLines.get(0), server.feedFirstLines.get(0).matches("\\*LOGIN\\*www\\.quotes\\.example\\|\\d{12}\\|\\d{12}\\*"));
-
+    public void feedLogsInFirstThenTicksOfTheSymbolReachTheChart() throws Exception {
+        await(() -> !server.feedFirstLines.isEmpty());
+        assertTrue(server.feedFirstLines.get(0),
+                server.feedFirstLines.get(0).matches("\\*LOGIN\\*www\\.quotes\\.example\\|\\d{12}\\|\\d{12}\\*"));
+        chart.load("EURUSD", Interval.Minute);
+        await(() -> ready > 0);
         server.sendTicks("EURUSD");
-        server.sendTicks("XAUUSD");
-        for (int i = 0; i < 100 && ticks.size() < 3; i++)
-            Thread.sleep(50);
-        Thread.sleep(100);
-        assertEquals(3, ticks.size());
-        assertEquals("1.10040", ticks.get(2).bid);
-        assertEquals((12 * 60 + 10) * 1000, ticks.get(2).time.getTime() % 3_600_000);
+        server.sendTicks("XAUUSD"); // another symbol: filtered out
+        await(() -> container.crosshair.value == 1.1004);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1.1004, container.crosshair.value, 0);
+    }
 
+    @Test
+    public void droppedFeedIsReported() throws Exception {
+        await(() -> !server.feedFirstLines.isEmpty() && chart.fetcher.running);
         server.dropFeeds();
-        thread.join(5000);
-        assertFalse(thread.isAlive());
-        assertFalse(feed.running);
+        await(() -> !chart.fetcher.running);
     }
 }
