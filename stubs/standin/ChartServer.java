@@ -119,14 +119,15 @@ public class ChartServer {
     /** A valid first line is *LOGIN*site|from|to* with from within ten minutes of the UTC clock. */
     private void serveFeed(Socket s, BufferedReader in) throws Exception {
         String line = in.readLine();
-        feedFirstLines.add(String.valueOf(line));
         String[] token = line != null && line.startsWith("*LOGIN*") && line.endsWith("*")
                 ? line.substring(7, line.length() - 1).split("\\|") : new String[0];
         if (token.length != 3 || Math.abs(utc("yyyyMMddHHmm", token[1]) - System.currentTimeMillis()) > 600_000) {
+            feedFirstLines.add(String.valueOf(line));
             s.close();
             return;
         }
         feedClients.add(s);
+        feedFirstLines.add(line);
         while (in.readLine() != null) { }
         feedClients.remove(s);
     }
