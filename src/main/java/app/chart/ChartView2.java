@@ -35,7 +35,7 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 
 	public ChartPanelManager chartPanels = null;
 	private ArrayList<DataSeries> masterDataSeries = null;
-	private ArrayList indicators = null;
+	private ArrayList<BaseIndicator> indicators = null;
 	private YScale yScale = null;
 	private RectF frame = null;
 	DateScaleRenderer dateScalePanel = null;
@@ -101,7 +101,7 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 
 		// Set here so the indicator list is never null when layout and updateIndicators iterate
 		// it.
-		setIndicators(new ArrayList());
+		setIndicators(new ArrayList<>());
 
 		// Bitmaps are allocated lazily in onDraw once the canvas size is known.
 		scxDrawingCache = new BitmapBuffer();
@@ -907,7 +907,7 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 		return userDrawingListener;
 	}
 
-	public ArrayList getIndicators() {
+	public ArrayList<BaseIndicator> getIndicators() {
 		return indicators;
 	}
 	public MetricsHolder getIndicatorsFactory() {
@@ -983,7 +983,7 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 	public void setPriceAlertListener(PriceAlertListener2 priceAlertListener) {
 		this.priceAlertListener = priceAlertListener;
 	}
-	private void setIndicators(ArrayList indicators) {
+	private void setIndicators(ArrayList<BaseIndicator> indicators) {
 		this.indicators = indicators;
 	}
 	public final void cancelUserDrawing()

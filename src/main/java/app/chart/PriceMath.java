@@ -59,9 +59,6 @@ public final class PriceMath {
 				} else {
 					r = start;
 				}
-				if (start.getDayOfWeek() > 1) {
-					r = start.minusDays(start.getDayOfWeek() - 1);
-				}
 			}
 			break;
 		case TAPeriodicityWeek:

@@ -1,0 +1,260 @@
+package app.chart;
+
+import static org.junit.Assert.*;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lannevio.chart.library.MfChartView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.joda.time.DateTime;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Engine A drawn into a bitmap: the chart view wired the way StockChartView wires it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StockChartEngineTest {
+	static final int W = 600, H = 400, N = 60;
+	static final DateTime T0 = new DateTime(2024, 1, 1, 0, 0);
+
+	MfChartView view;
+	Map series;
+	ChartPanel main;
+
+	@Before
+	public void setUp() {
+		view = new MfChartView(RuntimeEnvironment.getApplication(), null);
+		List<Extent> bars = new ArrayList<>();
+		for (int i = 0; i < N; i++) {
+			float o = 100 + 10 * (float) Math.sin(i / 5.0), c = o + (i % 2 == 0 ? 2 : -2);
+			Extent e = new Extent(o, Math.max(o, c) + 1, Math.min(o, c) - 1, c);
+			e.chronology = T0.plusDays(i);
+			bars.add(e);
+		}
+		series = ChartView2.createOhlcvSeries(bars, "EURUSD");
+		ArrayList<DataSeries> master = new ArrayList<>();
+		master.add((DataSeries) series.get(".close"));
+		view.setMasterDataSeries(master);
+		view.getDateScale().periodicity = new Interval(1, Periodicity.TAPeriodicityDay);
+		main = view.getChartPanels().panels.get(0);
+		main.fillStyle.solidColor = Color.BLACK;
+		view.getCrosshair().chart = main;
+		main.priceScale.annotations.add(new DrawingStyle(10f));
+	}
+
+	Bitmap draw() {
+		view.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, W, H);
+		Bitmap b = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(b));
+		return b;
+	}
+
+	void plot(ChartSeries s) {
+		main.plugins.add(s);
+		main.attachPlugins();
+		view.getDateScale().startDate = T0;
+		view.getDateScale().endDate = T0.plusDays(N + 2);
+		view.redraw();
+	}
+
+	@Test
+	public void candleOhlcAndLineCharts() {
+		CandlestickSeries c = new CandlestickSeries(series);
+		FillStyle up = new FillStyle(FillType.SOLID);
+		up.solidColor = Color.RED;
+		c.setIncreasingStyle(new BarStyle(new LineStyle(Color.RED, 0f), new LineStyle(Color.RED, 0f), up));
+		OhlcBarSeries o = new OhlcBarSeries(series);
+		o.upStyle = new LineStyle(Color.RED, 0);
+		o.applyStyles();
+		AreaSeries a = new AreaSeries(series);
+		a.setLineStyle(new LineStyle(Color.RED, 2));
+		for (ChartSeries s : new ChartSeries[] {c, o, a}) {
+			main.plugins.clear();
+			plot(s);
+			assertTrue(s.getClass().getSimpleName(), count(draw(), Color.RED) > 100);
+		}
+	}
+
+	@Test
+	public void indicatorsInOwnPanelAndOnPricePanel() {
+		plot(new CandlestickSeries(series));
+		draw();
+		RsiIndicator rsi = new RsiIndicator();
+		SimpleMovingAverageIndicator sma = new SimpleMovingAverageIndicator();
+		for (BaseIndicator iv : new BaseIndicator[] {rsi, sma}) {
+			iv.setChart(view);
+			iv.init();
+			view.getIndicators().add(iv);
+		}
+		view.updateIndicators();
+		view.redraw();
+		draw();
+		assertEquals(2, view.getChartPanels().panels.size());
+		ChartPanel own = view.getChartPanels().panels.get(1);
+		DataSeries r = ((PriceSeries) own.plugins.get(0)).getPrices();
+		assertEquals(N, r.size());
+		float last = r.valueAt(N - 1);
+		assertTrue(last > 0 && last < 100);
+		assertTrue(own.bounds.height() > 0 && own.bounds.top >= main.bounds.bottom);
+		DataSeries m = ((PriceSeries) main.plugins.get(1)).getPrices();
+		DataSeries close = (DataSeries) series.get(".close");
+		float sum = 0;
+		for (int i = N - 10; i < N; i++) sum += close.valueAt(i);
+		assertEquals(sum / 10, m.valueAt(N - 1), 1e-3);
+	}
+
+	@Test
+	public void timeAndPriceAxesLabelledFromData() {
+		view.getDateScalePanel().textRenderer.textColor = Color.WHITE;
+		plot(new CandlestickSeries(series));
+		Bitmap b = draw();
+		ArrayList<DateTime> dates = view.getDateScalePanel().labelDates;
+		assertTrue(dates.size() > 2);
+		assertFalse(dates.get(0).isBefore(view.getDateScale().startDate));
+		for (int i = 1; i < dates.size(); i++) assertTrue(dates.get(i).isAfter(dates.get(i - 1)));
+		assertTrue(count(b, Color.WHITE, 0, (int) view.getDateScalePanel().bottomBand.top, W, H) > 20);
+		ArrayList<Float> ticks = main.priceScale.tickValues;
+		assertTrue(ticks.size() > 2);
+		for (float v : ticks) assertTrue(v > 85 && v < 115);
+		RectF r = main.priceScale.rightRect;
+		assertTrue(count(b, Color.BLACK, (int) r.left, (int) r.top, (int) r.right, (int) r.bottom) > 20);
+	}
+
+	@Test
+	public void crosshairShowsTouchedBarValues() {
+		plot(new CandlestickSeries(series));
+		view.setCrosshairOn(true);
+		draw();
+		TimeAxis axis = view.getDateScale();
+		float x = axis.pixelAt(20);
+		touch(MotionEvent.ACTION_DOWN, view.getCrosshair().cursorX, 100, 0);
+		touch(MotionEvent.ACTION_MOVE, x, 100, 20);
+		draw();
+		touch(MotionEvent.ACTION_UP, x, 100, 40);
+		Crosshair ch = view.getCrosshair();
+		java.text.NumberFormat f = main.priceScale.valueFormat;
+		assertEquals("Close: " + f.format(((DataSeries) series.get(".close")).valueAt(20)), text(ch, "closeText"));
+		assertEquals("High: " + f.format(((DataSeries) series.get(".high")).valueAt(20)), text(ch, "highText"));
+		assertTrue(text(ch, "dateText").startsWith("Date: 2024/01/21"));
+	}
+
+	@Test
+	public void zoomAndScrollChangeVisibleRange() {
+		plot(new CandlestickSeries(series));
+		main.moveMode = PanelMoveMode.SCXPanelMove;
+		main.panelState = PanelMode.MANUAL;
+		draw();
+		TimeAxis axis = view.getDateScale();
+		DateTime s0 = axis.startDate, e0 = axis.endDate;
+		touch(MotionEvent.ACTION_DOWN, 300, 150, 0);
+		touch(MotionEvent.ACTION_MOVE, 250, 150, 20);
+		touch(MotionEvent.ACTION_MOVE, 200, 150, 40);
+		touch(MotionEvent.ACTION_UP, 200, 150, 60);
+		draw();
+		assertTrue(axis.startDate.isAfter(s0));
+		assertTrue(axis.endDate.isAfter(e0));
+		float span = PriceMath.secondsBetween(axis.endDate, axis.startDate);
+		GestureInfo g = new GestureInfo();
+		g.center = new PointF(300, 150);
+		g.state = GestureState.GestureStateBegin;
+		g.scale = 1f;
+		view.getChartPanels().dispatchScale(g);
+		g.state = GestureState.GestureStateChanged;
+		g.scale = 1.5f;
+		view.getChartPanels().dispatchScale(g);
+		g.state = GestureState.GestureStateEnded;
+		view.getChartPanels().dispatchScale(g);
+		assertTrue(PriceMath.secondsBetween(axis.endDate, axis.startDate) < span);
+	}
+
+	@Test
+	public void drawingToolsPlacedMovedRemoved() {
+		plot(new CandlestickSeries(series));
+		draw();
+		for (DrawingTool t : new DrawingTool[] {new TrendLineTool(main), new HorizontalLineTool(main),
+				new FibonacciRetracementTool(main), new PerpendicularLinesDrawing(main)}) {
+			String n = t.getClass().getSimpleName();
+			view.cancelUserDrawing();
+			t.beginDrawing();
+			view.setUserDrawing(t);
+			tap(150, 200);
+			tap(400, 100);
+			if (t instanceof PerpendicularLinesDrawing) tap(300, 250);
+			assertTrue(n, main.tools.contains(t));
+			assertNull(n, view.getUserDrawing());
+			Bitmap before = draw();
+			t.setActive(true);
+			touch(MotionEvent.ACTION_DOWN, 150, 200, 0);
+			touch(MotionEvent.ACTION_MOVE, 120, 260, 20);
+			touch(MotionEvent.ACTION_MOVE, 100, 300, 40);
+			touch(MotionEvent.ACTION_UP, 100, 300, 60);
+			assertFalse(n, java.util.Arrays.equals(pixels(before), pixels(draw())));
+			view.removeDrawing(t);
+			assertFalse(n, main.tools.contains(t));
+		}
+	}
+
+	static String text(Crosshair ch, String field) {
+		try {
+			java.lang.reflect.Field f = Crosshair.class.getDeclaredField(field);
+			f.setAccessible(true);
+			return (String) f.get(ch);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y, 0);
+		touch(MotionEvent.ACTION_UP, x, y, 30);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		draw();
+	}
+
+	long down;
+
+	void touch(int action, float x, float y, long t) {
+		if (action == MotionEvent.ACTION_DOWN) down = SystemClock.uptimeMillis();
+		view.onTouchEvent(MotionEvent.obtain(down, down + t, action, x, y, 0));
+	}
+
+	static int[] pixels(Bitmap b) {
+		int[] p = new int[b.getWidth() * b.getHeight()];
+		b.getPixels(p, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+		return p;
+	}
+
+	static int count(Bitmap b, int color) {
+		return count(b, color, 0, 0, b.getWidth(), b.getHeight());
+	}
+
+	static int count(Bitmap b, int color, int x0, int y0, int x1, int y1) {
+		int n = 0;
+		for (int x = Math.max(0, x0); x < Math.min(x1, b.getWidth()); x++)
+			for (int y = Math.max(0, y0); y < Math.min(y1, b.getHeight()); y++)
+				if (b.getPixel(x, y) == color) n++;
+		return n;
+	}
+}
