@@ -17,7 +17,7 @@ public abstract class Chart implements PriceListener, ChartDataProvider {
 	protected ChartSeriesBase data = null;
 	protected ChartSeriesBase previousData = null;
 	protected ChartStyle chartType = ChartStyle.Candle;
-	protected TimeRange priceScale = null;
+	protected TimeRange rangeType = null;
 	protected com.lannevio.chart.library.Interval timeframe = com.lannevio.chart.library.Interval.Daily; 
 	protected final int chartIndex;
 	protected int timeframeCode;

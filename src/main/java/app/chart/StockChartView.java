@@ -62,25 +62,25 @@ public final class StockChartView extends Chart {
 	private DateTime shiftByPeriod(DateTime time) {
 		switch (timeframeCode) {
 		case 1:
-			return time.f(1);
+			return time.plusMinutes(1);
 		case 2:
-			return time.e(1);
+			return time.plusHours(1);
 		case 3:
-			return time.d(1);
+			return time.plusDays(1);
 		case 4:
-			return time.c(1);
+			return time.plusWeeks(1);
 		case 5:
-			return time.b(1);
+			return time.plusMonths(1);
 		case 6:
-			return time.f(5);
+			return time.plusMinutes(5);
 		case 7:
-			return time.f(15);
+			return time.plusMinutes(15);
 		case 8:
-			return time.f(30);
+			return time.plusMinutes(30);
 		case 9:
-			return time.e(2);
+			return time.plusHours(2);
 		case 10:
-			return time.e(4);	
+			return time.plusHours(4);	
 		}
 		
 		return null;
@@ -115,7 +115,7 @@ public final class StockChartView extends Chart {
 		DateTime date = shiftByPeriod(chronology);
 		DateTime tickTime = new DateTime(priceTick.time);
 		// The branch taken decides whether the tick updates the last candle or opens a new one.
-		if (date.c(tickTime)) { 
+		if (date.isAfter(tickTime)) { 
 			// tick still belongs to the current candle
 			extent.bottom = price;
 
@@ -131,7 +131,7 @@ public final class StockChartView extends Chart {
 			DateTime nextTime = shiftByPeriod(date);
 			
 			// fill flat candles until the tick's period is reached
-			while (tickTime.c(nextTime)) {
+			while (tickTime.isAfter(nextTime)) {
 				// Each skipped period gets a flat candle at the previous close, so the time axis
 				// has no gaps.
 				Extent missingBlock = new Extent(close, close, close, close);
@@ -634,37 +634,37 @@ public final class StockChartView extends Chart {
 				switch (range) {
 				case OneDay: 
 					// The window starts at the last candle moved back by the chosen range.
-					from = to.d(-1);
+					from = to.plusDays(-1);
 					break;				
 				case FourDay: 
-					from = to.d(-4);
+					from = to.plusDays(-4);
 					break;				
 				case OneWk: 
-					from = to.c(-1);
+					from = to.plusWeeks(-1);
 					break;				
 				case TwoWk: 
-					from = to.c(-2);
+					from = to.plusWeeks(-2);
 					break;				
 				case OneMth: 
-					from = to.b(-1);
+					from = to.plusMonths(-1);
 					break;				
 				case ThreeMth: 
-					from = to.b(-3);
+					from = to.plusMonths(-3);
 					break;				
 				case SixMth: 
-					from = to.b(-6);
+					from = to.plusMonths(-6);
 					break;				
 				case OneYr: 
-					from = to.a(-1);
+					from = to.plusYears(-1);
 					break;			
 				case ThreeYr: 
-					from = to.a(-3);
+					from = to.plusYears(-3);
 					break;				
 				case FiveYr: 
-					from = to.a(-5);		
+					from = to.plusYears(-5);		
 					break;				
 				case EightYr: 
-					from = to.a(-8);
+					from = to.plusYears(-8);
 					break;			
 				}
 				
@@ -672,25 +672,25 @@ public final class StockChartView extends Chart {
 				// without a case keep the end at the last candle.
 				switch (timeframe) {
 				case Minute:
-					to = to.f(3);
+					to = to.plusMinutes(3);
 					break;
 				case FiveMinute:
-					to = to.f(15);
+					to = to.plusMinutes(15);
 					break;
 				case Hourly:
-					to = to.e(3);
+					to = to.plusHours(3);
 					break;
 				case FourHour:
-					to = to.e(12);
+					to = to.plusHours(12);
 					break;
 				case Daily:
-					to = to.d(3);
+					to = to.plusDays(3);
 					break;
 				case Weekly:
-					to = to.c(3);
+					to = to.plusWeeks(3);
 					break;
 				case Monthly:
-					to = to.b(3);
+					to = to.plusMonths(3);
 					break;
 				}
 				
@@ -713,25 +713,25 @@ public final class StockChartView extends Chart {
 				// right side padding
 				switch (timeframe) {
 				case Minute:
-					to = to.f(3);
+					to = to.plusMinutes(3);
 					break;
 				case FiveMinute:
-					to = to.f(15);
+					to = to.plusMinutes(15);
 					break;
 				case Hourly:
-					to = to.e(3);
+					to = to.plusHours(3);
 					break;
 				case FourHour:
-					to = to.e(12);
+					to = to.plusHours(12);
 					break;
 				case Daily:
-					to = to.d(3);
+					to = to.plusDays(3);
 					break;
 				case Weekly:
-					to = to.c(3);
+					to = to.plusWeeks(3);
 					break;
 				case Monthly:
-					to = to.b(3);
+					to = to.plusMonths(3);
 					break;
 				}
 				
@@ -805,7 +805,7 @@ public final class StockChartView extends Chart {
 		float density = ChartView2.density;
 		
 		// chart2 is null until init runs. Every other method dereferences it.
-		chart2 = (ChartView2 ) activity.findViewById(chartId);
+		chart2 = (ChartView2 ) activity.findViewById(chartIndex);
 		
 		// Set panel border and date scale default style
 		LineStyle defaultStyle = new LineStyle();
