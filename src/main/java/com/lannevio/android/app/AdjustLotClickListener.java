@@ -19,7 +19,7 @@ class AdjustLotClickListener implements View.OnClickListener {
 		
 		OrderEntry order = activity.app.getCurrentOrder();
 		if (order != null)
-			activity.lotButton.setText(FormatUtils.formatLot(order.lots / order.quote.contractSize));
+			activity.lotButton.setText(FormatUtils.formatLot(order.lots / order.quote.precision));
 		
 		activity.lotPanel.clear();
 	}

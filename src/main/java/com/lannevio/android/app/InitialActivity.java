@@ -159,15 +159,15 @@ public class InitialActivity extends BaseActivity {
 	public boolean loadCachedSettings() {
 		boolean success = true;
 		// load Cached Settings
-		if (AppState.serverListOne.size() > 0) {
-			AppState.currentServerOne = (StringPair) AppState.serverListOne.get(0);
-			AppState.originalServerOne = new StringPair(((StringPair) AppState.serverListOne.get(0)).name,
-					((StringPair) AppState.serverListOne.get(0)).value);
+		if (app.primaryServers.size() > 0) {
+			app.accountServer = (StringPair) app.primaryServers.get(0);
+			app.demoServer = new StringPair(((StringPair) app.primaryServers.get(0)).name,
+					((StringPair) app.primaryServers.get(0)).value);
 		}
-		if (AppState.serverListTwo.size() > 0)
-			AppState.currentServerTwo = (StringPair) AppState.serverListTwo.get(0);
-		if (AppState.serverListThree.size() > 0)
-			AppState.currentServerThree = (StringPair) AppState.serverListThree.get(0);
+		if (app.secondaryServers.size() > 0)
+			app.webServer = (StringPair) app.secondaryServers.get(0);
+		if (app.tertiaryServers.size() > 0)
+			app.backupServer = (StringPair) app.tertiaryServers.get(0);
 
 		return success;
 	}
@@ -188,10 +188,10 @@ public class InitialActivity extends BaseActivity {
 				String ipObjectEN = MetadataFetcher.fetch((String) AppConfig.localeLauncherKeys.get("EN")); 
 				String ipObjectSC = MetadataFetcher.fetch((String) AppConfig.localeLauncherKeys.get("SC"));
 				String ipObjectTC = MetadataFetcher.fetch((String) AppConfig.localeLauncherKeys.get("TC"));
-				AppState.localeLauncherData = new HashMap<String, String>();
-				AppState.localeLauncherData.put("EN", ipObjectEN);
-				AppState.localeLauncherData.put("SC", ipObjectSC);
-				AppState.localeLauncherData.put("TC", ipObjectTC);
+				app.masterMap = new HashMap<String, String>();
+				app.masterMap.put("EN", ipObjectEN);
+				app.masterMap.put("SC", ipObjectSC);
+				app.masterMap.put("TC", ipObjectTC);
 			}
 			String ipObjectOne = "";
 			String ipObjectTwo = "";
@@ -201,10 +201,10 @@ public class InitialActivity extends BaseActivity {
 				ipObjectTwo = MetadataFetcher.fetchForVersion(AppConfig.encodedA, getPackageManager().getPackageInfo(getPackageName(), 0).versionName, "http://launcher-one.example/metadata/applauncher.asp?key=", AppConfig.packageParam);
 				if(AppConfig.encodedC != null)
 					ipObjectThree = MetadataFetcher.fetchForVersion(AppConfig.encodedC, getPackageManager().getPackageInfo(getPackageName(), 0).versionName, "http://launcher-one.example/metadata/applauncher.asp?key=", AppConfig.packageParam);
-				AppState.loadServerListOne(ipObjectOne);
-				AppState.loadServerListTwo(ipObjectTwo);
+				app.addPrimaryServers(ipObjectOne);
+				app.addSecondaryServers(ipObjectTwo);
 				if(!ipObjectThree.equals(""))
-					AppState.loadServerListThree(ipObjectThree);
+					app.addTertiaryServers(ipObjectThree);
 			}
 
 			if (hostTwoReachable) {
@@ -221,21 +221,21 @@ public class InitialActivity extends BaseActivity {
 						ipObjectThree = MetadataFetcher.fetchForVersion(AppConfig.encodedC, getPackageManager().getPackageInfo(getPackageName(), 0).versionName, "http://launcher-two.example/metadata/applauncher.asp?key=", AppConfig.packageParam);
 				}
 
-				if (AppState.serverListOne.size() == 0)
-					AppState.loadServerListOne(ipObjectOne);
-				if (AppState.serverListTwo.size() == 0)
-					AppState.loadServerListTwo(ipObjectTwo);
-				if (AppState.serverListThree.size() == 0 && !ipObjectThree.equals(""))
-					AppState.loadServerListThree(ipObjectThree);
+				if (app.primaryServers.size() == 0)
+					app.addPrimaryServers(ipObjectOne);
+				if (app.secondaryServers.size() == 0)
+					app.addSecondaryServers(ipObjectTwo);
+				if (app.tertiaryServers.size() == 0 && !ipObjectThree.equals(""))
+					app.addTertiaryServers(ipObjectThree);
 			}
 
 			try {
 				JSONObject jo = new JSONObject(ipObjectOne);
 				try {
-					AppState.commandLineOne = jo
+					app.commandLineOne = jo
 							.getInt("cmdline");
 				} catch (JSONException sje) {
-					AppState.commandLineOne = -1;
+					app.commandLineOne = -1;
 				}
 				if (AppConfig.packageParam != null) {
 					AppConfig.packageOne = jo
@@ -248,10 +248,10 @@ public class InitialActivity extends BaseActivity {
 			try {
 				JSONObject jo = new JSONObject(ipObjectTwo);
 				try {
-					AppState.commandLineTwo = jo
+					app.commandLineTwo = jo
 							.getInt("cmdline");
 				} catch (JSONException sje) {
-					AppState.commandLineTwo = -1;
+					app.commandLineTwo = -1;
 				}
 				if (AppConfig.packageParam != null) {
 					AppConfig.packageTwo = jo
@@ -264,10 +264,10 @@ public class InitialActivity extends BaseActivity {
 			try {
 				JSONObject jo = new JSONObject(ipObjectThree);
 				try {
-					AppState.commandLineThree = jo
+					app.commandLineThree = jo
 							.getInt("cmdline");
 				} catch (JSONException sje) {
-					AppState.commandLineThree = -1;
+					app.commandLineThree = -1;
 				}
 				if (AppConfig.packageParam != null) {
 					AppConfig.packageThree = jo

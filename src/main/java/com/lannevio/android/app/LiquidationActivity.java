@@ -107,7 +107,7 @@ public class LiquidationActivity extends BaseActivity{
 		this.slippageButton.setText(String.valueOf(AppConfig.pageSize));
 		OrderEntry oe = AppState.getOrderEntry();
 		this.lotButton.setText(FormatUtils
-				.formatLots(oe.lots / oe.quote.contractSize));
+				.formatLots(oe.lots / oe.quote.precision));
 		
 	}
 	
@@ -126,20 +126,20 @@ public class LiquidationActivity extends BaseActivity{
 		String sell;
 		OrderEntry oe = AppState.getOrderEntry();
 		if (oe != null) {
-			boolean btnBuy = oe.quote.colorEnabled;
+			boolean btnBuy = oe.quote.bidChanged;
 			// Closing a buy order uses the sell side rate, and the reverse
 			if ("B".equals(oe.closeTime)) {
 				sell = FormatUtils
-						.formatRate(oe.quote.getRates()[0],
-								oe.quote.decimals,
-								oe.quote.decimals);
+						.formatRate(oe.quote.getPrices()[0],
+								oe.quote.digits,
+								oe.quote.digits);
 				BuySell = context
 						.getText(R.string.lb_sell);
 			} else {
 				sell = FormatUtils
-						.formatRate(oe.quote.getRates()[1],
-								oe.quote.decimals,
-								oe.quote.decimals);
+						.formatRate(oe.quote.getPrices()[1],
+								oe.quote.digits,
+								oe.quote.digits);
 				BuySell = context
 						.getText(R.string.lb_buy);
 			}
@@ -159,16 +159,16 @@ public class LiquidationActivity extends BaseActivity{
 					.setText(FormatUtils
 							.formatAmount(lots.multiply(new BigDecimal(
 									String.valueOf(oe.quote
-											.contractSize)))));
+											.precision)))));
 			((TextView) findViewById(R.id.tvBuySell))
 					.setText(BuySell);
 			((TextView) findViewById(R.id.tvOldLot))
 					.setText(FormatUtils
-							.formatLots(oe.lots / oe.quote.contractSize));
+							.formatLots(oe.lots / oe.quote.precision));
 			TextView pl = (TextView) findViewById(R.id.tvPL);
 			pl.setText(FormatUtils
-					.formatPL(oe.pl));
-			ColorHelper.applyProfitColor(context, Boolean.valueOf(oe.pl >= 0.0), pl);
+					.formatPL(oe.value));
+			ColorHelper.applyProfitColor(context, Boolean.valueOf(oe.value >= 0.0), pl);
 			contractButton.setText(oe.quote.getName(locale) + " "
 					+ oe.getIdString());
 		}

@@ -110,7 +110,7 @@ public class LiquidationHistoryAdapter extends BaseAdapter {
 							((TextView) view.findViewById(R.id.lbBuyRate)).setText(summary.entryPrice);
 					}
 
-					direction.setText(FormatUtils.formatLot(summary.lots / summary.quote.contractSize));
+					direction.setText(FormatUtils.formatLot(summary.lots / summary.quote.precision));
 					if (view.findViewById(R.id.lbCommission) != null)
 						((TextView) view.findViewById(R.id.lbCommission)).setText(FormatUtils.formatMoney(summary.openRate));
 					

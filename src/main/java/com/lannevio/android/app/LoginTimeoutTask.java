@@ -27,7 +27,7 @@ class LoginTimeoutTask extends TimerTask {
             activity.app.requestCount =  (activity.app.requestCount + 1) % activity.app.primaryServers.size();
             numOfConnectAttempt = (activity.app.requestCount);
             i = activity.app.retryCount;
-        } else if (AppConfig.getLoginMode() == 1) {
+        } else if (AppConfig.getServerMode() == 1) {
             activity.app.secondaryIndex = (activity.app.secondaryIndex + 1) % activity.app.secondaryServers.size();
             numOfConnectAttempt = (activity.app.secondaryIndex);
             i = activity.app.errorCount;

@@ -25,6 +25,10 @@ import com.lannevio.android.hungkee.xml.News;
 import com.lannevio.android.hungkee.xml.Newscontent;
 import com.lannevio.android.hungkee.xml.Strategy;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -100,6 +104,9 @@ public class MobileTraderApplication extends Application {
 	public StringPair backupServer = null;
 	public StringPair demoServer = null;
 	public StringPair mobileServer = null;
+	public int commandLineOne = -1;
+	public int commandLineTwo = -1;
+	public int commandLineThree = -1;
     public CountdownThread countdownThread = null;
 	public boolean demoMode = false;
 	public int refreshInterval = 5;
@@ -131,15 +138,15 @@ public class MobileTraderApplication extends Application {
 	private ArrayList parseServerList(String responseText) {
 		ArrayList list = new ArrayList(20);
 		try {
-			org.b.c_2 json = new org.b.c_2(responseText);
-			org.b.a_2 jsonArray = json.c("server_conn");
+			JSONObject json = new JSONObject(responseText);
+			JSONArray jsonArray = json.getJSONArray("server_conn");
 			int index = 0;
-			for (index = 0; index < jsonArray.a(); index++) {
-				org.b.c_2 item = jsonArray.b(index);
-				list.add(new StringPair(item.d("ip"), item
-						.d("port")));
+			for (index = 0; index < jsonArray.length(); index++) {
+				JSONObject item = jsonArray.getJSONObject(index);
+				list.add(new StringPair(item.getString("ip"), item
+						.getString("port")));
 			}
-		} catch (org.b.b_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return list;
@@ -177,7 +184,7 @@ public class MobileTraderApplication extends Application {
 		if (TheNewscontent == null) {
 			newsContent = null;
 		} else {
-			newsContent = (Newscontent) dataManager.getNewsContentMap().get(
+			newsContent = (Newscontent) dataManager.getNewsContentItems().get(
 					TheNewscontent);
 		}
 	}
@@ -231,7 +238,7 @@ public class MobileTraderApplication extends Application {
 	}
 
 	public void setCurrentItem(int index) {
-		this.currentItem = dataManager.getItem(index);
+		this.currentItem = dataManager.getOrder(index);
 		if (currentItem == null || currentItem.groupId == null) {
 			setSelectedGroup(-1);
 		} else {
@@ -243,7 +250,7 @@ public class MobileTraderApplication extends Application {
 		if (TheNews == null) {
 			newsItem = null;
 		} else {
-			newsItem = (News) dataManager.getNewsMap().get(
+			newsItem = (News) dataManager.getNewsItems().get(
 					TheNews);
 		}
 	}
@@ -252,7 +259,7 @@ public class MobileTraderApplication extends Application {
 		if (Code == null && Code != "") {
 			currentAccount = null;
 		} else {
-			currentAccount = dataManager.getAccount(Code);
+			currentAccount = dataManager.getNotification(Code);
 		}
 	}
 
@@ -261,14 +268,14 @@ public class MobileTraderApplication extends Application {
 	}
 
 	public void setCurrentProduct(int index) {
-		this.currentItem = dataManager.getProduct(index);
+		this.currentItem = dataManager.getTransferAt(index);
 	}
 
 	public void setMasterData(Integer TheMaster) {
 		if (TheMaster == null) {
 			masterData = null;
 		} else {
-			masterData = (Master) ((ArrayList) dataManager.getMasterMap()
+			masterData = (Master) ((ArrayList) dataManager.getMasterItems()
 					.get(getRetryLimit())).get(TheMaster);
 		}
 	}
@@ -277,7 +284,7 @@ public class MobileTraderApplication extends Application {
 		if (MT4Symbol == null && MT4Symbol != "") {
 			currentSymbol = null;
 		} else {
-			currentSymbol = dataManager.getPositionSummary(MT4Symbol);
+			currentSymbol = dataManager.getPosition(MT4Symbol);
 		}
 	}
 
@@ -286,14 +293,14 @@ public class MobileTraderApplication extends Application {
 	}
 
 	public void setCurrentItemByIndex(int index) {
-		this.currentItem = dataManager.getItemByIndex(index);
+		this.currentItem = dataManager.getOrderById(index);
 	}
 
 	public void setHourProduct(Integer TheHourProduct) {
 		if (TheHourProduct == null) {
 			hourProduct = null;
 		} else {
-			hourProduct = (Hourproduct) dataManager.getHourProductMap().get(
+			hourProduct = (Hourproduct) dataManager.getHourProductItems().get(
 					TheHourProduct);
 		}
 	}
@@ -436,12 +443,12 @@ public class MobileTraderApplication extends Application {
 		// When filtering, fall back to the first active category if the chosen one is unusable
 		if ((filterEnabled != false)
 				&& (TargetCategory.isActiveFlag() != true || ((AppContext.getInstance()
-						.getCategoryCodes())
+						.getSymbols())
 						.contains(TargetCategory.symbol) != true))) {
 			for (int index = 0; index < AppContext
-					.getInstance().getCategoryCodes().size(); index++) {
+					.getInstance().getSymbols().size(); index++) {
 				String symbol = (String) AppContext.getInstance()
-						.getCategoryCodes().get(index);
+						.getSymbols().get(index);
 				QuoteBook category = AppContext.getInstance().getQuoteBook(symbol);
 				if (category.isActiveFlag()) {
 					TargetCategory = category;
@@ -510,7 +517,7 @@ public class MobileTraderApplication extends Application {
 			if (path.contains("http://") == false)
 				path = "http://" + accountServer.name + "/" + path;
 		} else {
-			if (AppConfig.getServerType() == 1) {
+			if (AppConfig.getServerMode() == 1) {
 				path = "web/accountbalance.asp?";
 				if (path.contains("http://") == false)
 					path = "http://" + webServer.name + "/" + path;

@@ -140,7 +140,7 @@ class NavigationMessageHandler extends Handler {
 			break;
 		case 30:
 			i = new Intent(Intent.ACTION_VIEW);
-			Uri uri = AppConfig.appUpdateUrl == null || AppConfig.appUpdateLink.equals("-") ?
+			Uri uri = AppConfig.appUpdateLink == null || AppConfig.appUpdateLink.equals("-") ?
 					"http://dl.mobiletrader.example:8080/download/app_prod.apk" != null ? Uri.parse("http://dl.mobiletrader.example:8080/download/app_prod.apk") : Uri.parse("market://details?id=" + activity.getApplicationContext().getPackageName().toString()) 
 					: Uri.parse(AppConfig.appUpdateLink);  
 	        i.setData(uri);

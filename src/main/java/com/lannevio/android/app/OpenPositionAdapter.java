@@ -121,7 +121,7 @@ public class OpenPositionAdapter extends BaseAdapter {
 			int key = (Integer)it.next();
 			boolean include = (Boolean)this.selected.get(key);
 			if(include) {
-				OrderEntry position = this.app.dataManager.getOrder(key);
+				OrderEntry position = this.app.dataManager.getOrderEntry(key);
 				if(position != null) {
 					this.selectedPositions.add(position);
 				}

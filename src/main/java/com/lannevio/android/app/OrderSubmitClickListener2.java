@@ -22,7 +22,7 @@ class OrderSubmitClickListener2 implements View.OnClickListener {
 		
         // In DefaultCancel mode expiry comes from the label text: cancel gives 1, end of day keeps
         // 2, anything else gives 0. Otherwise an unchecked expiry switch gives 0.
-        if (AppConfig.expiryMode.equals(ExpiryMode.DefaultCancel)) {
+        if (AppConfig.defaultExpiry.equals(ExpiryPolicy.DefaultCancel)) {
         	if (act.expiryView.getText().equals(
         			act.getResources().getString(R.string.tb_cancel)) == true) {
         		expiry = 1;

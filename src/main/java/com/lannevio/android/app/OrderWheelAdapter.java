@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lannevio.android.app.model.OrderItem;
+import com.lannevio.android.app.quote.BaseEntry;
 import com.lannevio.android.app.util.FormatUtils;
 import com.lannevio.android.app.widget.popup.PopupListView;
 import com.lannevio.android.app.widget.popup.WheelListener;
@@ -84,19 +84,19 @@ public class OrderWheelAdapter extends AbstractWheelAdapter  {
 			        }
 					
 			        // A key with no order leaves the row visible but unfilled.
-			        OrderItem order = ((OrderItem) orders.get(orderKeys.get(index-1)));
+			        BaseEntry order = ((BaseEntry) orders.get(orderKeys.get(index-1)));
 			        view.setVisibility(View.VISIBLE);
 					if (order != null) {
 						Locale l = Locale.getDefault();
 						TextView tvBuySell = (TextView)view.findViewById(R.id.tvBuySell);
-						if ("B".equals(order.buySell)) {
+						if ("B".equals(order.side)) {
 							tvBuySell.setText( R.string.lb_buy);
 			 			} else {
 			 				tvBuySell.setText(R.string.lb_sell);
 			 			}
-						((TextView)view.findViewById(R.id.tvOldLot)).setText(FormatUtils.formatLot(order.lots/order.quote.precision));
+						((TextView)view.findViewById(R.id.tvOldLot)).setText(FormatUtils.formatLot(order.amount/order.quote.precision));
 						((TextView)view.findViewById(R.id.tvRef)).setText(order.getRef());
-						((TextView)view.findViewById(R.id.tvReqRate)).setText(FormatUtils.formatRate(order.requestRate, order.quote.digits, order.quote.digits));
+						((TextView)view.findViewById(R.id.tvReqRate)).setText(FormatUtils.formatRate(order.price, order.quote.digits, order.quote.digits));
 					}
 				} else {
 					if (cachedView == null) {
@@ -119,7 +119,7 @@ public class OrderWheelAdapter extends AbstractWheelAdapter  {
 		return 
 					index == 0?
 							"-":
-							((OrderItem) orders.get(orderKeys.get(index-1))).getRef()
+							((BaseEntry) orders.get(orderKeys.get(index-1))).getRef()
 						;
 	}
 	
@@ -145,7 +145,7 @@ public class OrderWheelAdapter extends AbstractWheelAdapter  {
 				return 
 					index == 0?
 							"-":
-							String.valueOf(((OrderItem) orders.get(orderKeys.get(index-1))).number)
+							String.valueOf(((BaseEntry) orders.get(orderKeys.get(index-1))).id)
 						
 						;
 		 

@@ -19,7 +19,7 @@ class SaveLoginRunnable implements Runnable {
 		String tenant = parent.activity.groupField.getEditableText().toString();
 		String password = parent.activity.passwordField.getEditableText().toString();
 		if (tenant.length() > 0) {
-			AppConfig.reportPrefix = tenant + "_";
+			AppConfig.loginIdPrefix = tenant + "_";
 		}
 		SharedPreferences.Editor editor = parent.activity.preferences.edit();
 		if (parent.activity.rememberToggle.isOn()) {

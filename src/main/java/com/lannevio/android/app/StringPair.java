@@ -19,4 +19,9 @@ public class StringPair {
         StringPair pair = (StringPair) other;
         return name.equals(pair.name) && value.equals(pair.value);
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * name.hashCode() + value.hashCode();
+    }
 }

@@ -45,8 +45,8 @@ public class OrderActionBinder extends DetailBase{
 	public void bindData(){
 		if (application.getSelectedGroup() != null){
 			((OrderActionView)holder).getTitleText().setText(application.getSelectedGroup().getIdString());
-			((OrderActionView)holder).getLotsText().setText(FormatUtils.formatLots(application.getSelectedGroup().lots / application.getSelectedGroup().quote.lotSize));
-			((OrderActionView)holder).getContractText().setText(application.getSelectedGroup().quote.format(Locale.getDefault()));
+			((OrderActionView)holder).getLotsText().setText(FormatUtils.formatLots(application.getSelectedGroup().lots / application.getSelectedGroup().quote.precision));
+			((OrderActionView)holder).getContractText().setText(application.getSelectedGroup().quote.getName(Locale.getDefault()));
 			if (((OrderActionView)holder).getAmountText() != null){
 				((OrderActionView)holder).getAmountText().setText(FormatUtils.formatAmount(application.getSelectedGroup().lots));
 			}
@@ -72,8 +72,8 @@ public class OrderActionBinder extends DetailBase{
 			// The contract text's current colours are passed as the default for the split price
 			// colouring.
 			ColorStateList csl = ((OrderActionView)holder).getContractText().getTextColors();
-			if (application.getSelectedGroup().quote.colorEnabled){
-				ColorHelper.applyColor(resources, application.getSelectedGroup().quote.colorCode,((OrderActionView)holder).getSplitPriceText(),csl );
+			if (application.getSelectedGroup().quote.bidChanged){
+				ColorHelper.applyColor(resources, application.getSelectedGroup().quote.bidDirection,((OrderActionView)holder).getSplitPriceText(),csl );
 			}else{
 				ColorHelper.applyColor(resources, 0,((OrderActionView)holder).getSplitPriceText(),csl );
 			}

@@ -30,15 +30,15 @@ public class OrderDetailBinder extends DetailBase{
 			// one, or this throws ClassCastException.
 			order = (Transfer)application.getCurrentItemSecondary();
 			((CancelledOrderDetailView)holder).getRefText().setText(order.getRef());					
-			((CancelledOrderDetailView)holder).getLotText().setText(FormatUtils.formatLots(order.amount / order.contract.lotSize));
-			((CancelledOrderDetailView)holder).getContractText().setText(order.contract.format(Locale.getDefault()));
+			((CancelledOrderDetailView)holder).getLotText().setText(FormatUtils.formatLots(order.amount / order.quote.precision));
+			((CancelledOrderDetailView)holder).getContractText().setText(order.quote.getName(Locale.getDefault()));
 			// The amount view is optional in some layouts, so it is null-checked; the other views
 			// are assumed present.
 			if (((CancelledOrderDetailView)holder).getAmountText() != null){
 				((CancelledOrderDetailView)holder).getAmountText().setText(FormatUtils.formatAmount(order.amount));
 			}
 			((CancelledOrderDetailView)holder).getBuySellText().setText("B".equals(order.side)?R.string.lb_buy:R.string.lb_sell);
-			((CancelledOrderDetailView)holder).getTPriceText().setText(FormatUtils.formatPrice(order.price, order.contract.digits, order.contract.digits));
+			((CancelledOrderDetailView)holder).getTPriceText().setText(FormatUtils.formatPrice(order.price, order.quote.digits, order.quote.digits));
 			((CancelledOrderDetailView)holder).getLimitStopText().setText(order.orderType==0?R.string.tb_limit:R.string.tb_stop);		
 			((CancelledOrderDetailView)holder).getOcoText().setText(order.stopLevel>0?order.getStopText():"---");
 			((CancelledOrderDetailView)holder).getCancelDateText().setText(FormatUtils.formatDisplay(order.name));

@@ -39,8 +39,8 @@ public class PendingOrderBinder extends DetailBase{
 			if (((PendingOrderDetailView)holder).getAmountText() != null){
 				((PendingOrderDetailView)holder).getAmountText().setText(FormatUtils.formatAmount(order.amount));
 			}
-			((PendingOrderDetailView)holder).getContractText().setText(order.quote.format(Locale.getDefault()));
-			((PendingOrderDetailView)holder).getLotsText().setText(FormatUtils.formatLots(order.amount / order.quote.lotSize));
+			((PendingOrderDetailView)holder).getContractText().setText(order.quote.getName(Locale.getDefault()));
+			((PendingOrderDetailView)holder).getLotsText().setText(FormatUtils.formatLots(order.amount / order.quote.precision));
 			((PendingOrderDetailView)holder).getBuySellText().setText("B".equals(order.side)?R.string.lb_buy:R.string.lb_sell);
 			((PendingOrderDetailView)holder).getPriceText().setText(FormatUtils.formatPrice(order.price, order.quote.digits, order.quote.digits));
 			((PendingOrderDetailView)holder).getTypeText().setText(order.orderType==0?R.string.tb_limit:R.string.tb_stop);		

@@ -54,8 +54,8 @@ public class PositionBinder extends DetailBase{
 			if (((PositionDetailView)holder).getAmountText() != null){
 				((PositionDetailView)holder).getAmountText().setText(FormatUtils.formatAmount(position.lots));
 			}
-			((PositionDetailView)holder).getContractText().setText(position.quote.format(Locale.getDefault()));
-			((PositionDetailView)holder).getLotsText().setText(FormatUtils.formatLots(position.lots / position.quote.lotSize));
+			((PositionDetailView)holder).getContractText().setText(position.quote.getName(Locale.getDefault()));
+			((PositionDetailView)holder).getLotsText().setText(FormatUtils.formatLots(position.lots / position.quote.precision));
 			if (((PositionDetailView)holder).getDirectionText() != null){
 				((PositionDetailView)holder).getDirectionText().setText(FormatUtils.formatDisplay(position.direction));
 			}

@@ -59,10 +59,10 @@ public class PositionSummaryBinder extends DetailBase{
 			if ("B".equals(application.getCurrency())){
 				// The holdings map is cloned so that iterating it is not affected by changes to
 				// the live map during the loop.
-				holdings =(HashMap) application.getCategory().getBuyHoldings().clone();
+				holdings =(HashMap) application.getCategory().getBuyMap().clone();
 				totalPnl = application.getCategory().buyTotal;
 			}else{
-				holdings =(HashMap) application.getCategory().getSellHoldings().clone();
+				holdings =(HashMap) application.getCategory().getSellMap().clone();
 				totalPnl = application.getCategory().sellTotal;
 			}
 
@@ -76,12 +76,12 @@ public class PositionSummaryBinder extends DetailBase{
 				  // Sums entryPrice times units. Divided later by total units, this gives the
 				  // unit-weighted average: 2 units at 1.10 and 1 unit at 1.40 give 3.60 / 3 =
 				  // 1.20.
-				  weightedPrice += (entry.entryPrice * entry.lots / application.getCategory().lotSize);
-				  totalUnits += entry.lots / application.getCategory().lotSize; 
+				  weightedPrice += (entry.entryPrice * entry.lots / application.getCategory().precision);
+				  totalUnits += entry.lots / application.getCategory().precision; 
 
 			}						
 		
-			((PositionSummaryView)holder).getContractText().setText(application.getCategory().format(Locale.getDefault()));
+			((PositionSummaryView)holder).getContractText().setText(application.getCategory().getName(Locale.getDefault()));
 			if (((PositionSummaryView)holder).getValueText() != null){
 				((PositionSummaryView)holder).getValueText().setText(FormatUtils.formatAmount(totalValue));
 			}
@@ -89,11 +89,11 @@ public class PositionSummaryBinder extends DetailBase{
 			((PositionSummaryView)holder).getUnitsText().setText(FormatUtils.formatLots(totalUnits));
 			((PositionSummaryView)holder).getQuantityText().setText(FormatUtils.formatSigned(totalQuantity));
 			ColorHelper.applyColor(resources, (totalQuantity>=0.0),  ((PositionSummaryView)holder).getQuantityText());
-			((PositionSummaryView)holder).getWeightedPriceText().setText(FormatUtils.formatPrice((weightedPrice / (totalValue / application.getCategory().lotSize)), application.getCategory().digits, application.getCategory().digits));
+			((PositionSummaryView)holder).getWeightedPriceText().setText(FormatUtils.formatPrice((weightedPrice / (totalValue / application.getCategory().precision)), application.getCategory().digits, application.getCategory().digits));
 			((PositionSummaryView)holder).getPnlText().setText(FormatUtils.formatPrice(totalPnl,application.getCategory().digits,application.getCategory().digits));
 			ColorStateList csl = ((PositionSummaryView)holder).getContractText().getTextColors();
-			if (application.getCategory().colorEnabled){
-				ColorHelper.applyColor(resources, application.getCategory().colorCode,((PositionSummaryView)holder).getPnlText(), csl);
+			if (application.getCategory().bidChanged){
+				ColorHelper.applyColor(resources, application.getCategory().bidDirection,((PositionSummaryView)holder).getPnlText(), csl);
 			}else{
 				ColorHelper.applyColor(resources, 0,((PositionSummaryView)holder).getPnlText(), csl);
 			}

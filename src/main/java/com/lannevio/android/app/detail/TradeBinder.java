@@ -48,10 +48,10 @@ public class TradeBinder extends DetailBase{
 			// The result of this call is discarded.
 			application.getCurrentItemTertiary();
 			((TradeDetailView)holder).getOrderNoText().setText(String.valueOf(application.getCurrentItem().getIdString()));
-			((TradeDetailView)holder).getLotsText().setText(FormatUtils.formatLots(application.getCurrentItem().lots / application.getCurrentItem().quote.lotSize));			
-			((TradeDetailView)holder).getContractText().setText(application.getCurrentItem().quote.format(Locale.getDefault()));
+			((TradeDetailView)holder).getLotsText().setText(FormatUtils.formatLots(application.getCurrentItem().amount / application.getCurrentItem().quote.precision));			
+			((TradeDetailView)holder).getContractText().setText(application.getCurrentItem().quote.getName(Locale.getDefault()));
 			if (((TradeDetailView)holder).getAmountText() != null){
-				((TradeDetailView)holder).getAmountText().setText(FormatUtils.formatAmount(application.getCurrentItem().lots));
+				((TradeDetailView)holder).getAmountText().setText(FormatUtils.formatAmount(application.getCurrentItem().amount));
 			}
 			((TradeDetailView)holder).getBuySellText().setText("B".equals(application.getCurrentItem().side)?R.string.lb_buy:R.string.lb_sell);
 
@@ -70,8 +70,8 @@ public class TradeBinder extends DetailBase{
 			reasonText = FormatUtils.formatPrice(priceValue, application.getCurrentItem().quote.digits, application.getCurrentItem().quote.digits);
 			((TradeDetailView)holder).getPriceText().setText(reasonText);
 			ColorStateList csl = ((TradeDetailView)holder).getContractText().getTextColors();
-			if (application.getCurrentItem().quote.colorEnabled){
-				ColorHelper.applyColor(context.getResources(), application.getCurrentItem().quote.colorCode,((TradeDetailView)holder).getPriceText(), csl);
+			if (application.getCurrentItem().quote.bidChanged){
+				ColorHelper.applyColor(context.getResources(), application.getCurrentItem().quote.bidDirection,((TradeDetailView)holder).getPriceText(), csl);
 			}else{
 				ColorHelper.applyColor(context.getResources(), 0,((TradeDetailView)holder).getPriceText(), csl);
 			}

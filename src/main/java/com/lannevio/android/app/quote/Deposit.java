@@ -7,9 +7,12 @@ public class Deposit extends BaseEntry {
 	public String title = "";
 	public String reference = "";
 	public String label = "";
-	public double amount = 0;
 
 	public Deposit(int id) {
 		super(id);
+	}
+
+	public String getLabel() {
+		return label;
 	}
 }

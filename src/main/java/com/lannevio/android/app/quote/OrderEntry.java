@@ -1,7 +1,7 @@
 package com.lannevio.android.app.quote;
 
 import com.lannevio.android.app.MobileTraderApplication;
-import com.lannevio.android.app.core.AppContext;
+import com.lannevio.android.app.data.AppContext;
 import com.lannevio.android.app.util.FormatUtils;
 
 import java.util.HashMap;

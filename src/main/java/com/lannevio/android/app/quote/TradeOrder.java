@@ -65,6 +65,13 @@ public class TradeOrder {
 	public double upperBound = 0;
 	public double lowerBound = 0;
 
+	// Account record fields (the account is a TradeOrder too: accountNumber, remarks = group code).
+	public String hierarchy, aeCode, scCode, mcu, sref, syncStatus;
+	public boolean hedged, stale;
+	public int net, accountType, alk, ddelay;
+	public double npm, hpm, pbl, sbl, lastBalance, dayPl, fser, famAlert, famCall, famCut, mll, mliu, cr,
+			balin, abalin, cl, initialMargin;
+
 	public TradeOrder() {
 		this(null);
 	}

@@ -5,7 +5,6 @@ package com.lannevio.android.app.quote;
  */
 public class Transfer extends BaseEntry {
 	public String symbol = "";
-	public String name = "";
 	public String note = "";
 
 	public Transfer(int id) {

@@ -47,13 +47,13 @@ public class AccountTask extends ServiceTask {
 	 */
 	public void fillAccount(MessageMap quoteArr, TradeOrder quoteIs, String row) {
 		boolean val = false;
-		quoteIs.accountCode = quoteArr.get("ac" + row);
+		quoteIs.accountNumber = quoteArr.get("ac" + row);
 		quoteIs.hierarchy = quoteArr.get("hier" + row);
 		quoteIs.aeCode = quoteArr.get("ae" + row);
 		quoteIs.scCode = quoteArr.get("sc" + row);
 
 		String gc = quoteArr.get("gc" + row);
-		quoteIs.groupCode = gc;
+		quoteIs.remarks = gc;
 		// Message 57 is sent only when the hedged flag actually changes. A value that cannot be
 		// parsed resets it to false without sending.
 		if (quoteArr.get("hedged" + row) != null) {

@@ -39,7 +39,7 @@ public class OrderHandler extends ServiceTask {
 						fillOrder(message, deposit, i);
 						service.state.clientState.addOrder(deposit);
 					}else if (s.equals("2")){
-						fillOrder(message, service.state.clientState.getOrder(ref), i);
+						fillOrder(message, service.state.clientState.getOrderById(ref), i);
 					}else if (s.equals("3")){
 						// Status 3 does not remove the order. It only clears its quote link.
 						service.state.clientState.getOrderById(ref).quote = null;

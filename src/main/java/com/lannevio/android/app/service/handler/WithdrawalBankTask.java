@@ -22,8 +22,8 @@ public class WithdrawalBankTask extends ServiceTask {
 					&& response.get("ba1").length() > 0
 					&& response.get("bn1") != null
 					&& response.get("bn1").length() > 0) {
-				WithdrawalHistoryRecord.defaultBankAccount = response.get("ba1");
-				WithdrawalHistoryRecord.defaultBankName = response.get("bn1");
+				WithdrawalHistoryRecord.defaultValueA = response.get("ba1");
+				WithdrawalHistoryRecord.defaultValueB = response.get("bn1");
 			}
 
 			service.sendMessage(0, null);

@@ -36,7 +36,7 @@ public class LogoutProcessor implements MessageProcessor
             }
             else
             {
-            	if (AppConfig.getMode() == 1) {
+            	if (AppConfig.getServerMode() == 1) {
             		service.app.primaryServerIndex = (service.app.primaryServerIndex + 1) % service.app.primaryServers.size();
             		service.app.primaryServerSelected = service.app.primaryServerIndex;
             	}

@@ -1,0 +1,28 @@
+package com.lannevio.android.app.util;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import com.lannevio.android.app.R;
+
+import java.util.Locale;
+
+/**
+ * Texts of the server's message codes: the string "msg_" + code in the given language.
+ */
+public class Localizer {
+
+	/** The text of the code, or the code itself when there is no such string. */
+	public static String getText(Resources res, String code, Locale locale) {
+		int id = res.getIdentifier("msg_" + code, "string", R.class.getPackage().getName());
+		if (id == 0) {
+			return code;
+		}
+		if (locale == null) {
+			return res.getString(id);
+		}
+		Configuration config = new Configuration(res.getConfiguration());
+		config.setLocale(locale);
+		return new Resources(res.getAssets(), res.getDisplayMetrics(), config).getString(id);
+	}
+}
