@@ -173,7 +173,7 @@ public class MarketHandler extends ServiceTask {
 		}catch(Exception e){
 		}
 		try{
-		if (message.get("aint"+i)!=null) quote.scale = FormatUtils.toDouble(message.get("aint"+i), -1.0);
+		if (message.get("aint"+i)!=null) quote.basePrice = FormatUtils.toDouble(message.get("aint"+i), -1.0);
 		}catch(Exception e){
 		}
 		try{
