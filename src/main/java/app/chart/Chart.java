@@ -2,7 +2,7 @@ package app.chart;
 
 import android.app.Activity;
 
-import com.lannevio.chart.library.ChartDataProvider;
+import com.lannevio.chart.library.ChartSettings;
 import com.lannevio.chart.library.ChartListener;
 import com.lannevio.chart.library.ChartStyle;
 import com.lannevio.chart.library.Interval;
@@ -11,13 +11,13 @@ import com.lannevio.chart.library.TimeRange;
 /** Receives price feed for symbol. 
  * 
  */
-public abstract class Chart implements PriceListener, ChartDataProvider {
+public abstract class Chart implements PriceListener, ChartSettings {
 	
 	protected final Activity activity; 
 	protected ChartSeriesBase data = null;
 	protected ChartSeriesBase previousData = null;
 	protected ChartStyle chartType = ChartStyle.Candle;
-	protected TimeRange priceScale = null;
+	protected TimeRange rangeType = null;
 	protected com.lannevio.chart.library.Interval timeframe = com.lannevio.chart.library.Interval.Daily; 
 	protected final int chartIndex;
 	protected int timeframeCode;
@@ -135,7 +135,7 @@ public abstract class Chart implements PriceListener, ChartDataProvider {
 			try {
 				// Disconnect errors are ignored so release always goes on to the loader.
 				if (this.fetcher.connection != null) {
-					this.fetcher.connection.disconnect();
+					this.fetcher.connection.onReady();
 				}
 			} catch (Exception e) {
 			}
@@ -145,5 +145,19 @@ public abstract class Chart implements PriceListener, ChartDataProvider {
 		}
 
 	}
+
+	// What only one engine does is a no-op on the other.
+	@Override public void removeAllIndicators() {}
+	@Override public void deleteSelectedDrawing() {}
+	@Override public void clearDrawings() {}
+	@Override public void setCrosshairVisible(boolean visible) {}
+	@Override public void setAutoScale(boolean autoScale) {}
+	@Override public void refresh() {}
+	@Override public void setActive(boolean active) {}
+	@Override public void setVisible(boolean visible) {}
+	@Override public void onStart() {}
+	@Override public void onResume() {}
+	@Override public void onPause() {}
+	@Override public void onStop() {}
 	
 }
