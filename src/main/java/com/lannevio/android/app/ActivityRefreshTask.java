@@ -14,7 +14,7 @@ class ActivityRefreshTask implements Runnable {
 	public void run() {
 		try{
 			activity.loadData();
-			activity.refreshData();
+			activity.refreshView();
 		}catch (Exception e){
 			e.printStackTrace();
 		}

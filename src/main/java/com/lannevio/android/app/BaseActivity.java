@@ -17,6 +17,7 @@ import android.os.Vibrator;
 import android.util.Log;
 import android.view.View;
 
+import com.lannevio.android.app.data.AppContext;
 import com.lannevio.android.app.service.FxMobileTraderService;
 
 /**
@@ -24,10 +25,6 @@ import com.lannevio.android.app.service.FxMobileTraderService;
  * it through Messengers. Replies from the service reach NavigationMessageHandler.
  */
 public abstract class BaseActivity extends Activity implements ServiceConnection {
-	/** UI -> service codes for the client registration. */
-	public static final int MSG_REGISTER_CLIENT = 1;
-	public static final int MSG_UNREGISTER_CLIENT = 2;
-
 	static ProgressDialog progressDialog;
 
 	MobileTraderApplication app;
@@ -69,7 +66,7 @@ public abstract class BaseActivity extends Activity implements ServiceConnection
 	@Override
 	protected void onDestroy() {
 		if (requestMessenger != null) {
-			sendMessage(MSG_UNREGISTER_CLIENT);
+			sendMessage(FxMobileTraderService.MSG_UNREGISTER_CLIENT);
 		}
 		if (bound) {
 			unbindService(this);
@@ -93,7 +90,7 @@ public abstract class BaseActivity extends Activity implements ServiceConnection
 	public void registerServiceClient() {
 		Bundle data = new Bundle();
 		data.putBoolean("islogin", isRetryAllowed());
-		sendMessage(MSG_REGISTER_CLIENT, data);
+		sendMessage(FxMobileTraderService.MSG_REGISTER_CLIENT, data);
 	}
 
 	public void sendMessage(int what) {
@@ -153,8 +150,8 @@ public abstract class BaseActivity extends Activity implements ServiceConnection
 	public void showMenu() {
 	}
 
-	public Object getSettings() {
-		return app.getSharedPreferences(MobileTraderApplication.PREF_SETTING, Context.MODE_PRIVATE);
+	public AppContext.Settings getSettings() {
+		return app.dataManager.getSettings();
 	}
 
 	public int getPageId() {
@@ -173,7 +170,7 @@ public abstract class BaseActivity extends Activity implements ServiceConnection
 	}
 
 	public boolean isLoggedIn() {
-		return app.loggedIn;
+		return app.filterEnabled;
 	}
 
 	public void finishLogin() {

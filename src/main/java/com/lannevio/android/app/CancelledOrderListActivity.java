@@ -11,14 +11,14 @@ public class CancelledOrderListActivity extends BaseActivity {
     TopBar header;
 
 	@Override
-	public int getUiStatus()
+	public int getPageId()
 	{
 		// Screen id for this list. The previous-screen id below is the same value.
 		return 24;
 	}
 	
 	@Override
-	public void setListeners() {
+	public void bindListeners() {
 		/** register click listeners on the date buttons and the top bar buttons */
 
 	    findViewById(R.id.btnSelectDate).setOnClickListener(new CancelledOrderFilterClickListener(this));
@@ -47,16 +47,16 @@ public class CancelledOrderListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initLayout() {
+	public void initViews() {
         setContentView(R.layout.v_cancelled_order);
         orderList = (ListView) findViewById(R.id.lvOrder);
         orderList.setSelected(true);
-        // Must run before setListeners, which reads the search and reset buttons from this header.
+        // Must run before bindListeners, which reads the search and reset buttons from this header.
         header = new TopBar(this.getApplicationContext(), this.findViewById(R.id.rlTop));
 	}
 
 	@Override
-	public void refreshData() {
+	public void refreshView() {
 		// The adapter is created on the first refresh; later refreshes only swap in the current
 		// cancelled orders.
 		if(orderAdapter == null){
@@ -68,35 +68,35 @@ public class CancelledOrderListActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean requiresLogin() {
+	public boolean isHomeEnabled() {
 		return true;
 	}
 	
 	@Override
-	public boolean requiresConnection() {
+	public boolean isRefreshEnabled() {
 		return true;
 	}
 	
 	@Override
-	public boolean handlesBackKey() {
+	public boolean isBackEnabled() {
 		return true;
 	}
 	@Override
-	public boolean showsMenu() {
+	public boolean isTopBarEnabled() {
 		return true;
 	}
 	
 	@Override
-	public boolean showsHeader() {
+	public boolean isTitleEnabled() {
 		return true;
 	}
 
 	@Override
-	public boolean showsFooter() {
+	public boolean isProgressEnabled() {
 		return true;
 	}
 	@Override
-	public int getPrevUiStatus()
+	public int getPageType()
 	{
 		return 24;
 	}

@@ -28,34 +28,34 @@ public class CashMovementActivity extends BaseActivity {
     Button submitButton;
     
 	@Override
-	public boolean requiresLogin() {
+	public boolean isHomeEnabled() {
 		return true;
 	}
 	
 	@Override
-	public boolean requiresConnection() {
+	public boolean isRefreshEnabled() {
 		return true;
 	}
 	@Override
-	public boolean handlesBackKey() {
+	public boolean isBackEnabled() {
 		return true;
 	}
 	@Override
-	public boolean showsMenu() {
+	public boolean isTopBarEnabled() {
 		return true;
 	}
 	
 	@Override
-	public boolean showsHeader() {
+	public boolean isTitleEnabled() {
 		return true;
 	}
 
 	@Override
-	public boolean showsFooter() {
+	public boolean isProgressEnabled() {
 		return true;
 	}
     @Override
-    public int getUiStatus() {
+    public int getPageId() {
         return 65;
     }
     
@@ -72,7 +72,7 @@ public class CashMovementActivity extends BaseActivity {
     }
     
     @Override
-    public void setListeners()
+    public void bindListeners()
     {
     	buySellSwitch.toggle.setOnCheckedChangeListener(new MarginCheckListener(this));
     	submitButton.setOnClickListener(new OrderSubmitClickListener(this));
@@ -80,12 +80,12 @@ public class CashMovementActivity extends BaseActivity {
     }
 
     @Override
-    public void initLayout()
+    public void initViews()
     {
         setContentView(R.layout.v_cashmovement);
 	
         buySellSwitch = new IphoneToggle((ToggleButton) findViewById(R.id.tbBuySell), context);
-        // The toggle starts in the on position, and refreshData relies on that state.
+        // The toggle starts in the on position, and refreshView relies on that state.
         buySellSwitch.updateToggle(true, true);
         
         bankNameView = (TextView) findViewById(R.id.bankName);
@@ -103,7 +103,7 @@ public class CashMovementActivity extends BaseActivity {
     }
     
     @Override
-    public void refreshData() {
+    public void refreshView() {
     	// An empty value leaves the bank fields as they are.
     	if(WithdrawalHistoryRecord.defaultValueB.length() > 0){
     		bankNameView.setText(Localizer.getString(context, "bankname" + WithdrawalHistoryRecord.defaultValueB, language));

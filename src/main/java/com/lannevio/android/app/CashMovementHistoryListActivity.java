@@ -15,13 +15,13 @@ public class CashMovementHistoryListActivity extends BaseActivity {
     TopBar header;
 
 	@Override
-	public int getUiStatus()
+	public int getPageId()
 	{
 		return 66;
 	}
 	
 	@Override
-	public void setListeners() {
+	public void bindListeners() {
 		/** register click listeners on the date buttons and the top bar buttons */
 	    findViewById(R.id.btnSelectDate).setOnClickListener(new SearchClickListener(this));
 	    
@@ -48,7 +48,7 @@ public class CashMovementHistoryListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initLayout() {
+	public void initViews() {
         setContentView(R.layout.v_cashmovement_history);
         historyList = (ListView) findViewById(R.id.lvRecord);
         historyList.setSelected(true);
@@ -56,7 +56,7 @@ public class CashMovementHistoryListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void refreshData() {
+	public void refreshView() {
 		if(historyAdapter == null){
 			// History for the trade date is requested only once, when the adapter is first built
 			// and no records are held yet. The request uses the same date for both start and end.
@@ -77,35 +77,35 @@ public class CashMovementHistoryListActivity extends BaseActivity {
         }
 	}
 	@Override
-	public boolean requiresLogin() {
+	public boolean isHomeEnabled() {
 		return true;
 	}
 	  
 	@Override
-	public boolean requiresConnection() {
+	public boolean isRefreshEnabled() {
 		return true;
 	}
 	  
 	@Override
-	public boolean handlesBackKey() {
+	public boolean isBackEnabled() {
 		return true;
 	}
 	@Override  
-	public boolean showsMenu() {
+	public boolean isTopBarEnabled() {
 		return true;
 	}
 	@Override
-	public boolean showsHeader() {
+	public boolean isTitleEnabled() {
 		return true;
 	}
 
 	@Override
-	public boolean showsFooter() {
+	public boolean isProgressEnabled() {
 		return true;
 	}
 	
 	@Override
-	public int getPrevUiStatus()
+	public int getPageType()
 	{
 		return 66;
 	}

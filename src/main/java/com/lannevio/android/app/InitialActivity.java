@@ -136,7 +136,7 @@ public class InitialActivity extends BaseActivity {
 			Bundle b = new Bundle();
 			b.putString("MESSAGE", 
 					(String) context.getText(R.string.msg_network));
-			this.sendClientMessageWithData(42, b);
+			this.sendMessage(42, b);
 		}
 
 		return networkActive;
@@ -312,7 +312,7 @@ public class InitialActivity extends BaseActivity {
 	/* When confirm declaration */
 	public void confirmBtn(View v){
 		saveDeclarationAgreed();
-		sendClientMessage(44);
+		sendMessage(44);
 	}
 
 	@Override

@@ -23,22 +23,22 @@ public class TransactionListActivity extends BaseActivity {
 	private TopPanelHelper topPanel;
 	
 	@Override
-	public boolean hasTitleBar(){
+	public boolean isTitleEnabled(){
 		return true;
 	}
 	
 	@Override
-	public boolean hasBackButton(){
+	public boolean isBackEnabled(){
 		return true;
 	}
 	
 	@Override
-	public int getDefaultRows(){
+	public int getPageId(){
 		return 10;
 	}
 	
 	@Override
-	public int getMaxRows(){
+	public int getPageType(){
 		return 10;
 	}
 
@@ -56,11 +56,11 @@ public class TransactionListActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void onDataLoaded() {
+	public void bindListeners() {
 	}
 
 	@Override
-	public void onMessage(Message msg) {
+	public void handleMessage(Message msg) {
 		switch(msg.what){			
 			// Message 26 builds the top panel lazily on first use, then shows it on every later
 			// message 26.
@@ -75,12 +75,12 @@ public class TransactionListActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean isRefreshable() {
+	public boolean isRefreshEnabled() {
 		return true;
 	}
 
 	@Override
-	public boolean isCacheable() {
+	public boolean isTopBarEnabled() {
 		return true;
 	}
 
@@ -91,7 +91,7 @@ public class TransactionListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void refreshData() {
+	public void refreshView() {
 		// The first refresh creates and attaches the adapter. Later refreshes reuse it, so the
 		// list keeps its scroll position.
 		if (this.adapter == null) {
@@ -109,12 +109,12 @@ public class TransactionListActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean isAutoUpdate(){
+	public boolean isProgressEnabled(){
 		return true;
 	}
 	
 	@Override
-	public boolean isVisibleInMenu(){
+	public boolean isHomeEnabled(){
 		return true;
 	}
 	

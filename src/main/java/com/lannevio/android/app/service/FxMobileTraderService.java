@@ -13,7 +13,6 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.lannevio.android.app.BaseActivity;
 import com.lannevio.android.app.MobileTraderApplication;
 import com.lannevio.android.app.service.processor.AccountInfoRefreshProcessor;
 import com.lannevio.android.app.service.processor.AccountRefreshProcessor;
@@ -32,6 +31,9 @@ import java.util.ArrayList;
  */
 public class FxMobileTraderService extends Service {
 	private static final String TAG = FxMobileTraderService.class.getSimpleName();
+	/** UI codes for the client registration. */
+	public static final int MSG_REGISTER_CLIENT = 1;
+	public static final int MSG_UNREGISTER_CLIENT = 2;
 
 	public MobileTraderApplication app;
 	public Context context;
@@ -51,8 +53,8 @@ public class FxMobileTraderService extends Service {
 		resources = getResources();
 		handler = new IncomingHandler(this);
 		messenger = new Messenger(handler);
-		processors.put(BaseActivity.MSG_REGISTER_CLIENT, new ServiceRegisterProcessor());
-		processors.put(BaseActivity.MSG_UNREGISTER_CLIENT, new ServiceUnregisterProcessor());
+		processors.put(MSG_REGISTER_CLIENT, new ServiceRegisterProcessor());
+		processors.put(MSG_UNREGISTER_CLIENT, new ServiceUnregisterProcessor());
 		processors.put(40, new ResumeProcessor());
 		processors.put(42, new AccountInfoRefreshProcessor());
 		processors.put(44, new MoveToLoginProcessor());

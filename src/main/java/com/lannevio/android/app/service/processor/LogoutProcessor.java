@@ -47,7 +47,7 @@ public class LogoutProcessor implements MessageProcessor
             }
             // indicate the fact that the socket was to be closed
             service.closing = true;
-            service.app.loggedIn = false;
+            service.app.filterEnabled = false;
             try
             {
                 service.connection.close();

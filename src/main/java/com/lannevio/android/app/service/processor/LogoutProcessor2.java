@@ -22,7 +22,7 @@ public class LogoutProcessor2 implements MessageProcessor {
 	public boolean process(Message msg, FxMobileTraderService service) {
 		boolean done = true;
 		service.loggedOutByUser = true;
-		service.app.loggedIn = false;
+		service.app.filterEnabled = false;
 
 		try {
 			MessageMap lm = MessageMap.create(1, 2);

@@ -20,7 +20,7 @@ public class ServiceCloseProcessor implements MessageProcessor
     public boolean process(Message msg, FxMobileTraderService service)
     {
         service.closing = true;
-        service.app.loggedIn = false;
+        service.app.filterEnabled = false;
         service.connection.close();
         // Returning false reports the message as not handled, unlike the other processors.
         return false;

@@ -45,7 +45,7 @@ public class ServiceRegisterProcessor implements MessageProcessor
         boolean isLogin = msg.getData().getBoolean("islogin");
         // When neither the caller nor the app is logged in, notification 2 goes to every client,
         // not just the caller.
-        if (!isLogin && !service.app.loggedIn)
+        if (!isLogin && !service.app.filterEnabled)
         {
             service.notifyClients(2, null);
         }

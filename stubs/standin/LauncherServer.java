@@ -1,0 +1,48 @@
+// Stand-in for the launcher metadata servers (launcher-one.example, launcher-two.example, port 80):
+// answers /metadata/applauncher.asp?key=... with the launcher document in stubs/data/applauncher.json
+// (server_conn, cmdline, package and the version names it accepts).
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+public class LauncherServer {
+    public static final String DATA = "stubs/data/applauncher.json";
+
+    final HttpServer server;
+    final String dataFile;
+
+    public LauncherServer(String host, String dataFile) throws IOException {
+        this.dataFile = dataFile;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(host), 80), 0);
+        server.createContext("/metadata/applauncher.asp", this::answer);
+    }
+
+    public LauncherServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    void answer(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        boolean hasKey = query != null && query.matches("(.*&)?key=[^&]+(&.*)?");
+        byte[] body = hasKey ? Files.readAllBytes(Paths.get(dataFile)) : "missing key".getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", hasKey ? "application/json" : "text/plain");
+        exchange.sendResponseHeaders(hasKey ? 200 : 400, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
