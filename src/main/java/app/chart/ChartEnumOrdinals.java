@@ -1,10 +1,10 @@
 package app.chart;
 
-import com.lannevio.chart.library.ChartInterval;
-import com.lannevio.chart.library.ChartRange;
+import com.lannevio.chart.library.Interval;
+import com.lannevio.chart.library.TimeRange;
 import com.lannevio.chart.library.ChartStyle;
-import com.lannevio.chart.library.DrawingTool;
-import com.lannevio.chart.library.IndicatorType;
+import com.lannevio.chart.library.DrawingType;
+import com.lannevio.chart.library.Indicator;
 
 // Ordinal lookup tables for switches over the chart library enums.
 final class ChartEnumOrdinals {
@@ -15,14 +15,14 @@ final class ChartEnumOrdinals {
      * Case numbers follow the order of assignment in this block, not the enum's own order, so
      * switches stay correct if the library reorders its constants.
      */
-    static final int[] $SwitchMap$com$lannevio$chart$library$ChartRange = new int[ChartRange.values().length];
+    static final int[] $SwitchMap$com$lannevio$chart$library$TimeRange = new int[TimeRange.values().length];
     /**
-     * Assigned in the static block only after the ChartRange entries, so each table is sized from
+     * Assigned in the static block only after the TimeRange entries, so each table is sized from
      * its own enum's values().length.
      */
-    static final int[] $SwitchMap$com$lannevio$chart$library$ChartInterval;
-    static final int[] $SwitchMap$com$lannevio$chart$library$IndicatorType;
-    static final int[] $SwitchMap$com$lannevio$chart$library$DrawingTool;
+    static final int[] $SwitchMap$com$lannevio$chart$library$Interval;
+    static final int[] $SwitchMap$com$lannevio$chart$library$Indicator;
+    static final int[] $SwitchMap$com$lannevio$chart$library$DrawingType;
     static final int[] $SwitchMap$com$lannevio$chart$library$ChartStyle;
 
     static {
@@ -30,335 +30,335 @@ final class ChartEnumOrdinals {
         // leaves its slot at 0. The NoSuchFieldError is swallowed, the other constants still get
         // their case numbers, and class loading does not fail.
         try {
-            $SwitchMap$com$lannevio$chart$library$ChartRange[ChartRange.OneDay.ordinal()] = 1;
+            $SwitchMap$com$lannevio$chart$library$TimeRange[TimeRange.OneDay.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$ChartRange[ChartRange.FourDay.ordinal()] = 2;
+            $SwitchMap$com$lannevio$chart$library$TimeRange[TimeRange.FourDay.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$ChartRange[ChartRange.OneWk.ordinal()] = 3;
+            $SwitchMap$com$lannevio$chart$library$TimeRange[TimeRange.OneWk.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$ChartRange[ChartRange.TwoWk.ordinal()] = 4;
+            $SwitchMap$com$lannevio$chart$library$TimeRange[TimeRange.TwoWk.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$ChartRange[ChartRange.OneMth.ordinal()] = 5;
+            $SwitchMap$com$lannevio$chart$library$TimeRange[TimeRange.OneMth.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$ChartRange[ChartRange.ThreeMth.ordinal()] = 6;
+            $SwitchMap$com$lannevio$chart$library$TimeRange[TimeRange.ThreeMth.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$ChartRange[ChartRange.SixMth.ordinal()] = 7;
+            $SwitchMap$com$lannevio$chart$library$TimeRange[TimeRange.SixMth.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$ChartRange[ChartRange.OneYr.ordinal()] = 8;
+            $SwitchMap$com$lannevio$chart$library$TimeRange[TimeRange.OneYr.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$ChartRange[ChartRange.ThreeYr.ordinal()] = 9;
+            $SwitchMap$com$lannevio$chart$library$TimeRange[TimeRange.ThreeYr.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$ChartRange[ChartRange.FiveYr.ordinal()] = 10;
+            $SwitchMap$com$lannevio$chart$library$TimeRange[TimeRange.FiveYr.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$ChartRange[ChartRange.EightYr.ordinal()] = 11;
+            $SwitchMap$com$lannevio$chart$library$TimeRange[TimeRange.EightYr.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
-        // Sized from ChartInterval.values(), not from the ChartRange table. The two enums can
+        // Sized from Interval.values(), not from the TimeRange table. The two enums can
         // differ in length, and a table that is too short would throw
         // ArrayIndexOutOfBoundsException on ordinal lookup.
-        $SwitchMap$com$lannevio$chart$library$ChartInterval = new int[ChartInterval.values().length];
+        $SwitchMap$com$lannevio$chart$library$Interval = new int[Interval.values().length];
         try {
             // Case numbers 1 to 7 cover the intervals in the order listed here. Minute and
             // FiveMinute come after Monthly, so a case number gives no order of interval length.
-            $SwitchMap$com$lannevio$chart$library$ChartInterval[ChartInterval.Hourly.ordinal()] = 1;
+            $SwitchMap$com$lannevio$chart$library$Interval[Interval.Hourly.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$ChartInterval[ChartInterval.Daily.ordinal()] = 2;
+            $SwitchMap$com$lannevio$chart$library$Interval[Interval.Daily.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$ChartInterval[ChartInterval.Weekly.ordinal()] = 3;
+            $SwitchMap$com$lannevio$chart$library$Interval[Interval.Weekly.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$ChartInterval[ChartInterval.Monthly.ordinal()] = 4;
+            $SwitchMap$com$lannevio$chart$library$Interval[Interval.Monthly.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$ChartInterval[ChartInterval.Minute.ordinal()] = 5;
+            $SwitchMap$com$lannevio$chart$library$Interval[Interval.Minute.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$ChartInterval[ChartInterval.FiveMinute.ordinal()] = 6;
+            $SwitchMap$com$lannevio$chart$library$Interval[Interval.FiveMinute.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$ChartInterval[ChartInterval.FourHour.ordinal()] = 7;
+            $SwitchMap$com$lannevio$chart$library$Interval[Interval.FourHour.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         // The largest table, with case numbers 1 to 82. A switch that uses it must use these exact
         // numbers. Inserting an entry in the middle shifts every later number, and the matching
         // switches would need the same change.
-        $SwitchMap$com$lannevio$chart$library$IndicatorType = new int[IndicatorType.values().length];
+        $SwitchMap$com$lannevio$chart$library$Indicator = new int[Indicator.values().length];
         try {
             // The moving-average families take consecutive numbers by period: WMA 1 to 5, SMA 6 to
             // 10, EMA 11 to 15, each in the order 10, 20, 50, 100, 150.
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.WMA10.ordinal()] = 1;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.WMA10.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.WMA20.ordinal()] = 2;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.WMA20.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.WMA50.ordinal()] = 3;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.WMA50.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.WMA100.ordinal()] = 4;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.WMA100.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.WMA150.ordinal()] = 5;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.WMA150.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.SMA10.ordinal()] = 6;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.SMA10.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.SMA20.ordinal()] = 7;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.SMA20.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.SMA50.ordinal()] = 8;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.SMA50.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.SMA100.ordinal()] = 9;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.SMA100.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.SMA150.ordinal()] = 10;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.SMA150.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.EMA10.ordinal()] = 11;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.EMA10.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.EMA20.ordinal()] = 12;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.EMA20.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.EMA50.ordinal()] = 13;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.EMA50.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.EMA100.ordinal()] = 14;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.EMA100.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.EMA150.ordinal()] = 15;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.EMA150.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
             // Numbers from 16 on follow no grouping by family. For example, MACDHistogram is 52
             // and sits far from MACD at 19.
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.Bollinger.ordinal()] = 16;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.Bollinger.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.PSAR.ordinal()] = 17;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.PSAR.ordinal()] = 17;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.PivotPoints.ordinal()] = 18;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.PivotPoints.ordinal()] = 18;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.MACD.ordinal()] = 19;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.MACD.ordinal()] = 19;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.RSI.ordinal()] = 20;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.RSI.ordinal()] = 20;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.PROC.ordinal()] = 21;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.PROC.ordinal()] = 21;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.Momentum.ordinal()] = 22;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.Momentum.ordinal()] = 22;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.StdDev.ordinal()] = 23;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.StdDev.ordinal()] = 23;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.DMI.ordinal()] = 24;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.DMI.ordinal()] = 24;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.Williams.ordinal()] = 25;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.Williams.ordinal()] = 25;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.AccumulativeSwingIndex.ordinal()] = 26;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.AccumulativeSwingIndex.ordinal()] = 26;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.Aroon.ordinal()] = 27;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.Aroon.ordinal()] = 27;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.AroonOscillator.ordinal()] = 28;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.AroonOscillator.ordinal()] = 28;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.CenterOfGravity.ordinal()] = 29;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.CenterOfGravity.ordinal()] = 29;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.ChaikinVolatility.ordinal()] = 30;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.ChaikinVolatility.ordinal()] = 30;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.ChandeForecastOscillator.ordinal()] = 31;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.ChandeForecastOscillator.ordinal()] = 31;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.ChandeMomentumOscillator.ordinal()] = 32;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.ChandeMomentumOscillator.ordinal()] = 32;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.CommodityChannelIndex.ordinal()] = 33;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.CommodityChannelIndex.ordinal()] = 33;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.CoppockCurve.ordinal()] = 34;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.CoppockCurve.ordinal()] = 34;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.DetrendedPriceOscillator.ordinal()] = 35;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.DetrendedPriceOscillator.ordinal()] = 35;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.EhlerFisherTransform.ordinal()] = 36;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.EhlerFisherTransform.ordinal()] = 36;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.ElderRayBearPower.ordinal()] = 37;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.ElderRayBearPower.ordinal()] = 37;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.ElderRayBullPower.ordinal()] = 38;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.ElderRayBullPower.ordinal()] = 38;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.ElderThermometer.ordinal()] = 39;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.ElderThermometer.ordinal()] = 39;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.FractalChaosBands.ordinal()] = 40;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.FractalChaosBands.ordinal()] = 40;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.FractalChaosOscillator.ordinal()] = 41;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.FractalChaosOscillator.ordinal()] = 41;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.GopalakrishnanRangeIndex.ordinal()] = 42;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.GopalakrishnanRangeIndex.ordinal()] = 42;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.HighLowBands.ordinal()] = 43;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.HighLowBands.ordinal()] = 43;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.HighMinusLow.ordinal()] = 44;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.HighMinusLow.ordinal()] = 44;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.HistoricalVolatility.ordinal()] = 45;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.HistoricalVolatility.ordinal()] = 45;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.IntradayMomentumIndex.ordinal()] = 46;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.IntradayMomentumIndex.ordinal()] = 46;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.KeltnerChannel.ordinal()] = 47;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.KeltnerChannel.ordinal()] = 47;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.LinearRegressionForecast.ordinal()] = 48;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.LinearRegressionForecast.ordinal()] = 48;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.LinearRegressionIntercept.ordinal()] = 49;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.LinearRegressionIntercept.ordinal()] = 49;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.LinearRegressionRSquared.ordinal()] = 50;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.LinearRegressionRSquared.ordinal()] = 50;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.LinearRegressionSlope.ordinal()] = 51;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.LinearRegressionSlope.ordinal()] = 51;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.MACDHistogram.ordinal()] = 52;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.MACDHistogram.ordinal()] = 52;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.MassIndex.ordinal()] = 53;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.MassIndex.ordinal()] = 53;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.MedianPrice.ordinal()] = 54;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.MedianPrice.ordinal()] = 54;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.MovingAverageEnvelope.ordinal()] = 55;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.MovingAverageEnvelope.ordinal()] = 55;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.PerformanceIndex.ordinal()] = 56;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.PerformanceIndex.ordinal()] = 56;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.PrettyGoodOscillator.ordinal()] = 57;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.PrettyGoodOscillator.ordinal()] = 57;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.PriceOscillator.ordinal()] = 58;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.PriceOscillator.ordinal()] = 58;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.PrimeNumberBands.ordinal()] = 59;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.PrimeNumberBands.ordinal()] = 59;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.PrimeNumberOscillator.ordinal()] = 60;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.PrimeNumberOscillator.ordinal()] = 60;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.QStick.ordinal()] = 61;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.QStick.ordinal()] = 61;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.RAVI.ordinal()] = 62;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.RAVI.ordinal()] = 62;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.RainbowOscillator.ordinal()] = 63;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.RainbowOscillator.ordinal()] = 63;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.RandomWalkIndex.ordinal()] = 64;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.RandomWalkIndex.ordinal()] = 64;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.STARC.ordinal()] = 65;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.STARC.ordinal()] = 65;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.SchaffTrendCycle.ordinal()] = 66;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.SchaffTrendCycle.ordinal()] = 66;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.StochasticMomentumIndex.ordinal()] = 67;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.StochasticMomentumIndex.ordinal()] = 67;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.StochasticOscillator.ordinal()] = 68;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.StochasticOscillator.ordinal()] = 68;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.SwingIndex.ordinal()] = 69;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.SwingIndex.ordinal()] = 69;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.TRIX.ordinal()] = 70;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.TRIX.ordinal()] = 70;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.TimeSeriesMovingAverage.ordinal()] = 71;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.TimeSeriesMovingAverage.ordinal()] = 71;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.TriangularMovingAverage.ordinal()] = 72;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.TriangularMovingAverage.ordinal()] = 72;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.TrueRange.ordinal()] = 73;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.TrueRange.ordinal()] = 73;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.TypicalPrice.ordinal()] = 74;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.TypicalPrice.ordinal()] = 74;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.UltimateOscillator.ordinal()] = 75;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.UltimateOscillator.ordinal()] = 75;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.VIDYAMovingAverage.ordinal()] = 76;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.VIDYAMovingAverage.ordinal()] = 76;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.VariableMovingAverage.ordinal()] = 77;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.VariableMovingAverage.ordinal()] = 77;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.VerticalHorizontalFilter.ordinal()] = 78;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.VerticalHorizontalFilter.ordinal()] = 78;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.VolumeOscillator.ordinal()] = 79;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.VolumeOscillator.ordinal()] = 79;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.WeightedClose.ordinal()] = 80;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.WeightedClose.ordinal()] = 80;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.WellesWilderSmoothing.ordinal()] = 81;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.WellesWilderSmoothing.ordinal()] = 81;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$IndicatorType[IndicatorType.WilliamsAccumulationDistribution.ordinal()] = 82;
+            $SwitchMap$com$lannevio$chart$library$Indicator[Indicator.WilliamsAccumulationDistribution.ordinal()] = 82;
         } catch (NoSuchFieldError e) {}
-        // DrawingTool has four cases. A tool added to the library later keeps slot 0 until an
+        // DrawingType has four cases. A tool added to the library later keeps slot 0 until an
         // entry is added here.
-        $SwitchMap$com$lannevio$chart$library$DrawingTool = new int[DrawingTool.values().length];
+        $SwitchMap$com$lannevio$chart$library$DrawingType = new int[DrawingType.values().length];
         try {
-            // DrawingTool.Line and ChartStyle.Line are separate enum constants in separate tables,
+            // DrawingType.Line and ChartStyle.Line are separate enum constants in separate tables,
             // and both get case 1 only by coincidence.
-            $SwitchMap$com$lannevio$chart$library$DrawingTool[DrawingTool.Line.ordinal()] = 1;
+            $SwitchMap$com$lannevio$chart$library$DrawingType[DrawingType.Line.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$DrawingTool[DrawingTool.HorizontalLine.ordinal()] = 2;
+            $SwitchMap$com$lannevio$chart$library$DrawingType[DrawingType.HorizontalLine.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$DrawingTool[DrawingTool.FibonacciRetracement.ordinal()] = 3;
+            $SwitchMap$com$lannevio$chart$library$DrawingType[DrawingType.FibonacciRetracement.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$lannevio$chart$library$DrawingTool[DrawingTool.TrendRange.ordinal()] = 4;
+            $SwitchMap$com$lannevio$chart$library$DrawingType[DrawingType.TrendRange.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         // Last table filled. All five tables are complete once the class is initialised, and the
         // arrays are never written again after this block.

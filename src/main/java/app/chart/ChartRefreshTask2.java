@@ -15,9 +15,9 @@ final class ChartRefreshTask2 implements Runnable {
 	@Override
 	public final void run() {
 		// Release comes first so the rescale below and the new fetch start from released state.
-		owner.chart2.release();
+		owner.release();
 		
-		ChartPanelList panels = owner.chart2.getChartPanels();
+		ChartPanelManager panels = owner.chart2.getChartPanels();
 		
 		Iterator it = panels.panels.iterator();
 		int i = 0;
@@ -35,6 +35,6 @@ final class ChartRefreshTask2 implements Runnable {
             i++;
 		}
 		// Runs only after every scale is refitted.
-		owner.chart2.startFetching();
+		owner.startFetching();
 	}
 }

@@ -63,7 +63,7 @@ final class ChartReloadTask implements Runnable {
 			interval = new Interval(4, Periodicity.TAPeriodicityHour);
 			break;					
 		}
-		chart.chart2.getDateScale().interval = interval;
+		chart.chart2.getDateScale().periodicity = interval;
 		
 		// This assumes at least one candle.
 		float close = ds2.valueAt(ds2.size() - 1);

@@ -14,10 +14,10 @@ public abstract class ChartSeriesBase extends ChartBase
     public int index;
     
     public ArrayList points = new ArrayList();
-    public ArrayList opens = new ArrayList();
-    public ArrayList highs = new ArrayList();
-    public ArrayList lows = new ArrayList();
-    public ArrayList closes = new ArrayList();
+    public ArrayList<Double> opens = new ArrayList<>();
+    public ArrayList<Double> highs = new ArrayList<>();
+    public ArrayList<Double> lows = new ArrayList<>();
+    public ArrayList<Double> closes = new ArrayList<>();
     public ArrayList volumes = new ArrayList();
     
     public int pointCount = 0;

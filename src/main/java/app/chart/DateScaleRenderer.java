@@ -36,6 +36,7 @@ public final class DateScaleRenderer {
 	public ArrayList markers = new ArrayList();
 	
 	public Vector3f labelInsets = new Vector3f(0, 0, 5);
+	public float height = Float.NaN; // band height; NaN measures it from the label text
 	
 	public Paint borderPaint, labelPaint, gridPaint;
 	public RectF topBand, bottomBand, topLabelArea, bottomLabelArea;
@@ -262,8 +263,8 @@ public final class DateScaleRenderer {
 			// fit baseline and border line
 			
 			float lineHeight = r.height();
-			// Text height plus the bottom and top insets.
-			float height = lineHeight + labelInsets.speed + labelInsets.xValue;
+			// Text height plus the bottom and top insets, unless a fixed height is set.
+			float height = Float.isNaN(this.height) ? lineHeight + labelInsets.speed + labelInsets.xValue : this.height;
 			
 			RectF frame = axis.chart.getFrame();
 			float x = frame.left + yScale.leftRect.width();

@@ -87,7 +87,7 @@ public final class StockChartView extends Chart {
 	}
 	
 	private void scheduleRedraw() {
-		final DelayedRedrawTask redraw = new DelayedRedrawTask(this);
+		final ChartRefreshTask redraw = new ChartRefreshTask(this, false);
 		// new Handler() binds to the calling thread's Looper, so this must run on a thread that
 		// has one. The 10 ms delay queues a second redraw after the current one.
 		new Handler().postDelayed(redraw, 10);		
@@ -696,7 +696,7 @@ public final class StockChartView extends Chart {
 				
 				chart2.recalcLayout();
 				// A fixed window is set, so the date scale must not autorange over it.
-				chart2.getDateScale().autoRange = false;
+				chart2.getDateScale().fitPending = false;
 				chart2.getDateScale().startDate = from;
 				chart2.getDateScale().endDate = to;
 			}
@@ -706,7 +706,7 @@ public final class StockChartView extends Chart {
 			DataSeries ds = (DataSeries ) dataSeries.get(".close");
 			
 			chart2.recalcLayout();
-			chart2.getDateScale().autoRange = false;
+			chart2.getDateScale().fitPending = false;
 			if (ds.size() != 0) {
 				DateTime to = ds.timeAt(ds.size() - 1);
 				
@@ -757,12 +757,12 @@ public final class StockChartView extends Chart {
 		int i = 0;
 		for (double open : data.opens) {
 			Extent extent = new Extent((float )open, (float )data.highs.get(i).doubleValue(), (float )data.lows.get(i).doubleValue(), (float )data.closes.get(i).doubleValue());
-			extent.chronology = new DateTime(data.times.get(i));
+			extent.chronology = new DateTime(data.points.get(i));
 			ohlcvData.add(extent);
 			i++;
 		}
 		
-		Map ohlcvSeries = ChartView2.createOhlcvSeries(ohlcvData, data.name);
+		Map ohlcvSeries = ChartView2.createOhlcvSeries(ohlcvData, data.title);
 		// The map is replaced before the reload is posted, so the UI thread reads the new data.
 		this.dataSeries = ohlcvSeries;
 
@@ -812,24 +812,24 @@ public final class StockChartView extends Chart {
 		defaultStyle.color = Color.argb(255, 200, 200, 200);
 		defaultStyle.strokeWidth = 3;
 		chart2.setPanelsRectLineStyle(defaultStyle);
-		chart2.getDateScalePanel().margins.setMargins(5, 0, 0);
-		chart2.getDateScale().interval = new Interval(1, Periodicity.TAPeriodicityDay);
+		chart2.getDateScalePanel().labelInsets.set(5, 0, 0);
+		chart2.getDateScale().periodicity = new Interval(1, Periodicity.TAPeriodicityDay);
 		chart2.getDateScalePanel().height = 60f * density;
-		chart2.getDateScale().autoRange = false;
-		chart2.getDateScalePanel().lineStyle.color = defaultStyle.color;
-		chart2.getDateScalePanel().labelStyle.color = Color.argb(255, 200, 200, 200);
-		chart2.getDateScalePanel().labelStyle.typeface = Typeface.DEFAULT_BOLD;
-		chart2.getDateScalePanel().labelStyle.size = 6f * density;
-		chart2.getDateScale().minSpacing = 13f;
-		chart2.getDateScale().maxSpacing = 300f;
+		chart2.getDateScale().fitPending = false;
+		chart2.getDateScalePanel().lineRenderer.color = defaultStyle.color;
+		chart2.getDateScalePanel().textRenderer.textColor = Color.argb(255, 200, 200, 200);
+		chart2.getDateScalePanel().textRenderer.typeface = Typeface.DEFAULT_BOLD;
+		chart2.getDateScalePanel().textRenderer.textSize = 6f * density;
+		chart2.getDateScale().minStep = 13f;
+		chart2.getDateScale().maxStep = 300f;
 		
-		chart2.getYScale().labelStyle.color = Color.argb(255, 200, 200, 200);
-		chart2.getYScale().labelStyle.size = 10f * density;
+		chart2.getYScale().labelStyle.textColor = Color.argb(255, 200, 200, 200);
+		chart2.getYScale().labelStyle.textSize = 10f * density;
 		
 		// Set grid default style
 		LineStyle gridStyle = new LineStyle(Color.rgb(50, 50, 50), 1f);
 		gridStyle.style = Paint.Style.STROKE;
-		chart2.getGridPrototype().lineStyle = gridStyle;
+		chart2.getGridPrototype().gridStroke = gridStyle;
 		
 		LineStyle panelStyle = new LineStyle();
 		
@@ -837,11 +837,11 @@ public final class StockChartView extends Chart {
 		scroller.border = panelStyle; 
 		panelStyle.color = Color.argb(255, 150, 150, 150);
 		panelStyle.strokeWidth = 5;
-		chart2.getChartPanels().separator.lineStyle = panelStyle;
+		chart2.getChartPanels().linkTemplate.border = panelStyle;
 		
 		// Set main panel default style
 		ChartPanel cp = chart2.getChartPanels().panels.get(0);
-		cp.grid.lineStyle = gridStyle;
+		cp.grid.gridStroke = gridStyle;
 		
 		// Clamps the current scale so it never starts below the 0.2 minimum.
 		cp.minScale = 0.2f;
@@ -853,14 +853,14 @@ public final class StockChartView extends Chart {
 		cp.fillStyle.solidColor = Color.BLACK;
 
 		chart2.getCrosshair().chart = cp;
-		chart2.getCrosshair().labelStyle.size = 12f * density;
+		chart2.getCrosshair().labelStyle.textSize = 12f * density;
 		Crosshair crosshair = chart2.getCrosshair();
-		crosshair.labelStyle.applyTo(crosshair.labelPaint);
-		crosshair.horizontalLineStyle.applyTo(crosshair.horizontalLinePaint);
-		crosshair.verticalLineStyle.applyTo(crosshair.verticalLinePaint);
+		crosshair.labelStyle.applyTo(crosshair.textPaint);
+		crosshair.dashedStroke.applyTo(crosshair.linePaint);
+		crosshair.redStroke.applyTo(crosshair.crossPaint);
 		// Styles are copied into the paints now, because later style changes do not reach the
 		// paints on their own.
-		crosshair.labelFillStyle.applyTo(crosshair.labelFillPaint, null);
+		crosshair.highlight.applyToPaint(crosshair.boxPaint, null);
 		
 		setAutoScale(false);
 		

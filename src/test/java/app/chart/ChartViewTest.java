@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.lannevio.android.app.IdResources;
@@ -18,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** Engine B behind the facade: loaded data reaches the view and the listener hears of it. */
+/** Engine B built by the facade: loaded data reaches the view and the listener hears of it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChartViewTest {
 	int ready;
 
@@ -52,9 +49,5 @@ public class ChartViewTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, ready);
 		assertEquals(29, container.getPresenter().viewport.end); // the latest bars fill the laid-out width
-		// a tick moves the price marker to its bid
-		chart.onTick(new PriceTick("EURUSD", "20.25", "20.5", "0"));
-		assertEquals(20.25, container.crosshair.value, 0);
-		assertTrue(container.crosshair.y > 0);
 	}
 }

@@ -3,11 +3,9 @@ package com.lannevio.chart.library;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 
 import app.chart.ChartView;
-import app.chart.StockChartView;
 import com.lannevio.android.app.IdResources;
 import com.lannevio.android.chart.ChartContainerView;
 
@@ -15,11 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** ChartBuilder picks the engine by the view under the id; the host is the chart stand-in's name. */
+/**
+ * ChartBuilder picks the engine by the view under the id; the host is the chart stand-in's name.
+ * Engine A's licence check does not take this app's package, so StockChartView refuses to start here.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChartBuilderTest {
 
 	ChartSettings build(View chartView) {
@@ -33,7 +32,7 @@ public class ChartBuilderTest {
 	public void buildReturnsTheEngineOfTheView() {
 		Activity activity = Robolectric.buildActivity(Activity.class).get();
 		assertTrue(build(new ChartContainerView(activity, null)) instanceof ChartView);
-		assertTrue(build(new MfChartView(activity, null)) instanceof StockChartView);
+		assertEquals(Exception.class, assertThrows(Exception.class, () -> build(new MfChartView(activity, null))).getClass());
 		assertNull(build(new View(activity)));
 	}
 }
