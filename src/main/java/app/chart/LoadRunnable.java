@@ -21,6 +21,8 @@ final class LoadRunnable implements Runnable {
 				ChartSeriesBase freshData = owner.loader.getOrCreate(symbol, owner.timeframeCode);
 				owner.data.title = freshData.title;
 				owner.data.index = freshData.index;
+				owner.data.opens.clear();
+				owner.data.opens.addAll(freshData.opens);
 				owner.data.highs.clear();
 				owner.data.highs.addAll(freshData.highs);
 				owner.data.lows.clear();

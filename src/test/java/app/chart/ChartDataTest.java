@@ -95,6 +95,10 @@ public class ChartDataTest {
         assertEquals(List.of(110090L, 110130L, 110070L), points(chart.data.highs));
         assertEquals(List.of(109950L, 109940L, 110010L), points(chart.data.lows));
         assertEquals(List.of(109960L, 110030L, 110060L), points(chart.data.closes));
+        chart.load("EURUSD", Interval.Minute); // a second load refreshes the series in place
+        await(() -> ready + errors > 1);
+        assertEquals(12, chart.data.points.size());
+        assertEquals(List.of(110000L, 110020L, 110070L), points(chart.data.opens.subList(0, 3)));
     }
 
     @Test
