@@ -586,4 +586,139 @@ public class MobileTraderApplication extends Application {
 		return hourProduct;
 	}
 
+	// The service's names for the launcher's server lists: demo = primary, live = secondary,
+	// alternative live = tertiary.
+	public ArrayList<StringPair> demoServers = primaryServers;
+	public ArrayList<StringPair> liveServers = secondaryServers;
+	public ArrayList<StringPair> altLiveServers = tertiaryServers;
+	public ArrayList altServers = tertiaryServers;
+	public boolean altServerMode = false;
+	public int altServerIndex = 0;
+	public int altServerSelected = 0;
+	public int primaryServerIndex = 0;
+	public int primaryServerSelected = 0;
+	public int secondaryServerIndex = 0;
+	public int secondaryServerSelected = 0;
+	/** The application object and the data store under the names the service uses. */
+	public MobileTraderApplication session = this;
+	public AppContext store = dataManager;
+	public AppContext clientState = dataManager;
+	public AppContext data = dataManager;
+	/** Trading line state: up, the first quote list still loading, full quotes on, server clock. */
+	public boolean connected = false;
+	public boolean loading = false;
+	public boolean fullQuotes = false;
+	public Date serverTime = null;
+	public Object currentUser = null;
+	/** The login's server and password, kept for reconnect. */
+	public String host = null;
+	public int port = 0;
+	public String password = null;
+	/** Side ("B"/"S") and long/short choice of the order screens; fsMode: closing a position. */
+	public String buySell = null;
+	public int longShort = 0;
+	public boolean fsMode = false;
+	public int positionCount = 0;
+
+	public void setLoginId(String value) {
+		setLoginName(value);
+	}
+
+	public void setHost(String host) {
+		this.host = host;
+	}
+
+	public void setPort(int port) {
+		this.port = port;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	/** Forgets the session's data and password, on logout. */
+	public void clear() {
+		dataManager.clear();
+		password = null;
+	}
+
+	public com.lannevio.android.app.quote.TradeOrder getAccount() {
+		return dataManager.getAccount();
+	}
+
+	public void setContract(String symbol) {
+		setCategoryByCode(symbol);
+	}
+
+	public QuoteBook getCurrentContract() {
+		return getCategory();
+	}
+
+	public void setSelectedContract(String symbol) {
+		setCategoryByCode(symbol);
+	}
+
+	public QuoteBook getSelectedContract() {
+		return getCategory();
+	}
+
+	public void setBuySell(String side) {
+		buySell = side;
+	}
+
+	public String getBuySell() {
+		return buySell;
+	}
+
+	public void setSelectedSide(String side) {
+		setBuySell(side);
+	}
+
+	public void setLongShort(int value) {
+		longShort = value;
+	}
+
+	public void selectOrder(int ref) {
+		setSelectedGroup(ref);
+	}
+
+	public OrderEntry getSelectedOrder() {
+		return getSelectedGroup();
+	}
+
+	public void selectPosition(int ref) {
+		setCurrentItem(ref);
+	}
+
+	public void setFilter(int index) {
+		setRetryLimit(index);
+	}
+
+	public void removeAlert(Integer key) {
+		setHourProduct(key);
+	}
+
+	public void removeOrder(Integer key) {
+		setEconomicData(key);
+	}
+
+	public void removeStop(Integer key) {
+		setMasterData(key);
+	}
+
+	public void selectAlert(Integer key) {
+		setNewsContent(key);
+	}
+
+	public void selectWatchlist(Integer key) {
+		setNewsItem(key);
+	}
+
+	public void removeOrder(String id) {
+		setStrategy(id);
+	}
+
+	public void setPositionCount(int count) {
+		positionCount = count;
+	}
 }

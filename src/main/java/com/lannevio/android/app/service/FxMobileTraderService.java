@@ -14,15 +14,40 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import com.lannevio.android.app.MobileTraderApplication;
+import com.lannevio.android.app.quote.Notification;
+import com.lannevio.android.app.service.handler.AccountTask;
+import com.lannevio.android.app.service.handler.HighLowTask;
+import com.lannevio.android.app.service.handler.LoginHandler;
+import com.lannevio.android.app.service.handler.MarketHandler;
+import com.lannevio.android.app.service.handler.MessageTask;
+import com.lannevio.android.app.service.handler.PriceLevelTask;
+import com.lannevio.android.app.service.handler.ServiceTask;
+import com.lannevio.android.app.service.handler.TradeDateHandler;
+import com.lannevio.android.app.service.processor.AccountInfoProcessor;
 import com.lannevio.android.app.service.processor.AccountInfoRefreshProcessor;
 import com.lannevio.android.app.service.processor.AccountRefreshProcessor;
+import com.lannevio.android.app.service.processor.ConnectionRefreshProcessor;
+import com.lannevio.android.app.service.processor.LoginProcessor;
+import com.lannevio.android.app.service.processor.LogoutProcessor;
+import com.lannevio.android.app.service.processor.LogoutProcessor2;
+import com.lannevio.android.app.service.processor.ReconnectProcessor;
+import com.lannevio.android.app.service.processor.ReconnectProcessor2;
+import com.lannevio.android.app.service.processor.RelogProcessor;
+import com.lannevio.android.app.service.processor.ReportErrorProcessor;
+import com.lannevio.android.app.service.processor.ServiceCloseProcessor;
+import com.lannevio.android.app.service.processor.SessionCheckProcessor;
 import com.lannevio.android.app.service.processor.MessageProcessor;
 import com.lannevio.android.app.service.processor.MoveToLoginProcessor;
 import com.lannevio.android.app.service.processor.ResumeProcessor;
 import com.lannevio.android.app.service.processor.ServiceRegisterProcessor;
 import com.lannevio.android.app.service.processor.ServiceUnregisterProcessor;
 
+import com.lannevio.android.app.util.MessageMap;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.net.SocketClient;
 
 /**
  * The app's bound service: the navigation hub between the screens and the trading server. Screens
@@ -34,12 +59,48 @@ public class FxMobileTraderService extends Service {
 	/** UI codes for the client registration. */
 	public static final int MSG_REGISTER_CLIENT = 1;
 	public static final int MSG_UNREGISTER_CLIENT = 2;
+	/** UI codes of the trading connection. */
+	public static final int MSG_LOGOUT = 3;
+	public static final int MSG_LOGIN = 8;
+	public static final int MSG_CONNECTION_LOST = 9;
+	public static final int MSG_CLOSE = 11;
+	public static final int MSG_RECONNECT = 12;
+	public static final int MSG_REFRESH_CONNECTION = 13;
+	public static final int MSG_ACCOUNT_INFO = 18;
+	public static final int MSG_REPORT_ERROR = 71;
+	/** Codes to the clients: busy shown / hidden, screen data reloaded. */
+	public static final int UI_BUSY = 20;
+	public static final int UI_IDLE = 21;
+	public static final int UI_RELOAD = 53;
+	/** Server message types (MessageMap.getType()); requests answered in kind keep their type. */
+	public static final String TYPE_LOGIN = "1|1";
+	public static final String TYPE_TRADE_DATE = "1|5";
+	public static final String TYPE_ACCOUNT = "2|51";
+	public static final String TYPE_MESSAGE = "9|1";
+	public static final String TYPE_QUOTES = "7|4";
+	public static final String TYPE_HIGH_LOW = "7|5";
+	public static final String TYPE_PRICE_LEVEL = "7|6";
 
 	public MobileTraderApplication app;
 	public Context context;
 	public Resources resources;
 	public Handler handler;
 	public Messenger messenger;
+	/** The application object under the names the processors and handlers use. */
+	public MobileTraderApplication session;
+	public MobileTraderApplication state;
+	/** The line to the trading server; dataStore is the same line (load, then commit). */
+	public TradeConnection connection;
+	public TradeConnection dataStore;
+	public volatile boolean closing = false;
+	public boolean relogPending = false;
+	public boolean loggedOutByUser = false;
+	public boolean tradeDateReceived = false;
+	/** The login request last processed, kept for reconnect. */
+	Bundle lastLogin;
+	private SocketClient socketClient;
+	/** Server message type -> handler. */
+	final HashMap<String, ServiceTask> handlers = new HashMap<String, ServiceTask>();
 
 	final ArrayList<Messenger> clients = new ArrayList<Messenger>();
 	/** UI code -> processor. */
@@ -59,6 +120,36 @@ public class FxMobileTraderService extends Service {
 		processors.put(42, new AccountInfoRefreshProcessor());
 		processors.put(44, new MoveToLoginProcessor());
 		processors.put(45, new AccountRefreshProcessor());
+		session = app;
+		state = app;
+		processors.put(MSG_LOGOUT, new LogoutProcessor2());
+		processors.put(MSG_LOGIN, new LoginProcessor());
+		processors.put(MSG_CONNECTION_LOST, new LogoutProcessor());
+		processors.put(MSG_CLOSE, new ServiceCloseProcessor());
+		processors.put(MSG_RECONNECT, new ReconnectProcessor());
+		processors.put(MSG_REFRESH_CONNECTION, new ConnectionRefreshProcessor());
+		processors.put(MSG_ACCOUNT_INFO, new AccountInfoProcessor());
+		processors.put(24, new ReconnectProcessor2());
+		processors.put(63, new SessionCheckProcessor());
+		processors.put(65, new RelogProcessor());
+		processors.put(67, new RelogProcessor());
+		processors.put(MSG_REPORT_ERROR, new ReportErrorProcessor());
+		handlers.put(TYPE_LOGIN, new LoginHandler(this));
+		handlers.put(TYPE_TRADE_DATE, new TradeDateHandler(this));
+		handlers.put(TYPE_ACCOUNT, new AccountTask(this));
+		handlers.put(TYPE_MESSAGE, new MessageTask(this));
+		handlers.put(TYPE_QUOTES, new MarketHandler(this));
+		handlers.put(TYPE_HIGH_LOW, new HighLowTask(this));
+		handlers.put(TYPE_PRICE_LEVEL, new PriceLevelTask(this));
+	}
+
+	@Override
+	public void onDestroy() {
+		closing = true;
+		if (connection != null) {
+			connection.close();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -72,7 +163,115 @@ public class FxMobileTraderService extends Service {
 			Log.w(TAG, "No processor for UI code " + msg.what);
 			return;
 		}
+		if (msg.what == MSG_LOGIN) {
+			lastLogin = new Bundle(msg.getData());
+		}
 		processor.process(msg, this);
+	}
+
+	/**
+	 * Opens the line to host:port (closing any earlier one) and waits until it is up; the quote
+	 * list that follows a login is a full load.
+	 */
+	public void connect(String host, int port) throws Exception {
+		if (connection != null) {
+			TradeConnection old = connection;
+			connection = null;
+			old.close();
+		}
+		if (socketClient == null) {
+			socketClient = new SocketClient();
+			Thread loop = new Thread(new Runnable() {
+				public void run() {
+					try {
+						while (true) {
+							socketClient.poll();
+						}
+					} catch (Exception e) {
+						Log.e(TAG, "Connection loop stopped", e);
+					}
+				}
+			}, "trade-connection");
+			loop.setDaemon(true);
+			loop.start();
+		}
+		TradeConnection line = new TradeConnection(this);
+		line.open(socketClient, host, port);
+		connection = line;
+		dataStore = line;
+		closing = false;
+		loggedOutByUser = false;
+		tradeDateReceived = false;
+		state.loading = true;
+		state.fullQuotes = false;
+	}
+
+	/** Logs in again with the last login request. */
+	public void reconnect() {
+		if (lastLogin == null) {
+			sendMessageToUI(2, null);
+			return;
+		}
+		relogPending = true;
+		Message msg = Message.obtain(null, MSG_LOGIN);
+		msg.setData(new Bundle(lastLogin));
+		dispatch(msg);
+	}
+
+	/** Reconnects when the line is down; an open line is kept. */
+	public void refreshConnection() {
+		if (connection == null || !connection.isOpen()) {
+			reconnect();
+		}
+	}
+
+	/** One inbound message, on the service thread: the handler of its type handles it. */
+	void receive(MessageMap message) {
+		ServiceTask task = handlers.get(message.getType());
+		if (task == null) {
+			Log.w(TAG, "No handler for server message " + message.getType());
+			return;
+		}
+		task.setResponse(message);
+		task.run();
+	}
+
+	/**
+	 * The line ended. Unless the service or the user closed it, the drop is handled as a logout
+	 * that moves to the next server and tells the clients (31).
+	 */
+	void connectionLost(TradeConnection line) {
+		if (line != connection) {
+			return;
+		}
+		app.connected = false;
+		if (closing || loggedOutByUser) {
+			return;
+		}
+		dispatch(Message.obtain(null, MSG_CONNECTION_LOST));
+	}
+
+	public void showBusy() {
+		sendMessageToUI(UI_BUSY, null);
+	}
+
+	public void hideBusy() {
+		sendMessageToUI(UI_IDLE, null);
+	}
+
+	public void refreshUi() {
+		sendMessageToUI(UI_RELOAD, null);
+	}
+
+	/** Keeps a pending order notification until the server answers its pid. */
+	public void addNotification(Notification notification) {
+		app.dataManager.addNotification(notification);
+	}
+
+	/** Stores the answered notification and tells the clients. */
+	public void updateNotification(Notification notification) {
+		app.dataManager.addNotification(notification);
+		sendMessageToUI(0, null);
 	}
 
 	public boolean hasClient(Messenger client) {
@@ -103,6 +302,18 @@ public class FxMobileTraderService extends Service {
 	}
 
 	public void notifyClients(int what, Bundle data) {
+		sendMessageToUI(what, data);
+	}
+
+	public void sendMessage(int what, Bundle data) {
+		sendMessageToUI(what, data);
+	}
+
+	public void notifyListeners(int what, Bundle data) {
+		sendMessageToUI(what, data);
+	}
+
+	public void sendUpdate(int what, Bundle data) {
 		sendMessageToUI(what, data);
 	}
 

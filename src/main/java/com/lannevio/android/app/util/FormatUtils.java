@@ -32,4 +32,47 @@ public class FormatUtils {
 	public static HashMap<String, String> getChartMap() {
 		return chartMap;
 	}
+
+	public static int parseInt(String text, int defaultValue) {
+		return parseIntOrDefault(text, defaultValue);
+	}
+
+	public static int toInt(String text, int defaultValue) {
+		return parseIntOrDefault(text, defaultValue);
+	}
+
+	public static int parseIntOr(String text, int defaultValue) {
+		return parseIntOrDefault(text, defaultValue);
+	}
+
+	/** The decimal number in the text, or the default when there is none. */
+	public static double toDouble(String text, double defaultValue) {
+		try {
+			return Double.parseDouble(text.trim());
+		} catch (RuntimeException e) {
+			return defaultValue;
+		}
+	}
+
+	public static double parseDouble(String text, double defaultValue) {
+		return toDouble(text, defaultValue);
+	}
+
+	public static double parseDoubleOr(String text, double defaultValue) {
+		return toDouble(text, defaultValue);
+	}
+
+	/** round(double, ...) of the number in the text; text that is no number throws. */
+	public static double round(String value, int digits, int maxDigits) {
+		return round(Double.parseDouble(value.trim()), digits, maxDigits);
+	}
+
+	/** The exact decimal of the text, or of dflt when the text is no number. */
+	public static BigDecimal toBigDecimal(String text, String dflt) {
+		try {
+			return new BigDecimal(text.trim());
+		} catch (RuntimeException e) {
+			return new BigDecimal(dflt);
+		}
+	}
 }

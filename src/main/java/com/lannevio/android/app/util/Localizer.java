@@ -25,4 +25,16 @@ public class Localizer {
 		config.setLocale(locale);
 		return new Resources(res.getAssets(), res.getDisplayMetrics(), config).getString(id);
 	}
+
+	public static String getText(android.content.Context context, String code, Locale locale) {
+		return getText(context.getResources(), code, locale);
+	}
+
+	public static String getString(android.content.Context context, String code, Locale locale) {
+		return getText(context.getResources(), code, locale);
+	}
+
+	public static String getMessage(Resources res, String code, Locale locale) {
+		return getText(res, code, locale);
+	}
 }

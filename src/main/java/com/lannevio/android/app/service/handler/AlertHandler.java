@@ -29,10 +29,10 @@ public class AlertHandler extends ServiceTask {
 		// Status "0" is success and puts the amount in place of "@@1". Any other status appends
 		// the quoted "msg" to the failure text.
 		String messageText = "0".equals(message.get("status"))?
-				(negative ? Localizer.getText(service.connection, "998", service.state.locale) :  Localizer.getText(service.connection, "997", service.state.locale))
+				(negative ? Localizer.getText(service.context, "998", service.state.locale) :  Localizer.getText(service.context, "997", service.state.locale))
 				.replaceAll("@@1", amt) :
-				(negative?Localizer.getText(service.connection, "1000", service.state.locale)+
-						"\""+errorMsg+"\"":Localizer.getText(service.connection, "999", service.state.locale)+
+				(negative?Localizer.getText(service.context, "1000", service.state.locale)+
+						"\""+errorMsg+"\"":Localizer.getText(service.context, "999", service.state.locale)+
 						"\""+errorMsg+"\"");
 		service.state.clientState.addSequence(new Sequence(-1, messageText));
 		

@@ -19,7 +19,7 @@ public class MessageTask extends ServiceTask {
 		
 		// If <msg> is a positive number, look up the translated message for it
 		if (FormatUtils.parseInt(num, -1) > 0) {
-			displayMsg = Localizer.getMessage(service.resources, num, service.session.language); 
+			displayMsg = Localizer.getMessage(service.resources, num, service.session.locale); 
 		} else {
 			int msgCount = 1;
 			String errorCode1 = oResponse.get("msgcd1");
@@ -33,7 +33,7 @@ public class MessageTask extends ServiceTask {
 					// Texts for "msgcd1", "msgcd2" and so on are joined one per line.
 					for (int i = 1; i <= msgCount; i++) {
 						String errorCode = oResponse.get("msgcd" + i);
-						String msg = Localizer.getMessage(service.resources, errorCode, service.session.language);
+						String msg = Localizer.getMessage(service.resources, errorCode, service.session.locale);
 						if (num != null && num.length() > 0) {
 							// The first "#s" placeholder is replaced with the matching "msg"
 							// value, e.g. "msg2" for code 2.
@@ -54,19 +54,19 @@ public class MessageTask extends ServiceTask {
 					// Each related reference that is set and not "-1" adds a comma-separated line
 					// built from message 607 with the reference filled in.
 					if (lref != null && !lref.equals("") && !lref.equals("-1")) {
-						String errMsg = Localizer.getMessage(service.resources, "607", service.session.language).replace("#s", lref);
+						String errMsg = Localizer.getMessage(service.resources, "607", service.session.locale).replace("#s", lref);
 						displayMsgBuffer.append(", " + errMsg);
 					}
 					if (sref != null && !sref.equals("") && !sref.equals("-1")) {
-						String errMsg = Localizer.getMessage(service.resources, "607", service.session.language).replace("#s", sref);
+						String errMsg = Localizer.getMessage(service.resources, "607", service.session.locale).replace("#s", sref);
 						displayMsgBuffer.append(", " + errMsg);
 					}
 					if (profitorderref != null && !profitorderref.equals("") && !profitorderref.equals("-1")) {
-						String errMsg = Localizer.getMessage(service.resources, "607", service.session.language).replace("#s", profitorderref);
+						String errMsg = Localizer.getMessage(service.resources, "607", service.session.locale).replace("#s", profitorderref);
 						displayMsgBuffer.append(", " + errMsg);
 					}
 					if (cutlorderref != null && !cutlorderref.equals("") && !cutlorderref.equals("-1")) {
-						String errMsg = Localizer.getMessage(service.resources, "607", service.session.language).replace("#s", cutlorderref);
+						String errMsg = Localizer.getMessage(service.resources, "607", service.session.locale).replace("#s", cutlorderref);
 						displayMsgBuffer.append(", " + errMsg);
 					}
 				}

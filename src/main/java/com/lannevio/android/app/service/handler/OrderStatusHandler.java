@@ -26,9 +26,9 @@ public class OrderStatusHandler extends ServiceTask {
 		// the next line fails.
 		Notification entry = this.service.session.store.getNotification(pid);				
 		entry.errorCode = "917";
-		entry.source = Localizer.getText(service.context, "917", service.session.language);
+		entry.source = Localizer.getText(service.context, "917", service.session.locale);
 		entry.extraId = 917;
-		entry.text = Localizer.getText(service.context, "919", service.session.language);
+		entry.text = Localizer.getText(service.context, "919", service.session.locale);
 		entry.updatedAt = Calendar.getInstance().getTime();
 		
 		// Store the updated entry before signalling the UI, so a refresh reads the new status.

@@ -59,7 +59,7 @@ public class CancelOrderProcessor implements MessageProcessor {
 			
 			// register the pending cancel under the same pid before the request goes out
 			Notification entry = new Notification(pid, "", be.contract, service.session.store.getAccount().accountNumber, be.buySell, Double.valueOf(be.amount).doubleValue(),
-					0, Localizer.getText(service.context, "917", service.session.language), 923, 923,
+					0, Localizer.getText(service.context, "917", service.session.locale), 923, 923,
 					1, -1.0,be.tradeTime);
 			
 			entry.errorCode = "917";

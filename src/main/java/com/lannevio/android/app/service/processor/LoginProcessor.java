@@ -46,22 +46,22 @@ public class LoginProcessor implements MessageProcessor {
 			// An index of -1 or one past the end of the list falls back to the default server.
 			// Ports that do not parse become 15000.
 			if (connectionIndex == -1 || connectionIndex >= service.app.demoServers.size()) {
-				host = service.app.defaultDemoServer.name;
-				port = FormatUtils.parseInt(service.app.defaultDemoServer.value, 15000);
+				host = service.app.demoServer.name;
+				port = FormatUtils.parseInt(service.app.demoServer.value, 15000);
 			} else {
 				StringPair sp = service.app.demoServers.get(connectionIndex);
 				host = sp.name;
 				port = FormatUtils.parseInt(sp.value, 15000);
 			}
 			rpgp = AppConfig.demoGroup;
-			service.app.demo = true;
+			service.app.demoMode = true;
 		} else {
 			// For non-demo logins, server mode 1 picks the live list; any other mode picks the
 			// alternate live list.
 			if (AppConfig.getServerMode() == 1) {
 				if (connectionIndex == -1 || connectionIndex >= service.app.liveServers.size()) {
-					host = service.app.defaultLiveServer.name;
-					port = FormatUtils.parseInt(service.app.defaultLiveServer.value, 15000);
+					host = service.app.webServer.name;
+					port = FormatUtils.parseInt(service.app.webServer.value, 15000);
 				} else {
 					StringPair sp = service.app.liveServers.get(connectionIndex);
 					host = sp.name;
@@ -69,8 +69,8 @@ public class LoginProcessor implements MessageProcessor {
 				}
 			} else {
 				if (connectionIndex == -1 || connectionIndex >= service.app.altLiveServers.size()) {
-					host = service.app.defaultAltLiveServer.name;
-					port = FormatUtils.parseInt(service.app.defaultAltLiveServer.value, 15000);
+					host = service.app.backupServer.name;
+					port = FormatUtils.parseInt(service.app.backupServer.value, 15000);
 				} else {
 					StringPair sp = service.app.altLiveServers.get(connectionIndex);
 					host = sp.name;
@@ -78,7 +78,7 @@ public class LoginProcessor implements MessageProcessor {
 				}
 			}
 			rpgp = AppConfig.liveGroup;
-			service.app.demo = false;
+			service.app.demoMode = false;
 		}
 
 		InetAddress inetaddr = null;

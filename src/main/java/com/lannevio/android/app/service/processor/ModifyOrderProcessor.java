@@ -110,7 +110,7 @@ public class ModifyOrderProcessor implements MessageProcessor
             // update the status
             Notification noti = new Notification(pid, "", contract, service.app.store.getCurrentAccount().accountNumber,
                     buySell, Double.valueOf(reqPrice).doubleValue(), 0, Localizer.getString(service.context, "917",
-                            service.app.language), 923, 923, 1, lotPartial,
+                            service.app.locale), 923, 923, 1, lotPartial,
                             service.app.store.getContract(contract));
             noti.errorCode = "917";
             // The notification is added before sending, so it stays even if the send fails.
