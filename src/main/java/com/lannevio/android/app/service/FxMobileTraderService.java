@@ -237,15 +237,17 @@ public class FxMobileTraderService extends Service {
 	}
 
 	/**
-	 * The line ended. Unless the service or the user closed it, the drop is handled as a logout
-	 * that moves to the next server and tells the clients (31).
+	 * The line ended: not logged in any more. Unless the service, the user or a trade-date
+	 * rollover closed it, the drop is handled as a logout that moves to the next server and tells
+	 * the clients (31).
 	 */
 	void connectionLost(TradeConnection line) {
 		if (line != connection) {
 			return;
 		}
 		app.connected = false;
-		if (closing || loggedOutByUser) {
+		app.filterEnabled = false;
+		if (closing || loggedOutByUser || tradeDateReceived) {
 			return;
 		}
 		dispatch(Message.obtain(null, MSG_CONNECTION_LOST));
