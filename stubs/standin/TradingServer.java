@@ -267,13 +267,16 @@ public class TradingServer {
                 return true;
             }
             reply.put("status", 0);
-            send(reply);
-            send(account(a));
-            send(snapshot());
             MessageMap time = MessageMap.create(1, 5);
             time.put("servertime", System.currentTimeMillis());
-            send(time);
-            account = a;
+            synchronized (this) {
+                // Logged in before the answer goes out; pushes wait for the login batch.
+                account = a;
+                send(reply);
+                send(account(a));
+                send(snapshot());
+                send(time);
+            }
             return true;
         }
 
