@@ -222,4 +222,7 @@ public class AppConfig {
 	public static String getDefaultCategoryCode(MobileTraderApplication app) {
 		return getFirstContract(app);
 	}
+
+	/** Host of the chart server; the chart's ports are serverPort and streamPort. */
+	public static String chartHost = "chart.example";
 }

@@ -13,7 +13,7 @@ class ChartDrawRunnable implements Runnable {
 		@Override
 		public void run() {
 			// With no current contract the chart is hidden and nothing is drawn.
-			if (this.parent.activity.appState.getCurrentContract() == null) {
+			if (this.parent.activity.appState.getCategory() == null) {
 				this.parent.activity.hideChart();
 				return;
 			}
@@ -28,9 +28,9 @@ class ChartDrawRunnable implements Runnable {
 				
 				// The chart is drawn only once data for the symbol has loaded. Any error hides the
 				// chart.
-				if (this.parent.activity.appState.dataManager.isLoaded(this.parent.activity.appState.getCurrentContract().symbol)) {
+				if (this.parent.activity.appState.dataManager.isLoaded(this.parent.activity.appState.getCategory().symbol)) {
 					this.parent.activity.showChart();
-					this.parent.activity.drawChart(this.parent.activity.appState.getCurrentContract().symbol, this.parent.activity.selectedChart);
+					this.parent.activity.drawChart(this.parent.activity.appState.getCategory().symbol, this.parent.activity.selectedChart);
 				} else {
 					this.parent.activity.hideChart();
 				}

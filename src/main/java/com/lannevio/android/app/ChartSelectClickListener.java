@@ -19,8 +19,8 @@ class ChartSelectClickListener implements View.OnClickListener {
 		
 		String name = this.activity.chartDialog.getSelectedName();
 		
-		// A key that is not in quoteMap passes null to selectQuote.
-		this.activity.appState.selectQuote((QuoteBook) this.activity.quoteMap.get(this.activity.chartDialog.getSelectedKey()));
+		// A key that is not in quoteMap passes null to setCategory.
+		this.activity.appState.setCategory((QuoteBook) this.activity.quoteMap.get(this.activity.chartDialog.getSelectedKey()));
 		this.activity.chartNameInput.setText(name);
 		
 		// The redraw is posted so it runs after this click returns.

@@ -586,4 +586,20 @@ public class MobileTraderApplication extends Application {
 		return hourProduct;
 	}
 
+
+	/** Quick trade of the price list (PriceListAdapter.setOrderOptions): default lot and one-click trading. */
+	public void saveOrderOptions(String lot, boolean confirmOrders) {
+		SharedPreferences.Editor preferencesEditor = getSharedPreferences("PREF_SETTING", MODE_PRIVATE).edit();
+		preferencesEditor.putString("DEFAULT_LOT", lot);
+		preferencesEditor.putBoolean("ONE_CLICK", confirmOrders);
+		preferencesEditor.commit();
+	}
+
+	public String loadDefaultLot() {
+		return getSharedPreferences("PREF_SETTING", MODE_PRIVATE).getString("DEFAULT_LOT", "1.0");
+	}
+
+	public boolean loadConfirmOrders() {
+		return getSharedPreferences("PREF_SETTING", MODE_PRIVATE).getBoolean("ONE_CLICK", false);
+	}
 }
