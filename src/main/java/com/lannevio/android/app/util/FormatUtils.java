@@ -32,4 +32,13 @@ public class FormatUtils {
 	public static HashMap<String, String> getChartMap() {
 		return chartMap;
 	}
+
+	/** The id of the view resource with the name, -1 when there is none. */
+	public static int getResourceId(String name) {
+		try {
+			return com.lannevio.android.app.R.id.class.getField(name).getInt(null);
+		} catch (Exception e) {
+			return -1;
+		}
+	}
 }
