@@ -75,4 +75,14 @@ public class FormatUtils {
 			return new BigDecimal(dflt);
 		}
 	}
+
+
+	/** The id of the view resource with the name, -1 when there is none. */
+	public static int getResourceId(String name) {
+		try {
+			return com.lannevio.android.app.R.id.class.getField(name).getInt(null);
+		} catch (Exception e) {
+			return -1;
+		}
+	}
 }
