@@ -16,6 +16,8 @@ import android.os.RemoteException;
 import android.os.Vibrator;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lannevio.android.app.data.AppContext;
 import com.lannevio.android.app.service.FxMobileTraderService;
@@ -52,6 +54,7 @@ public abstract class BaseActivity extends Activity implements ServiceConnection
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		replyMessenger = new Messenger(new NavigationMessageHandler(this));
 		initViews();
+		initNavBar();
 		bindListeners();
 		handler.post(new InitTask(this));
 		bound = bindService(new Intent(this, FxMobileTraderService.class), this, Context.BIND_AUTO_CREATE);
@@ -202,5 +205,30 @@ public abstract class BaseActivity extends Activity implements ServiceConnection
 
 	public boolean isRetryAllowed() {
 		return false;
+	}
+
+	/** Fills the navigation bar (bar_nav) of the screen's layout, if it has one, and marks this page's button. */
+	void initNavBar() {
+		ViewGroup bar = (ViewGroup) findViewById(R.id.llShortCut);
+		if (bar == null) {
+			return;
+		}
+		for (Object entry : DashboardMenu.getVisibleItems()) {
+			ContractInfo item = (ContractInfo) entry;
+			View navItem = getLayoutInflater().inflate(R.layout.nav_item, bar, false);
+			View button = navItem.findViewById(R.id.btnItem);
+			button.setTag(item);
+			if (item.navIconRes != 0) {
+				button.setBackgroundResource(item.navIconRes);
+			}
+			button.setOnClickListener(new NavItemClickListener(this));
+			((TextView) navItem.findViewById(R.id.tvDesc)).setText(item.navTitleRes);
+			if (item.code == getPageId()) {
+				button.setSelected(true);
+				selectedNavButton = navItem;
+			}
+			bar.addView(navItem);
+		}
+		bar.post(new ScrollToSelectedRunnable(this));
 	}
 }

@@ -24,6 +24,6 @@ class ContractButtonClickListener implements View.OnClickListener {
 
 		// Sent as a message through the adapter's messengers rather than by starting the page
 		// directly.
-		MessageDispatcher.sendPageRequest(owner.replyMessenger, owner.requestMessenger, 7, b);
+		MessageDispatcher.sendRequest(owner.replyMessenger, owner.requestMessenger, 7, b);
 	}
 }

@@ -58,7 +58,7 @@ public class ContractPickerView {
 		Iterator iter = ci.iterator();
 		while (iter.hasNext()) {
 			ContractInfo row = (ContractInfo)iter.next();
-			cNames.add((String)resources.getText(row.nameResId));
+			cNames.add((String)resources.getText(row.titleRes));
 		}	
 		return cNames;
 	}

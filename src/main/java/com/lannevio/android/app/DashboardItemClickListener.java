@@ -17,9 +17,9 @@ class DashboardItemClickListener implements View.OnClickListener {
 		// Goes to page 31 when app.loaded is set or no quotes exist yet; otherwise it opens the
 		// tile's own page.
 		if (owner.activity.app.loaded || owner.activity.app.dataManager.getQuotes().size() == 0) {
-			owner.activity.openPage(31);
+			owner.activity.navigate(31);
 		} else {
-			owner.activity.openPage(((ContractInfo) arg0.getTag()).code);
+			owner.activity.navigate(((ContractInfo) arg0.getTag()).code);
 		}
 	}
 }

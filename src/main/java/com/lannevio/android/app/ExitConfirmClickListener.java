@@ -16,7 +16,7 @@ class ExitConfirmClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// With the filter enabled, confirming goes to page 3 instead of closing the activity.
 		if (owner.app.filterEnabled) {
-			owner.openPage(3);
+			owner.navigate(3);
 		} else {
 			owner.finish();
 		}

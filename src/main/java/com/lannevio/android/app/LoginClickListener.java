@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.lannevio.android.app.session.Broadcaster;
+import com.lannevio.android.app.broadcast.Broadcaster;
 
 import java.util.Timer;
 

@@ -3,8 +3,8 @@ package com.lannevio.android.app;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
+import app.chart.Rc4Encoder;
 import com.lannevio.android.app.util.FormatUtils;
-import com.lannevio.android.app.util.MessageDispatcher;
 
 class LoginSaveInfoListener implements CompoundButton.OnCheckedChangeListener {
     final LoginActivity activity;
@@ -15,12 +15,12 @@ class LoginSaveInfoListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton checkBox, boolean z) {
-        activity.saveLoginCheck.setChecked(false, z);
+        activity.saveLoginCheck.updateToggle(false, z);
         SharedPreferences.Editor edit = activity.prefs.edit();
-        edit.putBoolean("SETTING_SAVE_LOGIN_INFO", activity.saveLoginCheck.isChecked());
-        if (activity.saveLoginCheck.isChecked()) {
+        edit.putBoolean("SETTING_SAVE_LOGIN_INFO", activity.saveLoginCheck.isOn());
+        if (activity.saveLoginCheck.isOn()) {
             edit.putString("SETTING_USER_ID", activity.userIdField.getEditableText().toString());
-            MessageDispatcher dispatcher = new MessageDispatcher();
+            Rc4Encoder dispatcher = new Rc4Encoder();
             dispatcher.setKey(FormatUtils.getKey());
             edit.putString("SETTING_USER_PASSWORD", dispatcher.encrypt(activity.passwordField.getEditableText().toString()));
             edit.putString("report_group", activity.reportGroupField.getEditableText().toString());

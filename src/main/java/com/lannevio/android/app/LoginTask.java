@@ -1,6 +1,5 @@
 package com.lannevio.android.app;
 
-import com.lannevio.android.app.AppSessionHolder;
 
 class LoginTask implements Runnable {
 	
@@ -14,7 +13,7 @@ class LoginTask implements Runnable {
 	public void run() {
 		try {
 			activity.runOnUiThread(new ShowProgressRunnable(this));
-			AppSessionHolder.getSession().setUserId(activity.userIdField.getEditableText().toString());
+			activity.app.session.setLoginId(activity.userIdField.getEditableText().toString());
 			if (activity.isValid()) {
 				activity.handler.post(new SaveLoginRunnable(this));
 			}

@@ -23,18 +23,18 @@ class LoginTimeoutTask extends TimerTask {
         }
         // Move on to the next server of the active list
         int numOfConnectAttempt;
-        if (activity.platformTypeCheck.isChecked()) {
+        if (activity.platformTypeCheck.isOn()) {
             activity.app.requestCount =  (activity.app.requestCount + 1) % activity.app.primaryServers.size();
             numOfConnectAttempt = (activity.app.requestCount);
             i = activity.app.retryCount;
         } else if (AppConfig.getServerMode() == 1) {
-            activity.app.secondaryIndex = (activity.app.secondaryIndex + 1) % activity.app.secondaryServers.size();
-            numOfConnectAttempt = (activity.app.secondaryIndex);
-            i = activity.app.errorCount;
+            activity.app.requestCount = (activity.app.requestCount + 1) % activity.app.secondaryServers.size();
+            numOfConnectAttempt = (activity.app.requestCount);
+            i = activity.app.retryCount;
         } else {
-            activity.app.failureCount = (activity.app.failureCount + 1) % activity.app.tertiaryServers.size();
-            numOfConnectAttempt = (activity.app.failureCount);
-            i = activity.app.connectCount;
+            activity.app.requestCount = (activity.app.requestCount + 1) % activity.app.tertiaryServers.size();
+            numOfConnectAttempt = (activity.app.requestCount);
+            i = activity.app.retryCount;
         }
         boolean hasNoServerLeft = false;
         if (numOfConnectAttempt == i) {
@@ -48,7 +48,7 @@ class LoginTimeoutTask extends TimerTask {
             Bundle data = new Bundle();
             data.putBoolean("redirect", false);
             message.setData(data);
-            activity.serviceMessenger.send(message);
+            activity.requestMessenger.send(message);
         } catch (RemoteException e) {
             Log.e("BaseActivity", "Unable to send login message", e.fillInStackTrace());
         }

@@ -12,9 +12,9 @@ class PlatformTypeListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton checkBox, boolean z) {
-        activity.platformTypeCheck.setChecked(false, z);
+        activity.platformTypeCheck.updateToggle(false, z);
         SharedPreferences.Editor edit = activity.prefs.edit();
-        edit.putBoolean("SETTING_PLATFORM_TYPE", activity.platformTypeCheck.isChecked());
+        edit.putBoolean("SETTING_PLATFORM_TYPE", activity.platformTypeCheck.isOn());
         edit.commit();
     }
 }

@@ -2,8 +2,8 @@ package com.lannevio.android.app;
 
 import android.content.SharedPreferences;
 
+import app.chart.Rc4Encoder;
 import com.lannevio.android.app.util.FormatUtils;
-import com.lannevio.android.app.util.MessageDispatcher;
 
 class SaveLoginRunnable implements Runnable {
 	
@@ -26,7 +26,7 @@ class SaveLoginRunnable implements Runnable {
 
 			editor.putString("SETTING_USER_ID", parent.activity.userIdField.getEditableText().toString());
 
-			MessageDispatcher m = new MessageDispatcher();
+			Rc4Encoder m = new Rc4Encoder();
 			m.setKey(FormatUtils.getKey());
 			editor.putString("SETTING_USER_PASSWORD", m.encrypt(password));
 			

@@ -19,7 +19,7 @@ class SellConfirmClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Side is fixed to "S"; symbol and lot are taken from the adapter when the button is
 		// clicked, not when the dialog was built.
-		MessageDispatcher.sendDealRequest(owner.adapter.replyMessenger, owner.adapter.requestMessenger,
+		MessageDispatcher.sendMarketOrder(owner.adapter.replyMessenger, owner.adapter.requestMessenger,
 				owner.adapter.selectedItem, "S", owner.adapter.lot);
 	}
 }

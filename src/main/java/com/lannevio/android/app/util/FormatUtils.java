@@ -1,5 +1,7 @@
 package com.lannevio.android.app.util;
 
+import com.lannevio.android.app.AppConfig;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.HashMap;
@@ -31,5 +33,16 @@ public class FormatUtils {
 	/** Contract symbol to chart symbol, filled from the contract list. */
 	public static HashMap<String, String> getChartMap() {
 		return chartMap;
+	}
+
+	/** The value rounded half up to maxDigits decimals, showing at least minDigits decimals. */
+	public static String format(double value, int minDigits, int maxDigits) {
+		BigDecimal number = new BigDecimal(Double.toString(value)).setScale(maxDigits, RoundingMode.HALF_UP).stripTrailingZeros();
+		return (number.scale() < minDigits ? number.setScale(minDigits) : number).toPlainString();
+	}
+
+	/** The key of the cipher that keeps the saved login password. */
+	public static String getKey() {
+		return AppConfig.platformCode + AppConfig.protocolCode;
 	}
 }

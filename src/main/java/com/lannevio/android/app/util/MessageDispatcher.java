@@ -1,0 +1,52 @@
+package com.lannevio.android.app.util;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.lannevio.android.app.quote.QuoteBook;
+
+/**
+ * Sends the screens' requests to FxMobileTraderService: a UI code with its Bundle, the reply
+ * Messenger as replyTo.
+ */
+public class MessageDispatcher {
+
+	/** UI code of a new order (PlaceOrderProcessor). */
+	public static final int MSG_PLACE_ORDER = 9;
+
+	/** Sends the UI code with the data to the service; replies reach replyMessenger. */
+	public static void sendRequest(Messenger replyMessenger, Messenger requestMessenger, int what, Bundle data) {
+		if (requestMessenger == null) {
+			return;
+		}
+		Message msg = Message.obtain(null, what);
+		if (data != null) {
+			msg.setData(data);
+		}
+		msg.replyTo = replyMessenger;
+		try {
+			requestMessenger.send(msg);
+		} catch (RemoteException e) {
+			Log.e("MessageDispatcher", "Unable to send message " + what, e);
+		}
+	}
+
+	/** A market order of lot on the side ("B" at the ask, "S" at the bid) of the contract. */
+	public static void sendMarketOrder(Messenger replyMessenger, Messenger requestMessenger, QuoteBook quote,
+			String side, String lot) {
+		double[] prices = quote.getPrices();
+		Bundle data = new Bundle();
+		data.putString("order", "");
+		data.putString("bs", side);
+		data.putString("rr", FormatUtils.format("B".equals(side) ? prices[1] : prices[0], quote.digits, quote.digits));
+		data.putString("contract", quote.symbol);
+		data.putInt("cs", quote.precision);
+		data.putString("lt", lot);
+		data.putString("ref", "-1");
+		data.putString("oco", "");
+		sendRequest(replyMessenger, requestMessenger, MSG_PLACE_ORDER, data);
+	}
+}
