@@ -3,6 +3,7 @@ package com.lannevio.android.app.util;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.HashMap;
+import com.lannevio.android.app.AppConfig;
 
 /**
  * Number helpers and the contract-to-chart-symbol table.
@@ -84,5 +85,17 @@ public class FormatUtils {
 		} catch (Exception e) {
 			return -1;
 		}
+	}
+
+
+	/** The value rounded half up to maxDigits decimals, showing at least minDigits decimals. */
+	public static String format(double value, int minDigits, int maxDigits) {
+		BigDecimal number = new BigDecimal(Double.toString(value)).setScale(maxDigits, RoundingMode.HALF_UP).stripTrailingZeros();
+		return (number.scale() < minDigits ? number.setScale(minDigits) : number).toPlainString();
+	}
+
+	/** The key of the cipher that keeps the saved login password. */
+	public static String getKey() {
+		return AppConfig.platformCode + AppConfig.protocolCode;
 	}
 }
