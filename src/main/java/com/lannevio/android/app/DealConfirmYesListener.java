@@ -32,7 +32,7 @@ class DealConfirmYesListener implements DialogInterface.OnClickListener {
 		if (((Button) owner.owner.findViewById(R.id.btnLot)).getText().toString().equals("0.0")) {
 			Toast.makeText(
 					owner.owner,
-					Localizer.getMessage(owner.owner.resources, "616",
+					Localizer.getText(owner.owner.resources, "616",
 							owner.owner.app.locale), Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -64,7 +64,7 @@ class DealConfirmYesListener implements DialogInterface.OnClickListener {
 			if (FormatUtils.parseDouble(priceB, 0.0) <= 0) {
 				Toast.makeText(
 						owner.owner,
-						Localizer.getMessage(owner.owner.resources, "615",
+						Localizer.getText(owner.owner.resources, "615",
 								owner.owner.app.locale), Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -75,7 +75,7 @@ class DealConfirmYesListener implements DialogInterface.OnClickListener {
 						((TextView) owner.owner.findViewById(R.id.tvLimit)).getText().toString(), 0.0)) {
 					Toast.makeText(
 							owner.owner,
-							Localizer.getMessage(owner.owner.resources, "615",
+							Localizer.getText(owner.owner.resources, "615",
 									owner.owner.app.locale), Toast.LENGTH_LONG)
 							.show();
 					return;
@@ -85,7 +85,7 @@ class DealConfirmYesListener implements DialogInterface.OnClickListener {
 						((TextView) owner.owner.findViewById(R.id.tvLimit)).getText().toString(), 0.0)) {
 					Toast.makeText(
 							owner.owner,
-							Localizer.getMessage(owner.owner.resources, "615",
+							Localizer.getText(owner.owner.resources, "615",
 									owner.owner.app.locale), Toast.LENGTH_LONG)
 							.show();
 					return;
@@ -117,7 +117,7 @@ class DealConfirmYesListener implements DialogInterface.OnClickListener {
 			if (FormatUtils.parseDouble(priceS, 0.0) <= 0) {
 				Toast.makeText(
 						owner.owner,
-						Localizer.getMessage(owner.owner.resources, "615",
+						Localizer.getText(owner.owner.resources, "615",
 								owner.owner.app.locale), Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -128,7 +128,7 @@ class DealConfirmYesListener implements DialogInterface.OnClickListener {
 						FormatUtils.parseDouble(priceS, 0.0)) {
 					Toast.makeText(
 							owner.owner,
-							Localizer.getMessage(owner.owner.resources, "615",
+							Localizer.getText(owner.owner.resources, "615",
 									owner.owner.app.locale), Toast.LENGTH_LONG)
 							.show();
 					return;
@@ -138,7 +138,7 @@ class DealConfirmYesListener implements DialogInterface.OnClickListener {
 						FormatUtils.parseDouble(priceS, 0.0)) {
 					Toast.makeText(
 							owner.owner,
-							Localizer.getMessage(owner.owner.resources, "615",
+							Localizer.getText(owner.owner.resources, "615",
 									owner.owner.app.locale), Toast.LENGTH_LONG)
 							.show();
 					return;
@@ -146,10 +146,10 @@ class DealConfirmYesListener implements DialogInterface.OnClickListener {
 			}
 		}
 		
-		// Sent only after every check passes. getLoginName supplies the "B"/"S" side set by the
+		// Sent only after every check passes. getBuySell supplies the "B"/"S" side set by the
 		// toggle.
-		MessageDispatcher.sendOrderRequest(owner.owner.dealGroup, owner.owner.dealItem, owner.owner.app
-				.getCategory(), owner.owner.app.getLoginName(), owner.owner.noteField.getText()
+		MessageDispatcher.sendOrderRequest(owner.owner.replyMessenger, owner.owner.requestMessenger, owner.owner.app
+				.getCategory(), owner.owner.app.getBuySell(), owner.owner.noteField.getText()
 				.toString(), priceB, tifB, priceS, tifS, owner.owner.commentField
 				.getText().toString());
 		Toast.makeText(owner.owner,

@@ -18,10 +18,10 @@ class DealPlaceOrderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		owner.symbolPicker.dismiss();
-		String symbol = owner.symbolPicker.getDisplayText();
+		String symbol = owner.symbolPicker.getSelectedName();
 		// Throws ClassCastException if the map holds a non-QuoteBook; a missing key gives null,
 		// which is passed on as is.
-		owner.app.setCategory((QuoteBook) owner.quoteMap.get(owner.symbolPicker.getValue()));
+		owner.app.setCategory((QuoteBook) owner.quoteMap.get(owner.symbolPicker.getSelectedIndex()));
 		owner.symbolField.setText(symbol);
 		owner.refreshState(true);
 	}

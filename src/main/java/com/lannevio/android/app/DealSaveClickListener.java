@@ -2,10 +2,8 @@ package com.lannevio.android.app;
 
 import android.view.View;
 
-import com.lannevio.android.app.util.Emailer;
-
 /**
- * Shows the note helper and writes the note text to the helper's path.
+ * Shows the note helper and seeds it with the note text.
  */
 class DealSaveClickListener implements View.OnClickListener {
 	final DealActivity owner;
@@ -17,6 +15,6 @@ class DealSaveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		owner.noteHelper.show();
-		Emailer.saveText(owner.noteHelper.path, owner.noteField.getText().toString());
+		owner.noteHelper.setValue(owner.noteField.getText().toString());
 	}
 }

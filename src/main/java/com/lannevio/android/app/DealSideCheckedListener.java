@@ -14,12 +14,12 @@ class DealSideCheckedListener implements CompoundButton.OnCheckedChangeListener 
 	
 	@Override
 	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-		owner.sideHelper.setState(false, arg1);
-		// Checked means "B" and unchecked means "S"; this is stored through setLoginName.
+		owner.sideHelper.updateToggle(false, arg1);
+		// Checked means "B" and unchecked means "S".
 		if (arg1) {
-			owner.app.setLoginName("B");
+			owner.app.setBuySell("B");
 		} else {
-			owner.app.setLoginName("S");
+			owner.app.setBuySell("S");
 		}
 		owner.refreshState(true);
 	}

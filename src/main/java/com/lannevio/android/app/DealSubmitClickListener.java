@@ -14,7 +14,7 @@ class DealSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		owner.symbolPicker.setValues(null, owner.symbolField.getText().toString());
+		owner.symbolPicker.update(null, owner.symbolField.getText().toString());
 		owner.symbolPicker.show();
 	}
 }

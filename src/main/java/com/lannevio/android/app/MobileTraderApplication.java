@@ -69,6 +69,7 @@ public class MobileTraderApplication extends Application {
 	public java.util.Date lastUpdate = null;
 	public int selectedIndex = -1;
 	public String loginName = null;
+	public String buySell = "B";
 	public PositionSummary currentSymbol = null;
 	public WithdrawalHistoryRecord currentPortfolio = null;
 	public Locale locale = null;
@@ -586,4 +587,24 @@ public class MobileTraderApplication extends Application {
 		return hourProduct;
 	}
 
+	public QuoteBook getSelectedContract() {
+		return getCategory();
+	}
+
+	public void setSelectedContract(QuoteBook quote) {
+		setCategory(quote);
+	}
+
+	public QuoteBook getCurrentContract() {
+		return getCategory();
+	}
+
+	/** Side of the deal being entered, "B" or "S". */
+	public void setBuySell(String side) {
+		this.buySell = side;
+	}
+
+	public String getBuySell() {
+		return this.buySell;
+	}
 }

@@ -17,8 +17,7 @@ class SaveInputListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// The first argument is null; only the field text seeds the picker.
-		this.activity.lotPicker.setValue(null, this.activity.lotField.getText().toString());
+		this.activity.lotPicker.setValues(this.activity.lotField.getText().toString(), null);
 		this.activity.lotPicker.show();
 	}
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.lannevio.android.app.util.MessageDispatcher;
 
 /**
- * Starts a sell. It confirms against the held position, or else sends a sell message.
+ * Starts a sell. It asks for confirmation when needed, or else sends a sell message.
  */
 class SellClickListener implements View.OnClickListener {
 	final ContractDetailActivity activity;
@@ -20,8 +20,8 @@ class SellClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 
 		// Does nothing while selling is disabled.
-		if(this.activity.appState.sellEnabled){
-			if (this.activity.hasPosition()) {
+		if(this.activity.appState.filterEnabled){
+			if (this.activity.needsConfirmation()) {
 
 				String bid = this.activity.getString(R.string.lb_bid);
 				String price = this.activity.quoteHelper.format(this.activity.getPrice());
@@ -43,7 +43,7 @@ class SellClickListener implements View.OnClickListener {
 
 				bundle.putString("contract", this.activity.appState.getCurrentContract().symbol );
 				bundle.putString("bs", "S");
-				MessageDispatcher.sendMessage(this.activity.requestMessenger, this.activity.replyMessenger, 14, bundle);
+				MessageDispatcher.sendRequest(this.activity.replyMessenger, this.activity.requestMessenger, 14, bundle);
 
 			}
 		}

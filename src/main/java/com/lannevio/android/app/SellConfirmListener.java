@@ -18,7 +18,7 @@ class SellConfirmListener implements DialogInterface.OnClickListener {
 
 		// The lot is read again at confirm time, so any change made while the dialog was open is
 		// used.
-		MessageDispatcher.sendOrder(this.parent.activity.requestMessenger, this.parent.activity.replyMessenger,this.parent.activity.quoteHelper, "S", this.parent.activity.getLot());
+		MessageDispatcher.sendMarketOrder(this.parent.activity.replyMessenger, this.parent.activity.requestMessenger, this.parent.activity.quote, "S", this.parent.activity.getLot());
 		Toast.makeText(this.parent.activity, this.parent.activity.resources.getString(R.string.msg_request_sent), Toast.LENGTH_LONG).show();
 
 	}

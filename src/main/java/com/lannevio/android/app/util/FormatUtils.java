@@ -32,4 +32,13 @@ public class FormatUtils {
 	public static HashMap<String, String> getChartMap() {
 		return chartMap;
 	}
+
+	/** The number in the text, or the default when there is none. */
+	public static double parseDouble(String text, double defaultValue) {
+		try {
+			return Double.parseDouble(text.trim());
+		} catch (RuntimeException e) {
+			return defaultValue;
+		}
+	}
 }
