@@ -725,10 +725,10 @@ public class MobileTraderApplication extends Application {
 
 
 	/** Quick trade of the price list (PriceListAdapter.setOrderOptions): default lot and one-click trading. */
-	public void saveOrderOptions(String lot, boolean confirmOrders) {
+	public void saveOrderOptions(String lot, boolean oneClick) {
 		SharedPreferences.Editor preferencesEditor = getSharedPreferences("PREF_SETTING", MODE_PRIVATE).edit();
 		preferencesEditor.putString("DEFAULT_LOT", lot);
-		preferencesEditor.putBoolean("ONE_CLICK", confirmOrders);
+		preferencesEditor.putBoolean("ONE_CLICK", oneClick);
 		preferencesEditor.commit();
 	}
 
@@ -736,7 +736,12 @@ public class MobileTraderApplication extends Application {
 		return getSharedPreferences("PREF_SETTING", MODE_PRIVATE).getString("DEFAULT_LOT", "1.0");
 	}
 
-	public boolean loadConfirmOrders() {
+	public boolean loadOneClick() {
 		return getSharedPreferences("PREF_SETTING", MODE_PRIVATE).getBoolean("ONE_CLICK", false);
+	}
+
+
+	public void setSelectedContract(QuoteBook quote) {
+		setCategory(quote);
 	}
 }

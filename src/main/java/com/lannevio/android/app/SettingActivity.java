@@ -36,7 +36,7 @@ public class SettingActivity extends BaseActivity {
 		defaultLotField = (EditText) findViewById(R.id.tvDefLot);
 		aboutPopup = new AboutPopup(this, findViewById(R.id.btnSysInfo));
 		startPages = DashboardMenu.getVisibleItems();
-		oneClickToggle.setChecked(app.loadConfirmOrders());
+		oneClickToggle.setChecked(app.loadOneClick());
 		defaultLotField.setText(app.loadDefaultLot());
 	}
 

@@ -7,6 +7,7 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.util.Log;
 import com.lannevio.android.app.quote.QuoteBook;
+import com.lannevio.android.app.quote.OrderEntry;
 
 /**
  * Requests from the screens to the service, and the ids that tie a request to the server's answer.
@@ -54,5 +55,50 @@ public class MessageDispatcher {
 		data.putString("ref", "-1");
 		data.putString("oco", "");
 		sendRequest(replyMessenger, requestMessenger, MSG_PLACE_ORDER, data);
+	}
+
+
+	/**
+	 * A market order with an optional take-profit (priceB) and stop (priceS), "-1" when off; tifB and
+	 * tifS are their good-till codes.
+	 */
+	public static void sendOrderRequest(Messenger replyTo, Messenger target, QuoteBook quote, String side, String lot,
+			String priceB, String tifB, String priceS, String tifS, String comment) {
+		double[] prices = quote.getPrices();
+		Bundle data = new Bundle();
+		data.putString("order", "deal");
+		data.putString("contract", quote.symbol);
+		data.putString("bs", side);
+		data.putString("rr", String.valueOf("B".equals(side) ? prices[1] : prices[0]));
+		data.putDouble("cr", "B".equals(side) ? prices[1] : prices[0]);
+		data.putInt("cs", quote.precision);
+		data.putString("lt", lot);
+		data.putInt("l/s", -1);
+		data.putInt("gt", FormatUtils.parseIntOrDefault("-1".equals(priceB) ? tifS : tifB, 0));
+		data.putString("ref", "-1");
+		data.putString("oco", "-1");
+		data.putString("profitrate", priceB);
+		data.putString("cutrate", priceS);
+		data.putString("comment", comment);
+		sendRequest(replyTo, target, MSG_PLACE_ORDER, data);
+	}
+
+	/** A pending order: entryPrice is its rate, type "0" limit or "1" stop, stopPrice its stop (-1 none). */
+	public static void sendOrder(Messenger replyTo, Messenger target, OrderEntry request) {
+		Bundle data = new Bundle();
+		data.putString("order", "new");
+		data.putString("contract", request.symbol);
+		data.putString("bs", request.side);
+		data.putString("rr", String.valueOf(request.entryPrice));
+		data.putDouble("cr", request.entryPrice);
+		data.putInt("cs", request.quote.precision);
+		data.putString("lt", String.valueOf(request.lots));
+		data.putInt("l/s", FormatUtils.parseIntOrDefault(request.type, 0));
+		data.putInt("gt", 0);
+		data.putString("ref", "-1");
+		data.putString("oco", "-1");
+		data.putString("profitrate", "-1");
+		data.putString("cutrate", request.stopPrice > 0 ? String.valueOf(request.stopPrice) : "-1");
+		sendRequest(replyTo, target, MSG_PLACE_ORDER, data);
 	}
 }
