@@ -15,11 +15,11 @@ class AdjustLotClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.app.setSelectedGroup(FormatUtils.adjustLot(activity.lotPanel.getValue(), -1));
+		activity.app.setSelectedGroup(FormatUtils.parseIntOrDefault(activity.lotPanel.getValue(), -1));
 		
-		OrderEntry order = activity.app.getCurrentOrder();
+		OrderEntry order = activity.app.getSelectedGroup();
 		if (order != null)
-			activity.lotButton.setText(FormatUtils.formatLot(order.lots / order.quote.precision));
+			activity.lotButton.setText(FormatUtils.formatLots(order.lots / order.quote.precision));
 		
 		activity.lotPanel.clear();
 	}

@@ -14,7 +14,7 @@ class BuySellCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Keeps the custom switch in step with the checked state; checked means buy ("B"),
 		// unchecked sell ("S").
-		act.buySellSwitch.setState(false, isChecked);
+		act.buySellSwitch.updateToggle(false, isChecked);
     	if(isChecked){
     		act.orderEntry.set("B");
     	} else {

@@ -12,7 +12,7 @@ class CloseLiquidationListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.app.getCurrentOrder();
+		activity.app.getSelectedGroup();
 		activity.finish();
 	}
 	

@@ -14,9 +14,9 @@ class CloseOrderListener implements View.OnClickListener {
    @Override
    public void onClick(View view){ 
 	   this.activity.finish();
-		OrderEntry position = this.activity.orderManager.getSelectedPosition();
+		OrderEntry position = this.activity.orderEntry.getClosingOrder();
 		if(position != null) {
-			this.activity.orderManager.closePosition(position.closeTime);
+			this.activity.orderEntry.closePosition(position.closeTime);
 		}
    }
 }

@@ -13,6 +13,6 @@ class ConfirmPriceListener implements View.OnClickListener {
    @Override
    public void onClick(View view){ 
 		this.activity.priceHelper.submit();
-		Emailer.sendEmail(this.activity.priceHelper.address, this.activity.priceInput.getText().toString());
+		this.activity.priceHelper.setValue(this.activity.priceInput.getText().toString());
    }
 }

@@ -18,13 +18,13 @@ class ConfirmYesListener2 implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		OrderEntry order = parent.activity.app.getCurrentOrder();
+		OrderEntry order = parent.activity.app.getSelectedGroup();
 		if (((Button) parent.activity.findViewById(R.id.btnLot)).getText().toString().equals("0.0")) {
-			Toast.makeText(parent.activity, Localizer.localize(parent.activity.resources, "616", parent.activity.app.locale), Toast.LENGTH_LONG).show();
+			Toast.makeText(parent.activity, Localizer.getText(parent.activity.resources, "616", parent.activity.app.locale), Toast.LENGTH_LONG).show();
 		} else {
-			double ask = parent.activity.app.dataManager.getContract(order.side).upColor;
-			double bid = parent.activity.app.dataManager.getContract(order.side).downColor;
-			MessageDispatcher.send(parent.activity.serviceMessenger, parent.activity.replyMessenger, order, parent.activity.lotButton.getText().toString(), parent.activity.slippageButton.getText().toString());
+			double ask = order.quote.getPrices()[1];
+			double bid = order.quote.getPrices()[0];
+			MessageDispatcher.send(parent.activity.requestMessenger, parent.activity.replyMessenger, order, parent.activity.lotButton.getText().toString(), parent.activity.slippageButton.getText().toString());
 			Toast.makeText(parent.activity, parent.activity.resources.getString(R.string.msg_request_sent), Toast.LENGTH_LONG).show();
 			parent.activity.finish();
 		}

@@ -11,6 +11,6 @@ class DeselectAllClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.positionList.setAllSelected(false);
+        activity.positionList.selectAll(false);
     }
 }

@@ -12,7 +12,7 @@ class LiquidateConfirmListener implements android.content.DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (listener.activity.positionList.submit()) {
+        if (listener.activity.positionList.liquidateSelected()) {
             Toast.makeText(listener.activity, (CharSequence) listener.activity.resources.getString(R.string.msg_request_sent), Toast.LENGTH_LONG).show();
         }
         listener.activity.selectionMode = !listener.activity.selectionMode;

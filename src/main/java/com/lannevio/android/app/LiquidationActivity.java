@@ -40,20 +40,20 @@ public class LiquidationActivity extends BaseActivity{
 	@Override
 	public void bindListeners() {
 
-		findViewById(R.id.btnCancel).setOnClickListener(new LiquidationCancelListener(this));
+		findViewById(R.id.btnCancel).setOnClickListener(new CloseLiquidationListener(this));
 		
 		
-		this.lotButton.setOnClickListener(new LotButtonListener(this));
+		this.lotButton.setOnClickListener(new SendTextClickListener(this));
 		
-		this.contractPanel.leftButton.setOnClickListener(new ContractPanelLeftListener(this));
-		this.contractPanel.rightButton.setOnClickListener(new ContractPanelRightListener(this));	
-		this.submitButton.setOnClickListener(new SubmitLiquidationListener(this));
-		this.contractButton.setOnClickListener(new ContractButtonListener(this));
-		this.lotPanel.leftButton.setOnClickListener(new LotPanelLeftListener(this));
-		this.lotPanel.rightButton.setOnClickListener(new LotPanelRightListener(this));
-		this.slippageButton.setOnClickListener(new SlippageButtonListener(this));
-		this.slippagePanel.leftButton.setOnClickListener(new SlippagePanelLeftListener(this));
-		this.slippagePanel.rightButton.setOnClickListener(new SlippagePanelRightListener(this));
+		this.contractPanel.leftButton.setOnClickListener(new ResetCalcClickListener(this));
+		this.contractPanel.rightButton.setOnClickListener(new LotClampClickListener(this));	
+		this.submitButton.setOnClickListener(new ConfirmDialogClickListener(this));
+		this.contractButton.setOnClickListener(new SubmitLiquidationListener(this));
+		this.lotPanel.leftButton.setOnClickListener(new CancelLotClickListener(this));
+		this.lotPanel.rightButton.setOnClickListener(new AdjustLotClickListener(this));
+		this.slippageButton.setOnClickListener(new ConfirmSetLotListener(this));
+		this.slippagePanel.leftButton.setOnClickListener(new ClearClickListener2(this));
+		this.slippagePanel.rightButton.setOnClickListener(new ResetClickListener(this));
 	}
 
 	@Override
@@ -87,8 +87,8 @@ public class LiquidationActivity extends BaseActivity{
  				findViewById(R.id.rlTop));
  		this.lotPanel = new LotPanel(this.getApplicationContext(),
  				findViewById(R.id.rlTop), new WheelPositionAdapter(
- 						LiquidationActivity.this, AppState.tradeData.getOpenPositions(),
- 						serviceMessenger, clientMessenger));
+ 						LiquidationActivity.this, app.dataManager.getOpenPositions(),
+ 						requestMessenger, replyMessenger));
 
 		this.slippagePanel = new SlippagePanel(this.getApplicationContext(),
 				findViewById(R.id.rlTop));
@@ -97,7 +97,7 @@ public class LiquidationActivity extends BaseActivity{
 
 	@Override
 	protected void onDestroy() {
-		AppState.getOrderEntry();
+		app.getSelectedGroup();
 		super.onDestroy();
 	}
 
@@ -105,7 +105,7 @@ public class LiquidationActivity extends BaseActivity{
 	protected void onResume() {
 		super.onResume();
 		this.slippageButton.setText(String.valueOf(AppConfig.pageSize));
-		OrderEntry oe = AppState.getOrderEntry();
+		OrderEntry oe = app.getSelectedGroup();
 		this.lotButton.setText(FormatUtils
 				.formatLots(oe.lots / oe.quote.precision));
 		
@@ -114,7 +114,7 @@ public class LiquidationActivity extends BaseActivity{
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		super.onServiceConnected(name, service);
-		AppState.getOrderEntry();
+		app.getSelectedGroup();
 	}
 
 
@@ -124,20 +124,20 @@ public class LiquidationActivity extends BaseActivity{
 		Locale locale = Locale.getDefault();
 		CharSequence BuySell;
 		String sell;
-		OrderEntry oe = AppState.getOrderEntry();
+		OrderEntry oe = app.getSelectedGroup();
 		if (oe != null) {
 			boolean btnBuy = oe.quote.bidChanged;
 			// Closing a buy order uses the sell side rate, and the reverse
 			if ("B".equals(oe.closeTime)) {
 				sell = FormatUtils
-						.formatRate(oe.quote.getPrices()[0],
+						.formatPrice(oe.quote.getPrices()[0],
 								oe.quote.digits,
 								oe.quote.digits);
 				BuySell = context
 						.getText(R.string.lb_sell);
 			} else {
 				sell = FormatUtils
-						.formatRate(oe.quote.getPrices()[1],
+						.formatPrice(oe.quote.getPrices()[1],
 								oe.quote.digits,
 								oe.quote.digits);
 				BuySell = context
@@ -146,20 +146,20 @@ public class LiquidationActivity extends BaseActivity{
 			TextView tvRate = (TextView) findViewById(R.id.tvRate);
 			tvRate.setText(sell);
 			if (btnBuy)
-				ColorHelper.applyDirectionColor(context, oe.quote.direction, tvRate);
+				ColorHelper.applyColor(resources, oe.quote.bidDirection, tvRate, resources.getColorStateList(R.color.list_level_2_text, null));
 			else
-				ColorHelper.applyDirectionColor(context, 0, tvRate);
+				ColorHelper.applyColor(resources, 0, tvRate, resources.getColorStateList(R.color.list_level_2_text, null));
 
 			
 			
 			BigDecimal lots = FormatUtils
-					.parseDecimal(lotButton.getText()
+					.toBigDecimal(lotButton.getText()
 							.toString(), "0");
 			((TextView) findViewById(R.id.tvAmount))
 					.setText(FormatUtils
 							.formatAmount(lots.multiply(new BigDecimal(
 									String.valueOf(oe.quote
-											.precision)))));
+											.precision))).doubleValue()));
 			((TextView) findViewById(R.id.tvBuySell))
 					.setText(BuySell);
 			((TextView) findViewById(R.id.tvOldLot))
@@ -167,8 +167,8 @@ public class LiquidationActivity extends BaseActivity{
 							.formatLots(oe.lots / oe.quote.precision));
 			TextView pl = (TextView) findViewById(R.id.tvPL);
 			pl.setText(FormatUtils
-					.formatPL(oe.value));
-			ColorHelper.applyProfitColor(context, Boolean.valueOf(oe.value >= 0.0), pl);
+					.formatMoney(oe.value));
+			ColorHelper.applyColor(resources, Boolean.valueOf(oe.value >= 0.0), pl);
 			contractButton.setText(oe.quote.getName(locale) + " "
 					+ oe.getIdString());
 		}

@@ -17,7 +17,7 @@ class LotSubmitListener implements View.OnClickListener {
 		if(!this.activity.lotValue.equals("-")) {
 			lots = FormatUtils.parseIntOrDefault(this.activity.lotValue, -1);
 		}
-		this.activity.lotHelper.setInput(this.activity.orderManager.getCurrentOrder().getQuote(), lots);
+		this.activity.lotHelper.setInput(this.activity.orderEntry.quote, lots);
 		this.activity.lotHelper.submit();
    }
 }

@@ -210,17 +210,17 @@ public class OpenPositionAdapter extends BaseAdapter {
 					}
 					
 					if(position1.quote.bidChanged) {
-						ColorHelper.applyDirectionColor(context.getResources(), position1.quote.bidDirection, textView, R.color.list_level_2_text);
+						ColorHelper.applyColor(resources, position1.quote.bidDirection, textView, resources.getColorStateList(R.color.list_level_2_text, null));
 					}
 					else {
 						// Direction 0 resets the colour, so a recycled row keeps no stale up or
 						// down tint.
-						ColorHelper.applyDirectionColor(context.getResources(), 0, textView, R.color.list_level_2_text);
+						ColorHelper.applyColor(resources, 0, textView, resources.getColorStateList(R.color.list_level_2_text, null));
 					}
 					
 					textView = (TextView)convertView.findViewById(R.id.lbFloat);
 					textView.setText(FormatUtils.formatMoney(position1.value));
-					ColorHelper.applySignColor(context.getResources(), position1.value >= 0.0, textView);
+					ColorHelper.applyColor(context.getResources(), position1.value >= 0.0, textView);
 					
 					
 					//checkbox

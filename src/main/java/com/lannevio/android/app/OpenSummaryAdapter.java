@@ -155,7 +155,7 @@ public class OpenSummaryAdapter extends BaseAdapter {
 					
 					textView = (TextView)convertView.findViewById(R.id.lbFloat);
 					textView.setText(FormatUtils.formatMoney(buyFloat));
-					ColorHelper.applySignColor(context.getResources(), buyFloat >= 0.0, textView);
+					ColorHelper.applyColor(context.getResources(), buyFloat >= 0.0, textView);
 					
 					textView = (TextView)convertView.findViewById(R.id.lbAPrice);
 					

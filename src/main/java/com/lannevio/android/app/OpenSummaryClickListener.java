@@ -19,7 +19,7 @@ class OpenSummaryClickListener implements View.OnClickListener {
 		Bundle extras = new Bundle();
 		extras.putString("b/s", keys[1]);
 		extras.putString("contract", keys[0]);
-		MessageDispatcher.sendMessage(this.adapter.clientMessenger, this.adapter.serviceMessenger, 34, extras);
+		MessageDispatcher.sendMessage(this.adapter.serviceMessenger, this.adapter.clientMessenger, 34, extras);
 		// Resets the row to the odd background whatever its position is.
 		view.setBackgroundResource(R.drawable.list_row_odd);
 		this.adapter.selectedKey = "";

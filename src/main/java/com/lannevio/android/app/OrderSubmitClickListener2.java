@@ -38,7 +38,7 @@ class OrderSubmitClickListener2 implements View.OnClickListener {
 		
 		// Absent optional values are sent as -1 or "-1": no closing order, an OCO value of "-",
 		// and a limit or stop that is missing or switched off.
-		MessageDispatcher.sendOrder(act.accountId, act.contract, 
+		MessageDispatcher.sendOrder(act.requestMessenger, act.replyMessenger, 
 				act.orderEntry.symbol, 
 				act.orderEntry.getBuySell(), 
 				act.lotInput.getText().toString(), 

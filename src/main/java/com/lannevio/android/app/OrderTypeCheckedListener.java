@@ -14,7 +14,7 @@ class OrderTypeCheckedListener implements CompoundButton.OnCheckedChangeListener
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     	
     	// Mirrors the checked state on the switch; checked sets order type 0, unchecked 1.
-    	act.orderTypeSwitch.setState(false, isChecked);
+    	act.orderTypeSwitch.updateToggle(false, isChecked);
     	
     	if (isChecked) {
     		act.orderEntry.set(0);

@@ -94,9 +94,9 @@ public class OrderWheelAdapter extends AbstractWheelAdapter  {
 			 			} else {
 			 				tvBuySell.setText(R.string.lb_sell);
 			 			}
-						((TextView)view.findViewById(R.id.tvOldLot)).setText(FormatUtils.formatLot(order.amount/order.quote.precision));
+						((TextView)view.findViewById(R.id.tvOldLot)).setText(FormatUtils.formatLots(order.amount/order.quote.precision));
 						((TextView)view.findViewById(R.id.tvRef)).setText(order.getRef());
-						((TextView)view.findViewById(R.id.tvReqRate)).setText(FormatUtils.formatRate(order.price, order.quote.digits, order.quote.digits));
+						((TextView)view.findViewById(R.id.tvReqRate)).setText(FormatUtils.formatPrice(order.price, order.quote.digits, order.quote.digits));
 					}
 				} else {
 					if (cachedView == null) {

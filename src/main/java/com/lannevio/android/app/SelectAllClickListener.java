@@ -11,6 +11,6 @@ class SelectAllClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.positionList.setAllSelected(true);
+        activity.positionList.selectAll(true);
     }
 }

@@ -16,7 +16,7 @@ class SendTextClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.contractPanel.show();
 		
-		Emailer.send(activity.contractPanel.address, activity.lotButton.getText().toString());
+		activity.contractPanel.setValue(activity.lotButton.getText().toString());
 	}
 	
 }

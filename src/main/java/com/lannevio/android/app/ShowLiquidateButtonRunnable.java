@@ -13,7 +13,7 @@ class ShowLiquidateButtonRunnable implements Runnable {
     @Override
     public void run() {
         ((Button) activity.findViewById(R.id.btnLiq)).setText(R.string.lb_liquidate);
-        activity.positionList.setEditable(false);
+        activity.positionList.setMultiSelect(false);
         activity.liquidateView.setVisibility(View.INVISIBLE);
     }
 }

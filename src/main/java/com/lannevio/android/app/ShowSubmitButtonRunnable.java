@@ -13,8 +13,8 @@ class ShowSubmitButtonRunnable implements Runnable {
     @Override
     public void run() {
         ((Button) activity.findViewById(R.id.btnLiq)).setText(R.string.btn_submit);
-        activity.positionList.setAllSelected(false);
-        activity.positionList.setEditable(true);
+        activity.positionList.selectAll(false);
+        activity.positionList.setMultiSelect(true);
         if (activity.app.dirtyFlag) {
             activity.liquidateView.setVisibility(View.VISIBLE);
         } else {

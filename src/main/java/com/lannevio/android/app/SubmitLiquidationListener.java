@@ -12,7 +12,7 @@ class SubmitLiquidationListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.lotPanel.setup(activity.app.dataManager.getCode(), activity.app.getCurrentOrder().id);
+		activity.lotPanel.setup(activity.app.dataManager.getOpenPositions(), activity.app.getSelectedGroup().id);
 		activity.lotPanel.show();
 	}
 	

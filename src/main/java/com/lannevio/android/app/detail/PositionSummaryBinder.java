@@ -60,10 +60,10 @@ public class PositionSummaryBinder extends DetailBase{
 				// The holdings map is cloned so that iterating it is not affected by changes to
 				// the live map during the loop.
 				holdings =(HashMap) application.getCategory().getBuyMap().clone();
-				totalPnl = application.getCategory().buyTotal;
+				totalPnl = application.getCategory().getPrices()[0];
 			}else{
 				holdings =(HashMap) application.getCategory().getSellMap().clone();
-				totalPnl = application.getCategory().sellTotal;
+				totalPnl = application.getCategory().getPrices()[1];
 			}
 
 			holdingsIterator = holdings.values().iterator();
