@@ -7,6 +7,7 @@ import android.widget.ToggleButton;
 
 import com.lannevio.android.app.AppConfig;
 import com.lannevio.android.app.R;
+import android.content.res.ColorStateList;
 
 /**
  * Colours and arrows of prices by the direction of their last move, as QuoteBook keeps it (2 up,
@@ -34,5 +35,29 @@ public class ColorHelper {
 	public static void setArrow(int direction, ToggleButton arrow) {
 		arrow.setVisibility(direction == 0 ? View.INVISIBLE : View.VISIBLE);
 		arrow.setChecked(direction == 2);
+	}
+
+
+	/**
+	 * Direction 2 (up) in the up colour, 1 (down) in the down colour, anything else in the
+	 * default colours (kept unchanged when there are none).
+	 */
+	public static void applyColor(Resources res, int direction, TextView view, ColorStateList defaultColors) {
+		if (direction == 2) {
+			view.setTextColor(AppConfig.upColor);
+		} else if (direction == 1) {
+			view.setTextColor(AppConfig.downColor);
+		} else if (defaultColors != null) {
+			view.setTextColor(defaultColors);
+		}
+	}
+
+	/** True (at or above zero) in the up colour, false in the down colour, null in the default. */
+	public static void applyColor(Resources res, Boolean positive, TextView view) {
+		if (positive == null) {
+			view.setTextColor(res.getColorStateList(com.lannevio.android.app.R.color.list_level_2_text, null));
+		} else {
+			view.setTextColor(positive.booleanValue() ? AppConfig.upColor : AppConfig.downColor);
+		}
 	}
 }

@@ -98,4 +98,50 @@ public class FormatUtils {
 	public static String getKey() {
 		return AppConfig.platformCode + AppConfig.protocolCode;
 	}
+
+
+	/** Lots with at least one decimal, e.g. 2 as "2.0" and 0.25 as "0.25". */
+	public static String formatLots(double lots) {
+		String text = new BigDecimal(Double.toString(lots)).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+		return text.indexOf('.') < 0 ? text + ".0" : text;
+	}
+
+	/** A price with digits to maxDigits decimals, no grouping. */
+	public static String formatPrice(double value, int digits, int maxDigits) {
+		java.text.DecimalFormat format = new java.text.DecimalFormat("0", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US));
+		format.setMinimumFractionDigits(digits);
+		format.setMaximumFractionDigits(maxDigits);
+		format.setRoundingMode(RoundingMode.HALF_UP);
+		return format.format(value);
+	}
+
+	/** An amount with grouping and up to two decimals. */
+	public static String formatAmount(double value) {
+		return new java.text.DecimalFormat("#,##0.##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US)).format(value);
+	}
+
+	/** Money with grouping and two decimals. */
+	public static String formatMoney(double value) {
+		return new java.text.DecimalFormat("#,##0.00", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US)).format(value);
+	}
+
+	/** Money with a leading "+" above zero. */
+	public static String formatSigned(double value) {
+		return (value > 0 ? "+" : "") + formatMoney(value);
+	}
+
+	/** The text, or "---" when there is none. */
+	public static String formatDisplay(String text) {
+		return text == null || text.trim().length() == 0 ? "---" : text;
+	}
+
+	/** The date part (before the first space) of a date-time, or "" for none. */
+	public static String formatDate(Object dateTime) {
+		if (dateTime == null) {
+			return "";
+		}
+		String text = dateTime.toString().trim();
+		int space = text.indexOf(' ');
+		return space < 0 ? text : text.substring(0, space);
+	}
 }
