@@ -83,11 +83,11 @@ public class CancelledOrderAdapter extends BaseAdapter {
 				if (order != null) {
 					
 					View llOrder = view.findViewById(R.id.llOrder);
-					llOrder.setTag(order.orderId);
+					llOrder.setTag(order.id);
 											
 					// Set values
-					((TextView) view.findViewById(R.id.lbContract)).setText(order.contract.getName(Locale.getDefault()));
-					((TextView) view.findViewById(R.id.lbCancelledDate)).setText(FormatUtils.formatDate(order.name));
+					((TextView) view.findViewById(R.id.lbContract)).setText(order.quote.getName(Locale.getDefault()));
+					((TextView) view.findViewById(R.id.lbCancelledDate)).setText(FormatUtils.formatDisplay(order.name));
 					
 					if ("B".equals(order.side)) {
 						if (view.findViewById(R.id.ivBuy) != null) view.findViewById(R.id.ivBuy).setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class CancelledOrderAdapter extends BaseAdapter {
 						if (view.findViewById(R.id.lbBuy) != null) ((TextView) view.findViewById(R.id.lbBuy)).setText(FormatUtils.localize("lb_s")); 
 					}				
 
-					String price = FormatUtils.formatNumber(order.price/order.contract.pointValue);
+					String price = FormatUtils.formatPrice(order.price, order.quote.digits, order.quote.digits);
 					if (order.orderType == 0) {
 						((TextView) view.findViewById(R.id.lbLimit)).setText(price);
 						((TextView) view.findViewById(R.id.lbStop)).setText("");
@@ -108,11 +108,11 @@ public class CancelledOrderAdapter extends BaseAdapter {
 						((TextView) view.findViewById(R.id.lbStop)).setText(price);
 					}
 									
-					((TextView) view.findViewById(R.id.lbCancelledTime)).setText(FormatUtils.format(order.note));
-					((TextView) view.findViewById(R.id.lbReqPrice)).setText(FormatUtils.formatPrice(order.requestedPrice, order.contract.precision, order.contract.precision));
+					((TextView) view.findViewById(R.id.lbCancelledTime)).setText(FormatUtils.formatUnit(order.note));
+					((TextView) view.findViewById(R.id.lbReqPrice)).setText(FormatUtils.formatPrice(order.ratio, order.quote.digits, order.quote.digits));
 					
-					boolean liq = order.orderKind == 3 ? true : false;
-					view.findViewById(R.id.ivOco).setVisibility(order.ocoId > 0 ? View.VISIBLE : View.INVISIBLE);
+					boolean liq = !"".equals(order.reasonText);
+					view.findViewById(R.id.ivOco).setVisibility(order.stopLevel > 0 ? View.VISIBLE : View.INVISIBLE);
 					if (view.findViewById(R.id.ivLiq) != null) view.findViewById(R.id.ivLiq).setVisibility(liq ? View.VISIBLE : View.INVISIBLE);
 					
 					llOrder.setOnClickListener(new CancelledOrderRowClickListener(this));

@@ -16,7 +16,7 @@ class CancelledOrderFilterClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		
 		activity.header.clearList();
-		activity.header.setRange(FormatUtils.formatKey(activity.session.selection), FormatUtils.formatKey(activity.session.selection));
-		activity.header.setKeys(FormatUtils.formatKey(activity.session.selection).split("-"));
+		activity.header.setRange(FormatUtils.formatKey(activity.app.lastUpdate), FormatUtils.formatKey(activity.app.lastUpdate));
+		activity.header.setKeys(FormatUtils.formatKey(activity.app.lastUpdate).split("-"));
 	}
 }

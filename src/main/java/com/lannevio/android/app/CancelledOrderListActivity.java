@@ -25,9 +25,9 @@ public class CancelledOrderListActivity extends BaseActivity {
 	    
 	    findViewById(R.id.btnToday).setOnClickListener(new CancelledOrderSendClickListener(this));
 	    
-		header.searchButton.setOnClickListener(new CancelledOrderSearchClickListener(this));
+		header.leftButton.setOnClickListener(new CancelledOrderSearchClickListener(this));
 		
-		header.resetButton.setOnClickListener(new CancelledOrderResetClickListener(this));
+		header.rightButton.setOnClickListener(new CancelledOrderResetClickListener(this));
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class CancelledOrderListActivity extends BaseActivity {
 		case 28:
 			// The popup is created once, on first use, and refreshed on every message after that.
 			if(orderHelper==null){
-				orderHelper = new CancelledOrderDetailPopup(this,this.findViewById(R.id.rlTop), session, service, handler);
+				orderHelper = new CancelledOrderDetailPopup(this,this.findViewById(R.id.rlTop), app, requestMessenger, replyMessenger);
 			}
 			orderHelper.refresh();
 			
@@ -60,10 +60,10 @@ public class CancelledOrderListActivity extends BaseActivity {
 		// The adapter is created on the first refresh; later refreshes only swap in the current
 		// cancelled orders.
 		if(orderAdapter == null){
-			orderAdapter = new CancelledOrderAdapter(this, session.tradeData.getCancelledOrders(), service, handler);
+			orderAdapter = new CancelledOrderAdapter(this, app.dataManager.getCancelledOrders(), requestMessenger, replyMessenger);
 			orderList.setAdapter(orderAdapter);
 		}else{
-			orderAdapter.setOrders(session.tradeData.getCancelledOrders());
+			orderAdapter.setOrders(app.dataManager.getCancelledOrders());
 		}
 	}
 

@@ -17,6 +17,6 @@ class CancelledOrderRowClickListener implements View.OnClickListener {
 		int transactionId = (Integer) v.getTag();
 		adapter.app.setCurrentProduct(transactionId);
 				
-		MessageDispatcher.sendMessage(adapter.requestMessenger, adapter.replyMessenger, 38, null);
+		MessageDispatcher.send(adapter.requestMessenger, adapter.replyMessenger, 38, null);
 	}
 }

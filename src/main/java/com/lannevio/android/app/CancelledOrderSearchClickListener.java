@@ -20,7 +20,7 @@ class CancelledOrderSearchClickListener implements View.OnClickListener {
 		String firstTransferNumber = FormatUtils.formatPart(transferNumbers[0]);  
 		String secondTransferNumber = FormatUtils.formatPart(transferNumbers[1]);
 		activity.header.clearFilter();
-		activity.session.orderService.refresh();
-		MessageDispatcher.sendRequest(activity.requestMessenger, activity.replyMessenger, firstTransferNumber, secondTransferNumber);
+		activity.app.dataManager.refresh();
+		MessageDispatcher.sendDateRange(activity.requestMessenger, activity.replyMessenger, firstTransferNumber, secondTransferNumber);
 	}
 }

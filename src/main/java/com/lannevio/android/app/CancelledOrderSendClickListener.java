@@ -16,8 +16,8 @@ class CancelledOrderSendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		String firstTransferNumber = FormatUtils.format(activity.session.selection);  
-		activity.session.orderService.refresh();
-		MessageDispatcher.sendRequest(activity.requestMessenger, activity.replyMessenger, firstTransferNumber, firstTransferNumber);
+		String firstTransferNumber = FormatUtils.formatDate(activity.app.lastUpdate);  
+		activity.app.dataManager.refresh();
+		MessageDispatcher.sendDateRange(activity.requestMessenger, activity.replyMessenger, firstTransferNumber, firstTransferNumber);
 	}
 }

@@ -84,7 +84,7 @@ public class CashMovementActivity extends BaseActivity {
     {
         setContentView(R.layout.v_cashmovement);
 	
-        buySellSwitch = new IphoneToggle((ToggleButton) findViewById(R.id.tbBuySell), context);
+        buySellSwitch = new IphoneToggle((ToggleButton) findViewById(R.id.tbBuySell), getResources());
         // The toggle starts in the on position, and refreshView relies on that state.
         buySellSwitch.updateToggle(true, true);
         
@@ -92,10 +92,10 @@ public class CashMovementActivity extends BaseActivity {
         bankNumberView = (TextView) findViewById(R.id.bankNumber);
         
         passwordInput = (EditText) findViewById(R.id.cashmovementPassword);
-        // These ids are looked up by name at run time rather than through R.
-        phonePasswordInput = (EditText) findViewById(FormatUtils.getResourceId("phonePassword"));
+        // These views are looked up by name (their tag) at run time rather than through R.
+        phonePasswordInput = (EditText) getWindow().getDecorView().findViewWithTag("phonePassword");
         
-        phonePasswordLayout = (LinearLayout) findViewById(FormatUtils.getResourceId("llphonePassword"));
+        phonePasswordLayout = (LinearLayout) getWindow().getDecorView().findViewWithTag("llphonePassword");
         
         amountInput = (EditText) findViewById(R.id.btnAmount);
         
@@ -106,7 +106,7 @@ public class CashMovementActivity extends BaseActivity {
     public void refreshView() {
     	// An empty value leaves the bank fields as they are.
     	if(WithdrawalHistoryRecord.defaultValueB.length() > 0){
-    		bankNameView.setText(Localizer.getString(context, "bankname" + WithdrawalHistoryRecord.defaultValueB, language));
+    		bankNameView.setText(Localizer.lookup(resources, "bankname" + WithdrawalHistoryRecord.defaultValueB, app.locale));
     		bankNumberView.setText(WithdrawalHistoryRecord.defaultValueA);
     		
     		// Shows the phone password field only when the toggle is on and the value equals "2".

@@ -117,7 +117,7 @@ public class CashMovementHistoryAdapter extends BaseAdapter
 					tv.setText(getStatusLabel(item.status));
 					
 					tv = (TextView) view.findViewById(R.id.tvReqdate);
-					tv.setText(FormatUtils.formatRequestDate(item.requestDate));
+					tv.setText(FormatUtils.formatDisplay(item.requestDate));
 					
 					llHistory.setOnClickListener(new ItemClickListener(this));
 

@@ -27,9 +27,9 @@ public class CashMovementHistoryListActivity extends BaseActivity {
 	    
 	    findViewById(R.id.btnToday).setOnClickListener(new TodayClickListener(this));
 	    
-		header.searchButton.setOnClickListener(new RangeSearchClickListener(this));
+		header.leftButton.setOnClickListener(new RangeSearchClickListener(this));
 		
-		header.resetButton.setOnClickListener(new ClearClickListener(this));
+		header.rightButton.setOnClickListener(new ClearClickListener(this));
 	}
 	
 	@Override
@@ -39,7 +39,7 @@ public class CashMovementHistoryListActivity extends BaseActivity {
 		switch(msg.what) {
 		case 56:
 			if(historyHelper==null){
-				historyHelper = new CashMovementDetailPopup(this,this.findViewById(R.id.rlTop), session, service, handler);
+				historyHelper = new CashMovementDetailPopup(this,this.findViewById(R.id.rlTop), app, requestMessenger, replyMessenger);
 			}
 			historyHelper.refresh();
 			
@@ -60,16 +60,16 @@ public class CashMovementHistoryListActivity extends BaseActivity {
 		if(historyAdapter == null){
 			// History for the trade date is requested only once, when the adapter is first built
 			// and no records are held yet. The request uses the same date for both start and end.
-			if(session.tradeData.getCashMovements().size() == 0){
-				String msg = FormatUtils.formatDate(session.tradeDate);
+			if(app.dataManager.getCashMovements().size() == 0){
+				String msg = FormatUtils.formatDate(app.lastUpdate);
 				
-				MessageDispatcher.requestHistory(service, handler, msg, msg);
+				MessageDispatcher.sendDateRange(requestMessenger, replyMessenger, msg, msg);
 			}
 			
-			historyAdapter = new CashMovementHistoryAdapter(this, session.tradeData.getCashMovements(), service, handler);
+			historyAdapter = new CashMovementHistoryAdapter(this, app.dataManager.getCashMovements(), requestMessenger, replyMessenger);
 			historyList.setAdapter(historyAdapter);
 		}else{
-			historyAdapter.setItems(session.tradeData.getCashMovements());
+			historyAdapter.setItems(app.dataManager.getCashMovements());
 		}
         // An open popup is reloaded so that it matches the refreshed list.
         if(historyHelper!=null){

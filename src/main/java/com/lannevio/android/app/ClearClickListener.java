@@ -14,7 +14,7 @@ class ClearClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		activity.header.clear();
+		activity.header.clearFilter();
 	}
 
 }

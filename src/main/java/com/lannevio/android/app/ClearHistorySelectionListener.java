@@ -12,7 +12,7 @@ class ClearHistorySelectionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.topBar.clearSelection();
+		activity.topBar.clearFilter();
 	}
 	
 }

@@ -45,7 +45,7 @@ public class ExecutedOrderListActivity extends BaseActivity{
 			case 29:
 				if (datePopup == null) {
 					datePopup = new ExecutedOrderPopup(ExecutedOrderListActivity.this,
-							findViewById(R.id.rlTop), AppState, serviceMessenger, clientMessenger);
+							findViewById(R.id.rlTop), app, requestMessenger, replyMessenger);
 				
 				}
 				if (!datePopup.isShowing()){
@@ -84,10 +84,10 @@ public class ExecutedOrderListActivity extends BaseActivity{
 	public void refreshView() {
 			if (orderAdapter == null) {
 				orderAdapter = new ExecutedOrderAdapter(ExecutedOrderListActivity.this,
-							AppState.tradeData.getExecutedOrders(), serviceMessenger, clientMessenger);
+							app.dataManager.getExecutedOrders(), requestMessenger, replyMessenger);
 				orderList.setAdapter(orderAdapter);
 			} else {
-				orderAdapter.setOrders(AppState.tradeData.getExecutedOrders());
+				orderAdapter.setOrders(app.dataManager.getExecutedOrders());
 			}
 	}
 

@@ -22,7 +22,7 @@ class FromDateConfirmListener implements android.view.View.OnClickListener {
             instance.setTime(activity.app.lastUpdate);
         }
         Calendar instance2 = Calendar.getInstance();
-        instance2.setTime(FormatUtils.parseDate(activity.fromPicker.getValue()));
+        instance2.setTime(FormatUtils.toDate(activity.fromPicker.getValue()));
         if (instance2.compareTo(instance) <= 0) {
             ((Button) activity.findViewById(R.id.btnFrom)).setText(activity.fromPicker.getValue());
             activity.fromPicker.close();

@@ -20,6 +20,6 @@ class ItemClickListener implements View.OnClickListener {
 		// The tag is set to the record reference in getView. A missing tag becomes the text
 		// "null".
 		this.adapter.app.setCurrentPortfolio(orderId);
-		MessageDispatcher.sendMessage(adapter.requestMessenger, adapter.replyMessenger, 67, null);
+		MessageDispatcher.send(adapter.requestMessenger, adapter.replyMessenger, 67, null);
 	}
 }

@@ -93,7 +93,7 @@ public class LiquidationHistoryAdapter extends BaseAdapter {
 					View panel = view.findViewById(R.id.llHistory);
 					panel.setTag(summary.getKey());
 					((TextView) view.findViewById(R.id.lbContract)).setText(summary.quote.getName(Locale.getDefault()));
-					((TextView) view.findViewById(R.id.lbTranDate)).setText(FormatUtils.formatDate(summary.direction));
+					((TextView) view.findViewById(R.id.lbTranDate)).setText(FormatUtils.formatDisplay(summary.direction));
 					
 					TextView direction;
 					if ("B".equals(summary.comment)) {
@@ -110,12 +110,12 @@ public class LiquidationHistoryAdapter extends BaseAdapter {
 							((TextView) view.findViewById(R.id.lbBuyRate)).setText(summary.entryPrice);
 					}
 
-					direction.setText(FormatUtils.formatLot(summary.lots / summary.quote.precision));
+					direction.setText(FormatUtils.formatLots(summary.lots / summary.quote.precision));
 					if (view.findViewById(R.id.lbCommission) != null)
-						((TextView) view.findViewById(R.id.lbCommission)).setText(FormatUtils.formatMoney(summary.openRate));
+						((TextView) view.findViewById(R.id.lbCommission)).setText(FormatUtils.formatSigned(summary.openRate));
 					
 					TextView profit = ((TextView) view.findViewById(R.id.lbFloat));
-					profit.setText(FormatUtils.formatMoney(summary.closeRate));
+					profit.setText(FormatUtils.formatSigned(summary.closeRate));
 					ColorHelper.applyColor(context.getResources(), summary.closeRate >= 0.0, profit);
 
 					panel.setOnClickListener(new HistoryItemClickListener(this));

@@ -35,11 +35,11 @@ public class LiquidationHistoryListActivity extends BaseActivity {
 	@Override
 	public void bindListeners() {
 		findViewById(R.id.btnSelectDate).setOnClickListener(
-				new LiquidationHistorySelectDateListener(this));
+				new ReloadHistoryClickListener(this));
 		findViewById(R.id.btnToday).setOnClickListener(
-				new LiquidationHistoryTodayListener(this));
-		topBar.leftButton.setOnClickListener(new LiquidationHistoryLeftButtonListener(this));
-		topBar.rightButton.setOnClickListener(new LiquidationHistoryRightButtonListener(this));
+				new ShareHistoryClickListener(this));
+		topBar.leftButton.setOnClickListener(new ShareSelectedClickListener(this));
+		topBar.rightButton.setOnClickListener(new ClearHistorySelectionListener(this));
 
 	}
 
@@ -50,8 +50,8 @@ public class LiquidationHistoryListActivity extends BaseActivity {
 			if (historyPanel == null) {
 				historyPanel = new LiquidationHistoryPopup(
 						LiquidationHistoryListActivity.this,
-						findViewById(R.id.rlTop), AppState, serviceMessenger,
-						clientMessenger);
+						findViewById(R.id.rlTop), app, requestMessenger,
+						replyMessenger);
 
 			}
 			historyPanel.show();
@@ -83,18 +83,18 @@ public class LiquidationHistoryListActivity extends BaseActivity {
 	@Override
 	public void refreshView() {
 		if (recordAdapter == null) {
-			String date = FormatUtils.formatDate(AppState.historyDate);
-			MessageDispatcher.requestLiquidationHistory(
-					serviceMessenger,
-					clientMessenger,
+			String date = FormatUtils.formatDate(app.lastUpdate);
+			MessageDispatcher.sendDateRange(
+					requestMessenger,
+					replyMessenger,
 					date, date);
 			recordAdapter = new LiquidationHistoryAdapter(
-					LiquidationHistoryListActivity.this, AppState.tradeData.getLiquidations(),
-					AppState.tradeData.getExecutedOrders(), serviceMessenger, clientMessenger);
+					LiquidationHistoryListActivity.this, app.dataManager.getLiquidations(),
+					app.dataManager.getExecutedOrders(), requestMessenger, replyMessenger);
 			recordList.setAdapter(recordAdapter);
 		} else {
-			recordAdapter.setRecords(AppState.tradeData.getLiquidations(),
-					AppState.tradeData.getExecutedOrders());
+			recordAdapter.setData(app.dataManager.getLiquidations(),
+					app.dataManager.getExecutedOrders());
 		}
 		if (historyPanel != null) {
 			historyPanel.refresh();

@@ -15,7 +15,7 @@ class MarginCheckListener implements CompoundButton.OnCheckedChangeListener {
 	}
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.buySellSwitch.setState(false, isChecked);
+		activity.buySellSwitch.updateToggle(false, isChecked);
 		// The extra input row is shown only when the box is checked and defaultValueB is "2". A
 		// null defaultValueB hides the row.
 		if (isChecked && (WithdrawalHistoryRecord.defaultValueB != null && WithdrawalHistoryRecord.defaultValueB.equals("2"))){

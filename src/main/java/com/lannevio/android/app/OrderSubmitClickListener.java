@@ -48,14 +48,14 @@ class OrderSubmitClickListener implements View.OnClickListener {
 					final String direction;
 					// A selected switch maps to direction "1" (the "in" prompt). Otherwise the
 					// direction is "2" (the "out" prompt).
-					if (activity.buySellSwitch.isSelected()) {
+					if (activity.buySellSwitch.isOn()) {
 						direction = "1";
 					} else {
 						direction = "2";
 					}
 
 					AlertDialog alert = new AlertDialog.Builder(activity).create();
-					alert.setMessage(direction.equals("1")?FormatUtils.getLocalized("are_you_sure_in"):FormatUtils.getLocalized("are_you_sure_out"));
+					alert.setMessage(direction.equals("1")?FormatUtils.localize("are_you_sure_in"):FormatUtils.localize("are_you_sure_out"));
 					
 					alert.setButton(DialogInterface.BUTTON_POSITIVE, activity.resources.getText(R.string.yes), new ConfirmYesListener(this, amount, password, direction, isMargin, margin));
 					alert.setButton(DialogInterface.BUTTON_NEGATIVE, activity.resources.getText(R.string.no), new ConfirmNoListener(this));

@@ -16,11 +16,11 @@ class RangeSearchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String[] dates = activity.header.getDates();
+		String[] dates = activity.header.getKeys();
 		// The dates are converted before the header is cleared, because clearing would lose them.
-		String from = FormatUtils.toDisplayDate(dates[0]);
-		String to = FormatUtils.toDisplayDate(dates[1]);
-		activity.header.clear();
+		String from = FormatUtils.formatPart(dates[0]);
+		String to = FormatUtils.formatPart(dates[1]);
+		activity.header.clearFilter();
 		activity.appState.dataManager.refresh();
 		MessageDispatcher.sendDateRange(activity.requestMessenger, activity.replyMessenger, from, to);
 	}

@@ -14,9 +14,9 @@ class ReloadHistoryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.topBar.clear();
-		activity.topBar.addItem(FormatUtils.formatRange(activity.app.lastUpdate), FormatUtils.formatRange(activity.app.lastUpdate));
-		activity.topBar.setItems(FormatUtils.formatRange(activity.app.lastUpdate).split("-"));
+		activity.topBar.clearList();
+		activity.topBar.setRange(FormatUtils.formatKey(activity.app.lastUpdate), FormatUtils.formatKey(activity.app.lastUpdate));
+		activity.topBar.setKeys(FormatUtils.formatKey(activity.app.lastUpdate).split("-"));
 	}
 	
 }

@@ -16,10 +16,10 @@ class SearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		
-		activity.header.reset();
-		activity.header.setDates(FormatUtils.dateOnly(activity.appState.currentDate), FormatUtils.dateOnly(activity.appState.currentDate));
+		activity.header.clearList();
+		activity.header.setRange(FormatUtils.formatKey(activity.app.lastUpdate), FormatUtils.formatKey(activity.app.lastUpdate));
 		// Splits the date on "-" into parts for the header's separate date fields.
-		activity.header.setDateParts(FormatUtils.dateOnly(activity.appState.currentDate).split("-"));
+		activity.header.setKeys(FormatUtils.formatKey(activity.app.lastUpdate).split("-"));
 	}
 
 }

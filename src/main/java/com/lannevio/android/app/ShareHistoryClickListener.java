@@ -15,9 +15,9 @@ class ShareHistoryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String key = FormatUtils.toKey(activity.app.lastUpdate);
+		String key = FormatUtils.formatDate(activity.app.lastUpdate);
 		activity.app.dataManager.reload();
-		MessageDispatcher.share(activity.serviceMessenger, activity.replyMessenger, key, key);
+		MessageDispatcher.sendDateRange(activity.requestMessenger, activity.replyMessenger, key, key);
 	}
 	
 }

@@ -15,12 +15,12 @@ class ShareSelectedClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String[] s = activity.topBar.getSelection();
+		String[] s = activity.topBar.getKeys();
 		String b = FormatUtils.formatPart(s[0]);
 		String e = FormatUtils.formatPart(s[1]);
-		activity.topBar.clearSelection();
+		activity.topBar.clearFilter();
 		activity.app.dataManager.reload();
-		MessageDispatcher.share(activity.serviceMessenger, activity.replyMessenger, b, e);
+		MessageDispatcher.sendDateRange(activity.requestMessenger, activity.replyMessenger, b, e);
 	}
 	
 }

@@ -22,7 +22,7 @@ class ToDateConfirmListener implements android.view.View.OnClickListener {
             instance.setTime(activity.app.lastUpdate);
         }
         Calendar instance2 = Calendar.getInstance();
-        instance2.setTime(FormatUtils.parseDate(activity.toPicker.getValue()));
+        instance2.setTime(FormatUtils.toDate(activity.toPicker.getValue()));
         if (instance2.compareTo(instance) <= 0) {
             ((Button) activity.findViewById(R.id.btnTo)).setText(activity.toPicker.getValue());
             activity.toPicker.close();

@@ -18,7 +18,7 @@ class TodayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String temp = FormatUtils.toDateString(new Date());
+		String temp = FormatUtils.formatDate(new Date());
 		// The refresh runs before the request is sent, so stale rows are not mixed with the new
 		// reply.
 		activity.appState.dataManager.refresh();

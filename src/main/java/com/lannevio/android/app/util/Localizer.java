@@ -25,4 +25,18 @@ public class Localizer {
 		config.setLocale(locale);
 		return new Resources(res.getAssets(), res.getDisplayMetrics(), config).getString(id);
 	}
+
+	/** The string named name (e.g. "bankname" + bank code) in the given language, or name itself. */
+	public static String lookup(Resources res, String name, Locale locale) {
+		int id = res.getIdentifier(name, "string", R.class.getPackage().getName());
+		if (id == 0) {
+			return name;
+		}
+		if (locale == null) {
+			return res.getString(id);
+		}
+		Configuration config = new Configuration(res.getConfiguration());
+		config.setLocale(locale);
+		return new Resources(res.getAssets(), res.getDisplayMetrics(), config).getString(id);
+	}
 }
