@@ -37,4 +37,19 @@ public class Localizer {
 	public static String getMessage(Resources res, String code, Locale locale) {
 		return getText(res, code, locale);
 	}
+
+
+	/** The string named name (e.g. "bankname" + bank code) in the given language, or name itself. */
+	public static String lookup(Resources res, String name, Locale locale) {
+		int id = res.getIdentifier(name, "string", R.class.getPackage().getName());
+		if (id == 0) {
+			return name;
+		}
+		if (locale == null) {
+			return res.getString(id);
+		}
+		Configuration config = new Configuration(res.getConfiguration());
+		config.setLocale(locale);
+		return new Resources(res.getAssets(), res.getDisplayMetrics(), config).getString(id);
+	}
 }

@@ -179,4 +179,34 @@ public class MessageDispatcher {
 		}
 		return sent;
 	}
+
+
+	/** UI code of the date-range query of the history screens; Bundle keys fd, td. */
+	public static final int MSG_DATE_RANGE = 27;
+	/** UI code of a cash movement (deposit or withdrawal) request. */
+	public static final int MSG_CASH_MOVEMENT = 25;
+
+	/** Asks for the records between the two dates (as FormatUtils.formatDate writes them). */
+	public static void sendDateRange(Messenger service, Messenger replyTo, String from, String to) {
+		Bundle data = new Bundle();
+		data.putString("fd", from);
+		data.putString("td", to);
+		send(service, replyTo, MSG_DATE_RANGE, data);
+	}
+
+	/** Asks for the account's default bank (code 71, bank info). */
+	public static void sendRefresh(Messenger service, Messenger replyTo) {
+		send(service, replyTo, 71, null);
+	}
+
+	/** Deposit ("1") or withdrawal ("2") of amount; margin is the phone password or null. */
+	public static void sendCashMovement(Messenger service, Messenger replyTo, String amount, String password,
+			String direction, String margin) {
+		Bundle data = new Bundle();
+		data.putString("amount", amount);
+		data.putString("password", password);
+		data.putString("type", direction);
+		data.putString("bpass", margin);
+		send(service, replyTo, MSG_CASH_MOVEMENT, data);
+	}
 }
