@@ -27,11 +27,11 @@ import com.lannevio.android.app.service.FxMobileTraderService;
 public abstract class BaseActivity extends Activity implements ServiceConnection {
 	static ProgressDialog progressDialog;
 
-	MobileTraderApplication app;
+	protected MobileTraderApplication app;
 	MobileTraderApplication session;
 	MobileTraderApplication appState;
 	Resources resources;
-	Context context;
+	protected Context context;
 	Messenger requestMessenger;
 	Messenger replyMessenger;
 	Handler handler;

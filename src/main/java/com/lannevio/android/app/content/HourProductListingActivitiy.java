@@ -53,7 +53,7 @@ public class HourProductListingActivitiy extends BaseListingActivity {
 	public boolean hasContent() {
 		// Content exists only when the data, its list and at least one entry are all present, so
 		// an empty list counts as no content.
-		return ((DataHolder.dataManager.getHourProductData() != null) && (DataHolder.dataManager.getHourProductData().getHourProductList() != null) && (DataHolder.dataManager.getHourProductData().getHourProductList().size() > 0));
+		return ((app.dataManager.getHourProductData() != null) && (app.dataManager.getHourProductData().getHourProductList() != null) && (app.dataManager.getHourProductData().getHourProductList().size() > 0));
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class HourProductListingActivitiy extends BaseListingActivity {
 			this.adapter = createAdapter();
 			this.listView.setAdapter(adapter);
 		} else {
-			((HourProductListAdapter) adapter).setData(DataHolder.dataManager.getHourProductItems()); 
+			((HourProductListAdapter) adapter).setData(app.dataManager.getHourProductItems()); 
 			adapter.notifyDataSetChanged();			
 		}
 		ListView lv = ((ListView)findViewById(R.id.lvContent));
@@ -106,7 +106,7 @@ public class HourProductListingActivitiy extends BaseListingActivity {
 	
 	@Override
 	public ItemListAdapter createAdapter(){
-		return new HourProductListAdapter(this, DataHolder.dataManager.getHourProductItems());
+		return new HourProductListAdapter(this, app.dataManager.getHourProductItems());
 	}
 
 	@Override

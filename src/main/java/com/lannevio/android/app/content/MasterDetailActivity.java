@@ -111,8 +111,8 @@ public class MasterDetailActivity extends BaseDetailActivity {
 		if (extras != null) {
 			// The page is rebuilt only when the selected master has changed, so a repeated load of
 			// the same master skips the web view reload.
-			if (master==null || !master.equals(DataHolder.getSelectedMaster())){
-				master = DataHolder.getSelectedMaster();
+			if (master==null || !master.equals(app.getMasterData())){
+				master = app.getMasterData();
 				// The body style takes its colours from string resources and wraps long words, so
 				// the text stays within the screen width.
 				contentHtml = "<body style=\"background-color: "

@@ -65,7 +65,7 @@ public class MasterListingActivitiy extends BaseListingActivity {
 	public boolean hasContent() {
 		// Unlike the hour product screen, an empty master list still counts as content. Only null
 		// data or a null list count as none.
-		return ((DataHolder.dataManager.getMasterData() != null) && (DataHolder.dataManager.getMasterData().getMasterList() != null));
+		return ((app.dataManager.getMasterData() != null) && (app.dataManager.getMasterData().getMasterList() != null));
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class MasterListingActivitiy extends BaseListingActivity {
 
 		// The count is refreshed here, but buildMasterMap has already clamped position against the
 		// previous count.
-		count = DataHolder.dataManager.getMasterItems().size();
+		count = app.dataManager.getMasterItems().size();
 		// For example, with count 3, position 0 hides Previous and position 2 hides Next.
 		int vPre = ((position > 0) && (position <= count - 1)) ? View.VISIBLE : View.INVISIBLE;
 		// Next is hidden only when position equals count - 1, so with an empty list (count 0,
@@ -178,19 +178,19 @@ public class MasterListingActivitiy extends BaseListingActivity {
 
 	public HashMap buildMasterMap() {
 		if (hasContent()) {
-			position = DataHolder.getSelectedMasterPosition();
+			position = app.getRetryLimit();
 			// A position one past the end is pulled back to the last entry. For example, with
 			// position 3 and count 3 it becomes 2. Larger positions are not clamped.
 			if (position == count && position!=0 ) { position = count - 1; }
 			if (position < 0) { position = 0; }
 			// The clamped position is written back, so the shared selection stays in step with
 			// what this screen shows.
-			DataHolder.setSelectedMasterPosition(position);
+			app.setRetryLimit(position);
 			try {
 				// Each master item is a list whose first element is the Master. The rest of that
 				// list is turned into the map for the adapter.
-				master = (Master) ((ArrayList) DataHolder.dataManager.getMasterItems().get(position)).get(0);
-				return DataHolder.dataManager.getMasterData().getMasterMap((List) DataHolder.dataManager.getMasterItems().get(position));
+				master = (Master) ((ArrayList) app.dataManager.getMasterItems().get(position)).get(0);
+				return app.dataManager.getMasterData().getMasterMap((List) app.dataManager.getMasterItems().get(position));
 			} catch (Exception ex) {
 				// On any failure, such as an index out of range, the exception is logged and null
 				// is returned instead of the map.
@@ -244,4 +244,14 @@ public class MasterListingActivitiy extends BaseListingActivity {
 	}	
 
 	
+	/** Steps to the previous master; onResume then shows it. */
+	public void refresh() {
+		app.setRetryLimit(position - 1);
+	}
+
+	/** Steps to the next master; onResume then shows it. */
+	public void sync() {
+		app.setRetryLimit(position + 1);
+	}
+
 }

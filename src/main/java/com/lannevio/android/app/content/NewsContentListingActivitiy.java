@@ -51,7 +51,7 @@ public class NewsContentListingActivitiy extends BaseListingActivity {
 	public boolean hasContent() {
 		// An empty news content list still counts as content. Only null data or a null list count
 		// as none.
-		return ((DataHolder.dataManager.getNewsContentData() != null) && (DataHolder.dataManager.getNewsContentData().getNewsContentList() != null));
+		return ((app.dataManager.getNewsContentData() != null) && (app.dataManager.getNewsContentData().getNewsContentList() != null));
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class NewsContentListingActivitiy extends BaseListingActivity {
 			this.adapter = createAdapter();
 			this.listView.setAdapter(adapter);
 		} else {
-			((NewsContentListAdapter) adapter).setData(DataHolder.dataManager.getNewsContentItems());
+			((NewsContentListAdapter) adapter).setData(app.dataManager.getNewsContentItems());
 			adapter.notifyDataSetChanged();
 		}
 
@@ -106,7 +106,7 @@ public class NewsContentListingActivitiy extends BaseListingActivity {
 	
 	@Override
 	public ItemListAdapter createAdapter(){
-		return new NewsContentListAdapter(this, DataHolder.dataManager.getNewsContentItems());
+		return new NewsContentListAdapter(this, app.dataManager.getNewsContentItems());
 	}
 
 	@Override

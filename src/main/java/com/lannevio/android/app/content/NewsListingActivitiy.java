@@ -63,7 +63,7 @@ public class NewsListingActivitiy extends BaseListingActivity {
 
 	@Override
 	public ItemListAdapter createAdapter(){
-		return new NewsListAdapter(this, DataHolder.dataManager.getNewsItems());
+		return new NewsListAdapter(this, app.dataManager.getNewsItems());
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class NewsListingActivitiy extends BaseListingActivity {
 			    this.adapter = createAdapter();
 				this.listView.setAdapter(adapter); 
 	        }else{
-	        	((NewsListAdapter) adapter).setData(DataHolder.dataManager.getNewsItems());
+	        	((NewsListAdapter) adapter).setData(app.dataManager.getNewsItems());
 	        	adapter.notifyDataSetChanged();		
 	        }
 	        ListView lv = ((ListView)findViewById(R.id.lvContent));

@@ -340,4 +340,23 @@ public class AppContext {
 		messages.clear();
 		notifications.clear();
 	}
+	// Content pages as the content server sent them (ContentLoader fills them)
+	private final HashMap<Integer, Strategy> strategyItems = new HashMap<Integer, Strategy>();
+
+	public void setNewsContentData(NewscontentData data) {
+		newsContentData = data;
+	}
+
+	public void setMasterData(MasterData data) {
+		masterData = data;
+	}
+
+	public void setHourProductData(HourproductData data) {
+		hourProductData = data;
+	}
+
+	/** The strategies by list position, for the grouped list; getStrategyMap keys them by their own key. */
+	public HashMap<Integer, Strategy> getStrategyItems() {
+		return strategyItems;
+	}
 }

@@ -32,4 +32,19 @@ public class FormatUtils {
 	public static HashMap<String, String> getChartMap() {
 		return chartMap;
 	}
+
+	/** True when the app's language is Simplified Chinese (the GB texts of the content server). */
+	public static boolean isGbLocale() {
+		return java.util.Locale.getDefault().equals(java.util.Locale.SIMPLIFIED_CHINESE);
+	}
+
+	/** True when the app's language is Traditional Chinese (the Big5 texts of the content server). */
+	public static boolean isBig5Locale() {
+		return java.util.Locale.getDefault().equals(java.util.Locale.TRADITIONAL_CHINESE);
+	}
+
+	/** Content server text as HTML for a web view: line breaks become <br>; null gives "". */
+	public static String formatContent(String text) {
+		return text == null ? "" : text.replace("\r\n", "\n").replace("\n", "<br>");
+	}
 }

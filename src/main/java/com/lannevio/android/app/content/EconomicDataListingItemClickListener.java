@@ -1,0 +1,21 @@
+package com.lannevio.android.app.content;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+class EconomicDataListingItemClickListener implements AdapterView.OnItemClickListener {
+	final EconomicDataListingActivitiy activity;
+
+	EconomicDataListingItemClickListener(EconomicDataListingActivitiy activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View v, int position, long id) {
+		Bundle b = new Bundle();
+		b.putInt("key", Integer.valueOf(v.getTag().toString()));
+		// Opens screen 62 (the economic data detail) with the tapped row's key.
+		activity.launchActivity(62, b);
+	}
+}
