@@ -149,12 +149,12 @@ public abstract class BaseContentActivity extends BaseActivity {
 			return;
 		}
 		fetching = true;
-		setLoadingVisible(!hasContent());
+		setLoadingVisible(cached == null);
 		final boolean keep = isCacheable();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				final String xml = ContentLoader.fetch(url, false);
+				final String xml = ContentLoader.fetch(url);
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

@@ -66,21 +66,14 @@ public class ContentLoader {
 		return url.toString();
 	}
 
-	/** The document at url, from MobileTraderApplication.cacheMap when cached and allowed; null on failure. */
-	public static String fetch(String url, boolean cacheable) {
-		if (cacheable && MobileTraderApplication.cacheMap.containsKey(url)) {
-			return (String) MobileTraderApplication.cacheMap.get(url);
-		}
-		String text = null;
+	/** The document at url as text; null when the request fails. */
+	public static String fetch(String url) {
 		try {
-			text = HttpUtil.readString(new URL(url));
+			return HttpUtil.readString(new URL(url));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
-		if (text != null && cacheable) {
-			MobileTraderApplication.cacheMap.put(url, text);
-		}
-		return text;
 	}
 
 	/** The fields of the first record of a static file (CompanyInfo.xml, ContactUs.xml); null when it does not parse. */
