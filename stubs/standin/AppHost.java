@@ -60,6 +60,7 @@ public class AppHost {
         screens.mkdirs();
         int count = 0;
         Activity current = open(launch);
+        shoot(current, new File(screens, (++count) + "-" + current.getClass().getSimpleName() + ".png"));
         long start = System.currentTimeMillis();
         long lastChange = start;
         while (System.currentTimeMillis() - lastChange < QUIET_MILLIS && System.currentTimeMillis() - start < MAX_MILLIS) {
@@ -68,14 +69,13 @@ public class AppHost {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 System.out.println("[host] the app asks for " + describe(next));
-                shoot(current, new File(screens, (++count) + "-" + current.getClass().getSimpleName() + ".png"));
                 if (next.getComponent() != null) {
                     current = open(next);
+                    shoot(current, new File(screens, (++count) + "-" + current.getClass().getSimpleName() + ".png"));
                 }
                 lastChange = System.currentTimeMillis();
             }
         }
-        shoot(current, new File(screens, (++count) + "-" + current.getClass().getSimpleName() + ".png"));
     }
 
     static String describe(Intent intent) {
@@ -90,7 +90,10 @@ public class AppHost {
     }
 
     static void shoot(Activity activity, File file) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         View view = activity.getWindow().getDecorView();
         int width = Math.max(view.getWidth(), 1);
         int height = Math.max(view.getHeight(), 1);
