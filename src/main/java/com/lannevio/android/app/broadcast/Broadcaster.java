@@ -38,4 +38,8 @@ public class Broadcaster {
 	public static void onOrderUpdated(FxMobileTraderService service) {
 		send(service, ACTION_EXECUTED);
 	}
+
+	/** Called before a new login; the broadcasts keep no state between logins, so nothing is left to clear. */
+	public static void reset() {
+	}
 }
