@@ -38,13 +38,11 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
-        LauncherServer one = new LauncherServer("launcher-one.example", LauncherServer.DATA).start();
-        LauncherServer two = new LauncherServer("launcher-two.example", LauncherServer.DATA).start();
+        StandIns standIns = new StandIns().start();
         try {
             host();
         } finally {
-            one.stop();
-            two.stop();
+            standIns.stop();
         }
     }
 
