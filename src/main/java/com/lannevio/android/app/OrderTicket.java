@@ -15,7 +15,7 @@ import java.util.Locale;
  */
 public class OrderTicket {
 	final MobileTraderApplication app;
-	final Messenger service;
+	Messenger service;
 	final Messenger reply;
 	public String symbol;
 	public QuoteBook quote;

@@ -11,6 +11,7 @@ class PickEntryListener implements View.OnClickListener {
    @Override
    public void onClick(View view){
 	   this.activity.entryInput.setText(this.activity.entryHelper.pick());
+		this.activity.ocoValue = this.activity.entryHelper.currentValue();
 		this.activity.entryHelper.clear();
    }
 }
