@@ -88,7 +88,7 @@ class NavigationMessageHandler extends Handler {
 			activity.startActivity(i);
 			break;
 		case 11:
-			if (activity.session.getSelectedOrder() == null) return;
+			if (activity.session.getCurrentItem() == null) return;
 			i = new Intent(activity, EditOrderActivity.class); 
 			activity.startActivity(i);
 			break;
