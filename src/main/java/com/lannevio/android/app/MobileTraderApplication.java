@@ -744,4 +744,9 @@ public class MobileTraderApplication extends Application {
 	public void setSelectedContract(QuoteBook quote) {
 		setCategory(quote);
 	}
+
+	/** The side ("B"/"S") chosen with the contract by message 34 (the position summary's side). */
+	public String getCurrency() {
+		return getBuySell();
+	}
 }

@@ -1,0 +1,95 @@
+package com.lannevio.android.app;
+
+import android.content.Context;
+import android.os.Messenger;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.lannevio.android.app.detail.PositionSummaryBinder;
+import com.lannevio.android.app.widget.popup.PopupView;
+
+/**
+ * Popup showing one side of a contract's open positions (the session's contract and side), with
+ * a button closing them all. PositionSummaryBinder fills it.
+ */
+public class OpenSummaryDetailPopup implements PositionSummaryView {
+
+	public PopupView view;
+	Context context;
+	PositionSummaryBinder presenter;
+
+	public OpenSummaryDetailPopup(Context context, View v,
+			MobileTraderApplication application, Messenger mm, Messenger rm) {
+		this.context = context;
+		presenter = new PositionSummaryBinder(this, context.getResources(), application, mm, rm);
+		this.view = new PopupView(v);
+		this.view.setLayout(R.layout.v_open_position_summ_detail);
+		presenter.prepare();
+	}
+
+	@Override
+	public void reset() {
+		view.dismiss();
+	}
+
+	@Override
+	public Button getButton() {
+		return (Button) view.findView(R.id.btnClose);
+	}
+
+	/** Binds the chosen side and shows the popup. */
+	public void show() {
+		presenter.bindData();
+		if (!view.isShowing()) {
+			view.show();
+		}
+	}
+
+	/** Binds the chosen side again while the popup shows. */
+	public void refresh() {
+		if (view.isShowing()) {
+			presenter.bindData();
+		}
+	}
+
+	@Override
+	public Button getCloseAllButton() {
+		return (Button) view.findView(R.id.btnLiq);
+	}
+
+	@Override
+	public TextView getContractText() {
+		return (TextView) view.findView(R.id.tvContract);
+	}
+
+	@Override
+	public TextView getValueText() {
+		return (TextView) view.findView(R.id.tvAmount);
+	}
+
+	@Override
+	public TextView getBuySellText() {
+		return (TextView) view.findView(R.id.tvBuySell);
+	}
+
+	@Override
+	public TextView getUnitsText() {
+		return (TextView) view.findView(R.id.tvLot);
+	}
+
+	@Override
+	public TextView getQuantityText() {
+		return (TextView) view.findView(R.id.tvPL);
+	}
+
+	@Override
+	public TextView getWeightedPriceText() {
+		return (TextView) view.findView(R.id.tvAPL);
+	}
+
+	@Override
+	public TextView getPnlText() {
+		return (TextView) view.findView(R.id.tvMPrice);
+	}
+}
