@@ -359,4 +359,19 @@ public class AppContext {
 	public HashMap<Integer, Strategy> getStrategyItems() {
 		return strategyItems;
 	}
+
+	/** Takes the working order out of the store; the caller detaches it from its market. */
+	public BaseEntry findOrder(int ref) {
+		return orders.remove(ref);
+	}
+
+	/** The market whose pending orders a working order joins. */
+	public QuoteBook getOrderGroup(String symbol) {
+		return getQuoteBook(symbol);
+	}
+
+	/** The server's messages (order results, refusals), oldest first. */
+	public ArrayList<Sequence> getMessages() {
+		return messages;
+	}
 }

@@ -27,6 +27,15 @@ public class BaseEntry {
 	/** Liquidation reference, "label|reference". */
 	public String reasonText = "";
 	public String closeTime = null;
+	public String account = null;
+	public String market = null;
+	public String dealer = null;
+	/** Liquidation method (-1 none, 3 by reference), trailing points, take-profit / stop-loss rates. */
+	public int liqMethod = -1;
+	public int trail = -1;
+	public double cutRate = 0;
+	public String vref = null;
+	public TradeOrder accountData = null;
 
 	public BaseEntry(int id) {
 		this.id = id;

@@ -7,6 +7,9 @@ public class Deposit extends BaseEntry {
 	public String title = "";
 	public String reference = "";
 	public String label = "";
+	/** Amount ordered; amount is the amount executed. */
+	public double volume = 0;
+	public int createdSeq = 0;
 
 	public Deposit(int id) {
 		super(id);

@@ -21,6 +21,8 @@ public class PositionSummary {
 	public double marginUsed;
 	public String statusLabel;
 	public String comment;
+	/** Rate the position was valued at, as text with the market's digits. */
+	public String refRate;
 	public QuoteBook quote;
 	
 	public PositionSummary(String keyA, String keyB) {

@@ -6,6 +6,7 @@ package com.lannevio.android.app.quote;
 public class Transfer extends BaseEntry {
 	public String symbol = "";
 	public String note = "";
+	public String created = null;
 
 	public Transfer(int id) {
 		super(id);

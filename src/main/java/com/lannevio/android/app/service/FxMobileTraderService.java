@@ -23,6 +23,16 @@ import com.lannevio.android.app.service.handler.MessageTask;
 import com.lannevio.android.app.service.handler.PriceLevelTask;
 import com.lannevio.android.app.service.handler.ServiceTask;
 import com.lannevio.android.app.service.handler.TradeDateHandler;
+import com.lannevio.android.app.service.handler.AlertHandler;
+import com.lannevio.android.app.service.handler.OpenPositionTask;
+import com.lannevio.android.app.service.handler.OrderHandler;
+import com.lannevio.android.app.service.handler.OrderListTask;
+import com.lannevio.android.app.service.handler.OrderStatusHandler;
+import com.lannevio.android.app.service.handler.OrderTask;
+import com.lannevio.android.app.service.handler.PositionHandler;
+import com.lannevio.android.app.service.handler.WithdrawalBankTask;
+import com.lannevio.android.app.service.handler.WithdrawalListTask;
+import com.lannevio.android.app.service.processor.CancelOrderProcessor;
 import com.lannevio.android.app.service.processor.AccountInfoProcessor;
 import com.lannevio.android.app.service.processor.AccountInfoRefreshProcessor;
 import com.lannevio.android.app.service.processor.AccountRefreshProcessor;
@@ -129,6 +139,19 @@ public class FxMobileTraderService extends Service {
 	public static final String TYPE_QUOTES = "7|4";
 	public static final String TYPE_HIGH_LOW = "7|5";
 	public static final String TYPE_PRICE_LEVEL = "7|6";
+	/** Answers by pid to a new / modified order (4,1) and to a cancel (2,73). */
+	public static final String TYPE_ORDER_STATUS = "4|1";
+	public static final String TYPE_CANCEL_STATUS = "2|73";
+	/** Answers to the bank info request (2,22) and to a fund transfer (2,47). */
+	public static final String TYPE_BANK_INFO = "2|22";
+	public static final String TYPE_TRANSFER = "2|47";
+	/** Lists: working orders, open positions, executed and cancelled orders, liquidation history, cash movements. */
+	public static final String TYPE_WORKING_ORDERS = "5|1";
+	public static final String TYPE_OPEN_POSITIONS = "5|2";
+	public static final String TYPE_EXECUTED_ORDERS = "5|3";
+	public static final String TYPE_CANCELLED_ORDERS = "5|4";
+	public static final String TYPE_LIQUIDATION_HISTORY = "5|5";
+	public static final String TYPE_CASH_MOVEMENTS = "5|6";
 
 	public MobileTraderApplication app;
 	public Context context;
@@ -199,7 +222,14 @@ public class FxMobileTraderService extends Service {
 		processors.put(23, new ModifyOrderProcessor());
 		processors.put(25, new FundTransferProcessor());
 		processors.put(26, new MoveToOrderListProcessor());
-		processors.put(27, new HistoryQueryProcessor());
+		// The history screens all send 27 for a date range: executed and cancelled orders (2,10),
+		// liquidation history (2,11) and cash movements (2,32) are asked for together.
+		final MessageProcessor orderHistory = new HistoryQueryProcessor();
+		final MessageProcessor liquidationHistory = new StatementQueryProcessor();
+		final MessageProcessor cashHistory = new HistoryRequestProcessor();
+		processors.put(27, (msg, service) -> orderHistory.process(msg, service)
+				& liquidationHistory.process(msg, service) & cashHistory.process(msg, service));
+		processors.put(19, new CancelOrderProcessor());
 		processors.put(28, new MoveToChartProcessor2());
 		processors.put(29, new StatementQueryProcessor());
 		processors.put(30, new MoveToOpenPositionSummaryProcessor());
@@ -241,6 +271,16 @@ public class FxMobileTraderService extends Service {
 		handlers.put(TYPE_QUOTES, new MarketHandler(this));
 		handlers.put(TYPE_HIGH_LOW, new HighLowTask(this));
 		handlers.put(TYPE_PRICE_LEVEL, new PriceLevelTask(this));
+		handlers.put(TYPE_ORDER_STATUS, new OrderStatusHandler(this));
+		handlers.put(TYPE_CANCEL_STATUS, new OrderStatusHandler(this));
+		handlers.put(TYPE_BANK_INFO, new WithdrawalBankTask(this));
+		handlers.put(TYPE_TRANSFER, new AlertHandler(this));
+		handlers.put(TYPE_WORKING_ORDERS, new OrderTask(this));
+		handlers.put(TYPE_OPEN_POSITIONS, new OpenPositionTask(this));
+		handlers.put(TYPE_EXECUTED_ORDERS, new OrderHandler(this));
+		handlers.put(TYPE_CANCELLED_ORDERS, new OrderListTask(this));
+		handlers.put(TYPE_LIQUIDATION_HISTORY, new PositionHandler(this));
+		handlers.put(TYPE_CASH_MOVEMENTS, new WithdrawalListTask(this));
 	}
 
 	@Override

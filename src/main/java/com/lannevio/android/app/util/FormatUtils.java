@@ -203,4 +203,36 @@ public class FormatUtils {
 	public static String formatContent(String text) {
 		return text == null ? "" : text.replace("\r\n", "\n").replace("\n", "<br>");
 	}
+
+	// Server timestamps are "yyyy-MM-dd HH:mm:ss"; null stays null.
+
+	/** The date part of a server timestamp. */
+	public static String parseDate(String text) {
+		return text == null ? null : formatDate((Object) text);
+	}
+
+	/** The time part of a server timestamp. */
+	public static String parseTime(String text) {
+		return text == null ? null : formatUnit(text.trim());
+	}
+
+	/** A server timestamp, date and time, trimmed. */
+	public static String parseDateTime(String text) {
+		return text == null ? null : text.trim();
+	}
+
+	/** The date part of a server timestamp, as parseDate. */
+	public static String parseValue(String text) {
+		return parseDate(text);
+	}
+
+	/** The time part of a server timestamp, as parseTime. */
+	public static String parseFlag(String text) {
+		return parseTime(text);
+	}
+
+	/** A server price as text with the market's digits; a missing or bad one gives "". */
+	public static String parsePrice(String text, int digits, int maxDigits) {
+		return text == null || text.trim().length() == 0 ? "" : formatPrice(toDouble(text, 0.0), digits, maxDigits);
+	}
 }

@@ -77,30 +77,30 @@ public class OrderHandler extends ServiceTask {
 		String liqref = message.get("liqref"+i);
 		String examount = message.get("examount"+i);
 
-		deposit.accountNo = ac;
+		deposit.account = ac;
 		deposit.side = b_s;
-		deposit.title = FormatUtils.parseDate(executed);
+		deposit.name = FormatUtils.parseDate(executed);
 		deposit.reference = FormatUtils.parseTime(executed);
 		deposit.label = FormatUtils.parseDate(created);
 		deposit.market = mkt;
 		deposit.price = FormatUtils.toDouble(price, 0.0);
 		deposit.volume = FormatUtils.toDouble(amount, 0.0);
-		deposit.stopLoss = FormatUtils.toInt(s_l, -1);
-		deposit.goodType = FormatUtils.toInt(gt, -1);
-		deposit.goodTillTime = FormatUtils.parseDate(gttime);
+		deposit.orderType = FormatUtils.toInt(s_l, -1);
+		deposit.expiryType = FormatUtils.toInt(gt, -1);
+		deposit.expiry = FormatUtils.parseDateTime(gttime);
 		deposit.dealer = dealer;
 		deposit.amount = FormatUtils.toDouble(examount, 0.0);
 		deposit.liqMethod = FormatUtils.toInt(liqmethod, -1);
-		deposit.liqRate = FormatUtils.toDouble(liqrate, 0.0);
-		deposit.liqRef = liqref;
-		deposit.ocoRef = FormatUtils.toInt(ocoref, -1);
+		deposit.ratio = FormatUtils.toDouble(liqrate, 0.0);
+		deposit.reasonText = liqref;
+		deposit.stopLevel = FormatUtils.toInt(ocoref, -1);
 		// "liqref" must be present too. When it contains "|", the part before the first "|" is
 		// kept. For example, "12|3" gives "12".
-		deposit.liqRefPart = liqref.contains("|")?liqref.split("\\|")[0]:null;
+		deposit.groupId = liqref.contains("|")?liqref.split("\\|")[0]:null;
 		
-		// This only runs if accountNo is still null after the assignment above.
-		if (deposit.accountNo==null) {
-			deposit.accountNo = ac;
+		// This only runs if account is still null after the assignment above.
+		if (deposit.account==null) {
+			deposit.account = ac;
 			deposit.createdSeq = service.state.clientState.getDefaultSeq();
 		}
 		// An existing quote link is kept. It is only looked up when none is set.

@@ -51,7 +51,7 @@ public class OrderListTask extends ServiceTask {
                     } else if (status.equals("2"))
                         fillOrder(data, service.app.clientState.getOrderAt(refno), i);
                     else if (status.equals("3"))
-                        service.app.clientState.getTransferAt(refno).quoteBook = null;
+                        service.app.clientState.getTransferAt(refno).quote = null;
 
                 } catch (Exception e) {
                     Log.e(tag, "Ref: " + refno , e.fillInStackTrace());
@@ -85,35 +85,35 @@ public class OrderListTask extends ServiceTask {
                 lf = data.get("liqref" + idx);
 
         o.account = ac;
-        o.buySell = bs;
-        o.executed = FormatUtils.parseValue(executed);
-        o.executedFlag = FormatUtils.parseFlag(executed);
-        o.created = FormatUtils.parseValue(created);
+        o.side = bs;
+        o.name = FormatUtils.parseValue(executed);
+        o.note = FormatUtils.parseFlag(executed);
+        o.created = FormatUtils.parseDateTime(created);
         o.symbol = symbol;
         o.price = FormatUtils.parseDoubleOr(qty, 0.0);
         o.amount = FormatUtils.parseDoubleOr(amt, 0.0);
-        o.stopLimit = FormatUtils.parseIntOr(sl, -1);
-        o.goodTill = FormatUtils.parseIntOr(gt, -1);
-        o.goodTillTime = FormatUtils.parseValue(gtt);
+        o.orderType = FormatUtils.parseIntOr(sl, -1);
+        o.expiryType = FormatUtils.parseIntOr(gt, -1);
+        o.expiry = FormatUtils.parseDateTime(gtt);
         o.dealer = dl;
         o.liqMethod = FormatUtils.parseIntOr(lm, -1);
-        o.liqRate = FormatUtils.parseDoubleOr(lr, 0.0);
-        o.liqRef = lf;
-        o.ocoRef = FormatUtils.parseIntOr(ocoref, -1);
+        o.ratio = FormatUtils.parseDoubleOr(lr, 0.0);
+        o.reasonText = lf;
+        o.stopLevel = FormatUtils.parseIntOr(ocoref, -1);
 
         // Keeps the part before the first "|", so "AB|12" gives "AB". Without a "|" the prefix is
         // null.
-        o.liqRefPrefix = lf.contains("|") ? lf.split("\\|")[0] : null;
+        o.groupId = lf.contains("|") ? lf.split("\\|")[0] : null;
 
 
         // The account is assigned just above, so this runs only when ac is itself null.
         if (o.account == null) {
             o.account = ac;
-            o.accountInfo = service.app.clientState.getCurrentOrder();
+            o.accountData = service.app.clientState.getCurrentOrder();
         }
         // An existing quote book is kept. Only a null one is looked up by symbol.
-        if (o.quoteBook == null)
-            o.quoteBook = service.app.clientState.getQuoteBook(symbol);
+        if (o.quote == null)
+            o.quote = service.app.clientState.getQuoteBook(symbol);
 
         if (data.get("vref" + idx) != null)
             o.vref = data.get("vref" + idx);

@@ -37,7 +37,7 @@ public class OrderTask extends ServiceTask {
 					} else if (isValidOrder.equals("3")) {
 						// Removal goes through the order's own group, keyed by the boxed
 						// reference.
-						service.session.data.findOrder(orderRef).group.remove(Integer.valueOf(orderRef));
+						service.session.data.findOrder(orderRef).quote.removePending(Integer.valueOf(orderRef));
 					}
 				} catch (Exception x) {
 					Log.e(tag, "Ref: " + orderRef, x);
@@ -73,24 +73,24 @@ public class OrderTask extends ServiceTask {
 		String cutrate = oResponse.get("cutrate" + i);
 
 		orderToBeFilled.account = ac;
-		orderToBeFilled.buySell = bs;
-		orderToBeFilled.amended = FormatUtils.parseDate(amended);
+		orderToBeFilled.side = bs;
+		orderToBeFilled.closeTime = FormatUtils.parseDateTime(amended);
 		orderToBeFilled.market = mkt;
 		orderToBeFilled.price = FormatUtils.parseDouble(price, 0.0);
 		orderToBeFilled.amount = FormatUtils.parseDouble(amount, 0.0);
-		orderToBeFilled.stopLimit = FormatUtils.parseInt(sl, -1);
-		orderToBeFilled.goodTill = FormatUtils.parseInt(gt, -1);
-		orderToBeFilled.goodTillTime = FormatUtils.parseDate(gtt);
+		orderToBeFilled.orderType = FormatUtils.parseInt(sl, -1);
+		orderToBeFilled.expiryType = FormatUtils.parseInt(gt, -1);
+		orderToBeFilled.expiry = FormatUtils.parseDateTime(gtt);
 		orderToBeFilled.dealer = dealer;
-		orderToBeFilled.liquidationMethod = FormatUtils.parseInt(liqmeth, -1);
-		orderToBeFilled.liquidationRate = FormatUtils.parseDouble(liqrate, 0.0);
-		orderToBeFilled.liquidationRef = liqref;
-		orderToBeFilled.ocoRef = FormatUtils.parseInt(ocoref, -1);
+		orderToBeFilled.liqMethod = FormatUtils.parseInt(liqmeth, -1);
+		orderToBeFilled.ratio = FormatUtils.parseDouble(liqrate, 0.0);
+		orderToBeFilled.reasonText = liqref;
+		orderToBeFilled.stopLevel = FormatUtils.parseInt(ocoref, -1);
 		orderToBeFilled.trail = FormatUtils.parseInt(trail, -1);
 		// A reference like "12|34" gives the base reference "12"; without a pipe the base
 		// reference is null. A missing "liqref" throws here.
-		orderToBeFilled.liquidationBaseRef = liqref.contains("|") ? liqref.split("\\|")[0] : null;
-		orderToBeFilled.profitRate = FormatUtils.parseDouble(profitrate, 0.0);
+		orderToBeFilled.groupId = liqref.contains("|") ? liqref.split("\\|")[0] : null;
+		orderToBeFilled.maxProfit = FormatUtils.parseDouble(profitrate, 0.0);
 		orderToBeFilled.cutRate = FormatUtils.parseDouble(cutrate, 0.0);
 
 		// Account is assigned just above, so this branch runs only when the trimmed account is
@@ -102,8 +102,8 @@ public class OrderTask extends ServiceTask {
 		
 		// An order joins its market group only once; updates to an order already in a group leave
 		// its group as is.
-		if(orderToBeFilled.group==null){
-			service.session.data.getOrderGroup(mkt).add(orderToBeFilled);
+		if(orderToBeFilled.quote==null){
+			service.session.data.getOrderGroup(mkt).addPending(orderToBeFilled);
 		}
 		
 		// An existing vref is kept when the message carries none.

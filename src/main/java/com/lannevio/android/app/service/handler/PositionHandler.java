@@ -78,11 +78,11 @@ public class PositionHandler extends ServiceTask {
 		if (position.quote==null) position.quote = service.state.clientState.getQuote(ic);
 		position.lots = FormatUtils.toDouble(qty, 0.0);
 		position.direction = FormatUtils.parseDate(ed);
-		position.symbol = FormatUtils.parseDate(ed);
+		position.symbol = ic;
 		if (MobileTraderApplication.priceMode.equals("D"))
-			position.netProfit = FormatUtils.toDouble(pl, 0.0)/MobileTraderApplication.exchangeRate;
+			position.closeRate = FormatUtils.toDouble(pl, 0.0)/MobileTraderApplication.exchangeRate;
 		else
-			position.netProfit = FormatUtils.toDouble(pl, 0.0)*MobileTraderApplication.exchangeRate;
+			position.closeRate = FormatUtils.toDouble(pl, 0.0)*MobileTraderApplication.exchangeRate;
 		if (apl!=null){
 			if (MobileTraderApplication.priceMode.equals("D"))
 				position.grossProfit = FormatUtils.toDouble(apl, 0.0)/MobileTraderApplication.exchangeRate;				
@@ -90,7 +90,7 @@ public class PositionHandler extends ServiceTask {
 				position.grossProfit = FormatUtils.toDouble(apl, 0.0)*MobileTraderApplication.exchangeRate;				
 			// This is the converted "apl" minus the converted "pl". It is only set when "apl" is
 			// present.
-			position.marginUsed = position.grossProfit - position.netProfit;
+			position.marginUsed = position.grossProfit - position.closeRate;
 		}
 		if (in!=null){
 			if (MobileTraderApplication.priceMode.equals("D"))
@@ -100,9 +100,9 @@ public class PositionHandler extends ServiceTask {
 		}
 		if (fin!=null){
 			if (MobileTraderApplication.priceMode.equals("D"))
-				position.keyPartB = FormatUtils.toDouble(fin, 0.0)/MobileTraderApplication.exchangeRate;
+				position.netProfit = FormatUtils.toDouble(fin, 0.0)/MobileTraderApplication.exchangeRate;
 			else
-				position.keyPartB = FormatUtils.toDouble(fin, 0.0)*MobileTraderApplication.exchangeRate;
+				position.netProfit = FormatUtils.toDouble(fin, 0.0)*MobileTraderApplication.exchangeRate;
 		}
 		if (MobileTraderApplication.priceMode.equals("D"))
 			position.openRate = FormatUtils.toDouble(com, 0.0)/MobileTraderApplication.exchangeRate;
@@ -113,7 +113,9 @@ public class PositionHandler extends ServiceTask {
 		position.entryPrice = FormatUtils.parsePrice(bep, position.quote.digits, position.quote.digits);
 		position.exitPrice = FormatUtils.parsePrice(sep, position.quote.digits, position.quote.digits);
 		position.statusLabel = wil;
+		// The leg that came first opened the position: "B" when the buy is not later than the sell.
+		position.comment = bed != null && sed != null && bed.compareTo(sed) > 0 ? "S" : "B";
 		if (rrate!=null)
-			position.comment = FormatUtils.parsePrice(rrate, position.quote.digits,position.quote.digits);
+			position.refRate = FormatUtils.parsePrice(rrate, position.quote.digits,position.quote.digits);
 	}
 }

@@ -21,7 +21,7 @@ public class CancelOrderProcessor implements MessageProcessor {
 	public boolean process(Message message, FxMobileTraderService service) {
 
 		int orderNo = message.getData().getInt("orderno");
-		// An unknown order number leaves be null; reading be.contract below then fails and the
+		// An unknown order number leaves be null; reading be.quote below then fails and the
 		// method returns false.
 		BaseEntry be = service.session.store.getOrder(orderNo);
 		
@@ -43,8 +43,8 @@ public class CancelOrderProcessor implements MessageProcessor {
 			map.put("type", "1");
 			map.put("otype", "0");
 			map.put("override", "1");
-			map.put("orid", service.session.store.getOverrideId());
-			map.put("orpwd", service.session.store.getOverridePassword());
+			map.put("orid", service.session.loginName);
+			map.put("orpwd", service.session.password);
 			map.put("direct", "n");
 			map.put("autodeal", "1");
 			map.put("role", "2");
@@ -58,9 +58,9 @@ public class CancelOrderProcessor implements MessageProcessor {
 			map.put("pid", pid);
 			
 			// register the pending cancel under the same pid before the request goes out
-			Notification entry = new Notification(pid, "", be.contract, service.session.store.getAccount().accountNumber, be.buySell, Double.valueOf(be.amount).doubleValue(),
+			Notification entry = new Notification(pid, "", be.quote.symbol, service.session.store.getAccount().accountNumber, be.side, Double.valueOf(be.amount).doubleValue(),
 					0, Localizer.getText(service.context, "917", service.session.locale), 923, 923,
-					1, -1.0,be.tradeTime);
+					1, -1.0,be.quote);
 			
 			entry.errorCode = "917";
 			

@@ -14,7 +14,7 @@ public class MoveToChartProcessor2 implements MessageProcessor {
 		// side resets to "B".
 		if (text == null) {
 			if (service.app.getSelectedContract() != null) {
-				service.app.setSelectedContract(service.app.getSelectedContract().code);
+				service.app.setSelectedContract(service.app.getSelectedContract().symbol);
 			} else {
 				service.app.setSelectedContract(text);
 			}

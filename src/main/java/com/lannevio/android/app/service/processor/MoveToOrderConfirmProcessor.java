@@ -24,7 +24,7 @@ public class MoveToOrderConfirmProcessor implements MessageProcessor {
 		// the order selection with -1.
 		if (contract == null) {
 			if (service.session.getCurrentContract() != null) {
-				service.session.setContract(service.session.getCurrentContract().code);
+				service.session.setContract(service.session.getCurrentContract().symbol);
 			}
 			else {
 				service.session.setContract(contract);

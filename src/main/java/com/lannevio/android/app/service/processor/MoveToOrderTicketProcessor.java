@@ -21,7 +21,7 @@ public class MoveToOrderTicketProcessor implements MessageProcessor {
 		// ignored here.
 		if (contract == null) {
 			if (service.session.getCurrentContract() != null) {
-				service.session.setContract(service.session.getCurrentContract().code);
+				service.session.setContract(service.session.getCurrentContract().symbol);
 			}
 			else {
 				service.session.setContract(contract);

@@ -21,7 +21,7 @@ public class SetContractProcessor implements MessageProcessor {
 		// is passed on.
 		if (contract == null) {
 			if (service.session.getCurrentContract() != null) {
-				service.session.setContract(service.session.getCurrentContract().code);
+				service.session.setContract(service.session.getCurrentContract().symbol);
 			}
 			else {
 				service.session.setContract(contract);
