@@ -2,7 +2,11 @@
 // and trade-two.example, port 15000). It speaks the MessageMap line protocol (DESIGN.md
 // "Messages"): checks logins against stubs/data/trading-accounts.txt, then sends the account, the
 // quote snapshot of the markets in stubs/data/trading-markets.txt, moving ticks and the server
-// clock; answers logout and account info, and logs every request.
+// clock; answers logout and account info, and logs every request. Per account it keeps in memory
+// working orders, open positions, executed / cancelled orders, closed positions and cash
+// movements: a market order fills at the current quote into a position (or closes the position
+// its liqref names), limit / stop orders stay working until modified or cancelled, date-range
+// queries answer from what it holds and fund transfers move the balance.
 package standin;
 
 import com.lannevio.android.app.util.MessageMap;
@@ -38,9 +42,33 @@ public class TradingServer {
     static final long CLOCK_MS = 1000;
 
     static class Account {
-        String login, password, number, group;
+        String login, password, number, group, bankName, bankAccount;
         double balance;
+        final Map<Integer, Order> working = new LinkedHashMap<>();
+        final Map<Integer, Order> positions = new LinkedHashMap<>();
+        final List<Order> executed = new ArrayList<>(), cancelled = new ArrayList<>();
+        final List<Closed> closed = new ArrayList<>();
+        final List<String[]> cash = new ArrayList<>();
     }
+
+    /** An order; once filled and open, a position under the same number. */
+    static class Order {
+        int no, type, goodTill, oco;
+        String account, market, side, liqref = "", created, done;
+        double price, amount, fillPrice;
+    }
+
+    /** A closed position: the buy and the sell that made it. */
+    static class Closed {
+        int buyNo, sellNo;
+        String market, buyTime, sellTime;
+        double amount, buyPrice, sellPrice;
+    }
+
+    /** Largest order in lots (the tsmax of the quote list); a larger one is refused with this message. */
+    static final int MAX_LOTS = 50;
+    static final int MSG_TOO_LARGE = 703, MSG_NO_ORDER = 704, MSG_NO_MARKET = 705;
+    final java.util.concurrent.atomic.AtomicInteger numbers = new java.util.concurrent.atomic.AtomicInteger(1000);
 
     static class Market {
         String symbol, name;
@@ -73,6 +101,8 @@ public class TradingServer {
             a.number = f[2];
             a.group = f[3];
             a.balance = Double.parseDouble(f[4]);
+            a.bankName = f.length > 5 ? f[5] : "";
+            a.bankAccount = f.length > 6 ? f[6] : "";
             accounts.put(a.login, a);
         }
         for (String[] f : rows(marketsFile)) {
@@ -213,6 +243,138 @@ public class TradingServer {
         return m;
     }
 
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+    }
+
+    /** Whether the timestamp's day is within from..to (yyyy-MM-dd). */
+    static boolean within(String time, String from, String to) {
+        String day = time.substring(0, 10);
+        return from != null && to != null && day.compareTo(from) >= 0 && day.compareTo(to) <= 0;
+    }
+
+    MessageMap working(Order o, int is) {
+        MessageMap m = MessageMap.create(5, 1);
+        m.put("noitem", 1);
+        item(m, 1, o, is);
+        return m;
+    }
+
+    void item(MessageMap m, int i, Order o, int is) {
+        Market q = markets.get(o.market);
+        m.put("_is", i, is);
+        m.put("ono", i, o.no);
+        m.put("ac", i, o.account);
+        m.put("mkt", i, o.market);
+        m.put("b/s", i, o.side);
+        m.put("price", i, q.price(o.price));
+        m.put("amount", i, o.amount);
+        m.put("s/l", i, o.type);
+        m.put("gt", i, o.goodTill);
+        m.put("ocoref", i, o.oco);
+        m.put("liqref", i, o.liqref);
+        m.put("liqmethod", i, o.liqref.isEmpty() ? -1 : 3);
+        m.put("created", i, o.created);
+        m.put("amended", i, o.created);
+        if (o.done != null)
+            m.put("executed", i, o.done);
+        m.put("examount", i, o.amount);
+    }
+
+    MessageMap orders(int major, int minor, List<Order> list, MessageMap request) {
+        MessageMap m = MessageMap.create(major, minor);
+        m.put("status", 4);
+        int i = 0;
+        for (Order o : list)
+            if (within(o.done, request.get("fd"), request.get("td")))
+                item(m, ++i, o, 1);
+        m.put("noitem", i);
+        return m;
+    }
+
+    MessageMap position(Order p, int is) {
+        MessageMap m = MessageMap.create(5, 2);
+        m.put("noitem", 1);
+        position(m, 1, p, is);
+        return m;
+    }
+
+    void position(MessageMap m, int i, Order p, int is) {
+        Market q = markets.get(p.market);
+        m.put("_is", i, is);
+        m.put("pno", i, p.no);
+        m.put("mkt", i, p.market);
+        m.put("b/s", i, p.side);
+        m.put("qty", i, p.amount);
+        m.put("price", i, q.price(p.fillPrice));
+        m.put("opentime", i, p.done);
+        double pl = "B".equals(p.side) ? q.bid - p.fillPrice : p.fillPrice - q.ask;
+        m.put("pl", i, String.format("%.2f", pl * p.amount));
+    }
+
+    /** What a login finds: the working orders and the open positions of the account. */
+    synchronized List<MessageMap> holdings(Account a) {
+        MessageMap orders = MessageMap.create(5, 1), positions = MessageMap.create(5, 2);
+        int i = 0;
+        for (Order o : a.working.values())
+            item(orders, ++i, o, 1);
+        orders.put("noitem", i);
+        positions.put("status", 4);
+        i = 0;
+        for (Order p : a.positions.values())
+            position(positions, ++i, p, 1);
+        positions.put("noitem", i);
+        return List.of(orders, positions);
+    }
+
+    MessageMap closed(Account a, String from, String to) {
+        MessageMap m = MessageMap.create(5, 5);
+        m.put("status", 4);
+        int i = 0;
+        for (Closed c : a.closed) {
+            String last = c.buyTime.compareTo(c.sellTime) > 0 ? c.buyTime : c.sellTime;
+            if (!within(last, from, to))
+                continue;
+            Market q = markets.get(c.market);
+            i++;
+            m.put("_is", i, 1);
+            m.put("bno", i, c.buyNo);
+            m.put("sno", i, c.sellNo);
+            m.put("qty", i, c.amount);
+            m.put("ed", i, last);
+            m.put("bed", i, c.buyTime);
+            m.put("sed", i, c.sellTime);
+            m.put("ic", i, c.market);
+            m.put("bep", i, q.price(c.buyPrice));
+            m.put("sep", i, q.price(c.sellPrice));
+            m.put("com", i, 0);
+            m.put("pl", i, String.format("%.2f", (c.sellPrice - c.buyPrice) * c.amount));
+        }
+        m.put("noitem", i);
+        return m;
+    }
+
+    MessageMap cash(Account a, String from, String to) {
+        MessageMap m = MessageMap.create(5, 6);
+        int i = 0;
+        for (String[] c : a.cash) {
+            if (!within(c[2], from, to))
+                continue;
+            i++;
+            m.put("gc", i, a.group);
+            m.put("ac", i, a.number);
+            m.put("ref", i, c[0]);
+            m.put("bn", i, a.bankName);
+            m.put("ba", i, a.bankAccount);
+            m.put("amt", i, c[1]);
+            m.put("st", i, "done");
+            m.put("rd", i, c[2]);
+            m.put("up", i, c[2]);
+        }
+        m.put("noitem", i);
+        return m;
+    }
+
     /** One client connection: reads request lines and answers them. */
     class Session implements Runnable {
         final Socket socket;
@@ -248,13 +410,178 @@ public class TradingServer {
                 return login(request);
             case "1|2":
                 return false;
-            case "2|51":
-                if (account != null)
-                    send(account(account));
-                return true;
             default:
+                Account a = account;
+                if (a != null)
+                    synchronized (TradingServer.this) {
+                        trade(a, request);
+                    }
                 return true;
             }
+        }
+
+        void trade(Account a, MessageMap request) {
+            switch (request.getType()) {
+            case "2|51":
+                send(account(a));
+                break;
+            case "4|1":
+                order(a, request);
+                break;
+            case "2|73":
+                cancel(a, request);
+                break;
+            case "2|10":
+                send(orders(5, 3, a.executed, request));
+                send(orders(5, 4, a.cancelled, request));
+                break;
+            case "2|11":
+                send(closed(a, request.get("fd"), request.get("td")));
+                break;
+            case "2|32":
+                send(cash(a, request.get("fd"), request.get("td")));
+                break;
+            case "2|22":
+                MessageMap bank = MessageMap.create(2, 22);
+                bank.put("ba1", a.bankAccount);
+                bank.put("bn1", a.bankName);
+                send(bank);
+                break;
+            case "2|47":
+                transfer(a, request);
+                break;
+            }
+        }
+
+        /** New, modified, market or closing order (4,1). */
+        void order(Account a, MessageMap request) {
+            Market q = markets.get(request.get("contract"));
+            if (q == null) {
+                refuse(MSG_NO_MARKET);
+                return;
+            }
+            double amount = Double.parseDouble(request.get("amount"));
+            if (amount <= 0 || amount > MAX_LOTS * q.size) {
+                refuse(MSG_TOO_LARGE);
+                return;
+            }
+            int type = Integer.parseInt(request.get("otype"));
+            String no = request.get("orderno");
+            if (no != null) {
+                Order o = a.working.get(Integer.parseInt(no));
+                if (o == null) {
+                    refuse(MSG_NO_ORDER);
+                    return;
+                }
+                o.price = Double.parseDouble(request.get("price"));
+                o.amount = amount;
+                o.type = type;
+                o.goodTill = Integer.parseInt(request.get("goodtil"));
+                ack(4, 1, request);
+                send(working(o, 2));
+                return;
+            }
+            Order o = new Order();
+            o.no = numbers.incrementAndGet();
+            o.account = a.number;
+            o.market = q.symbol;
+            o.side = request.get("b/s");
+            o.amount = amount;
+            o.type = type;
+            o.goodTill = Integer.parseInt(request.get("goodtil"));
+            o.oco = Integer.parseInt(request.get("ocoref") == null || request.get("ocoref").isEmpty() ? "-1" : request.get("ocoref"));
+            o.created = now();
+            // Limit (0) and stop (1) orders marked "new" stay working; every other order is dealt at once.
+            if ("new".equals(request.get("order")) && (type == 0 || type == 1)) {
+                o.price = Double.parseDouble(request.get("price"));
+                a.working.put(o.no, o);
+                ack(4, 1, request);
+                send(working(o, 1));
+                return;
+            }
+            o.fillPrice = o.price = "B".equals(o.side) ? q.ask : q.bid;
+            o.done = o.created;
+            o.liqref = "3".equals(request.get("liqmethod")) ? request.get("liqref") : "";
+            a.executed.add(o);
+            ack(4, 1, request);
+            if (o.liqref.isEmpty()) {
+                a.positions.put(o.no, o);
+                send(position(o, 1));
+                return;
+            }
+            // liqref "<position>|<amount>," closes that much of the position.
+            String[] ref = o.liqref.split("[|,]");
+            Order p = a.positions.get(Integer.parseInt(ref[0]));
+            if (p == null || p.side.equals(o.side))
+                return;
+            Closed c = new Closed();
+            c.market = p.market;
+            c.amount = Math.min(p.amount, o.amount);
+            Order buy = "B".equals(p.side) ? p : o, sell = buy == p ? o : p;
+            c.buyNo = buy.no;
+            c.sellNo = sell.no;
+            c.buyPrice = buy.fillPrice;
+            c.sellPrice = sell.fillPrice;
+            c.buyTime = buy.done;
+            c.sellTime = sell.done;
+            a.closed.add(c);
+            a.balance += (c.sellPrice - c.buyPrice) * c.amount;
+            p.amount -= c.amount;
+            if (p.amount <= 0)
+                a.positions.remove(p.no);
+            send(position(p, p.amount <= 0 ? 3 : 2));
+            send(account(a));
+        }
+
+        void cancel(Account a, MessageMap request) {
+            Order o = a.working.remove(Integer.parseInt(request.get("orderno")));
+            if (o == null) {
+                refuse(MSG_NO_ORDER);
+                return;
+            }
+            o.done = now();
+            a.cancelled.add(o);
+            ack(2, 73, request);
+            send(working(o, 3));
+        }
+
+        /** Deposit (type 1) or withdrawal (type 2) against the account's password and balance. */
+        void transfer(Account a, MessageMap request) {
+            boolean out = "2".equals(request.get("type"));
+            MessageMap reply = MessageMap.create(2, 47);
+            double amount;
+            try {
+                amount = new BigDecimal(request.get("amount")).doubleValue();
+            } catch (RuntimeException e) {
+                amount = -1;
+            }
+            reply.put("amt", (out ? "-" : "") + request.get("amount"));
+            String error = !a.password.equals(request.get("pass")) ? "wrong password"
+                    : amount <= 0 ? "bad amount" : out && amount > a.balance ? "not enough balance" : null;
+            reply.put("status", error == null ? 0 : 1);
+            if (error != null) {
+                reply.put("msg", error);
+                send(reply);
+                return;
+            }
+            a.balance += out ? -amount : amount;
+            String time = now();
+            a.cash.add(new String[] { "C" + numbers.incrementAndGet(), String.format("%.2f", out ? -amount : amount), time });
+            send(reply);
+            send(account(a));
+            send(cash(a, time.substring(0, 10), time.substring(0, 10)));
+        }
+
+        void refuse(int code) {
+            MessageMap m = MessageMap.create(9, 1);
+            m.put("msg", code);
+            send(m);
+        }
+
+        void ack(int major, int minor, MessageMap request) {
+            MessageMap m = MessageMap.create(major, minor);
+            m.put("pid", request.get("pid"));
+            send(m);
         }
 
         boolean login(MessageMap request) {
@@ -275,6 +602,8 @@ public class TradingServer {
                 send(reply);
                 send(account(a));
                 send(snapshot());
+                for (MessageMap m : holdings(a))
+                    send(m);
                 send(time);
             }
             return true;

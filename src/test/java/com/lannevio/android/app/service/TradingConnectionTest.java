@@ -13,12 +13,21 @@ import android.os.Message;
 import android.os.Messenger;
 
 import com.lannevio.android.app.MobileTraderApplication;
+import com.lannevio.android.app.data.AppContext;
+import com.lannevio.android.app.quote.BaseEntry;
+import com.lannevio.android.app.quote.Deposit;
+import com.lannevio.android.app.quote.OrderEntry;
+import com.lannevio.android.app.quote.PositionSummary;
 import com.lannevio.android.app.quote.QuoteBook;
+import com.lannevio.android.app.quote.WithdrawalHistoryRecord;
+import com.lannevio.android.app.util.FormatUtils;
+import com.lannevio.android.app.util.MessageDispatcher;
 import com.lannevio.android.app.util.MessageMap;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -188,5 +197,165 @@ public class TradingConnectionTest {
         long first = app.serverTime.getTime();
         assertTrue(Math.abs(System.currentTimeMillis() - first) < 5000);
         await("clock moves", () -> app.serverTime.getTime() > first);
+    }
+
+    // Trading requests: what the screens send (MessageDispatcher), answered by the stand-in.
+
+    AppContext store;
+
+    QuoteBook loggedIn() throws Exception {
+        store = app.dataManager;
+        store.clear();
+        login("demo01", "pass01");
+        await("account and quotes", () -> got(1) && store.getCurrentAccount() != null && store.getSymbols().size() == 3);
+        return store.getQuoteBook("LLG");
+    }
+
+    OrderEntry marketBuy(QuoteBook gold, String lot) throws Exception {
+        MessageDispatcher.sendMarketOrder(client, messenger, gold, "B", lot);
+        shadowOf(Looper.getMainLooper()).idle();
+        await("a position", () -> store.getOpenPositions().size() == 1);
+        return store.getOpenPositions().values().iterator().next();
+    }
+
+    void history(String from, String to) throws Exception {
+        store.refresh();
+        MessageDispatcher.sendDateRange(messenger, client, from, to);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Answers come in order: once the account asked for after the queries is back, so are they.
+        store.getCurrentAccount().balance = -1;
+        send(FxMobileTraderService.MSG_ACCOUNT_INFO, null);
+        await("history answers", () -> store.getCurrentAccount().balance != -1);
+    }
+
+    String lastMessage() {
+        return store.getMessages().isEmpty() ? "" : store.getMessages().get(store.getMessages().size() - 1).label;
+    }
+
+    @Test
+    public void marketOrderOpensAPositionAtTheStandInsPriceAndItsPidIsAnswered() throws Exception {
+        QuoteBook gold = loggedIn();
+        OrderEntry position = marketBuy(gold, "0.5");
+        MessageMap request = trading.requests("4|1").get(0);
+        assertEquals("A1001", request.get("ac"));
+        assertEquals("G1", request.get("gc"));
+        assertEquals("50.0", request.get("amount"));
+        assertEquals("B", position.side);
+        assertEquals(50.0, position.lots, 0.001);
+        assertTrue(gold.getBuyMap().containsKey(position.id));
+        await("order status", () -> "Message 919".equals(store.getNotification(request.get("pid")).text));
+        history(FormatUtils.formatDate(new Date()), FormatUtils.formatDate(new Date()));
+        Deposit executed = store.getExecutedOrders().get(position.id);
+        assertEquals(executed.price, position.entryPrice, 0.0);
+        assertEquals(gold.ask, position.entryPrice, 1.0);
+    }
+
+    @Test
+    public void limitOrderWorksIsModifiedAndCancelled() throws Exception {
+        QuoteBook gold = loggedIn();
+        MessageDispatcher.sendOrder(messenger, client, "LLG", "S", "1", "1990.00", 0, 0, "-1", "-1", 0, "-1", "-1");
+        await("working order", () -> store.getOrders().size() == 1);
+        BaseEntry order = store.getOrders().values().iterator().next();
+        assertEquals(1990.0, order.price, 0.0);
+        assertEquals(0, order.orderType);
+        assertEquals("S", order.side);
+        assertTrue(gold.getPendingMap().containsKey(order.boxedId));
+        assertTrue(store.getOpenPositions().isEmpty());
+        Bundle modify = new Bundle();
+        modify.putString("order", "new");
+        modify.putString("bs", "S");
+        modify.putString("rr", "1995.50");
+        modify.putString("contract", "LLG");
+        modify.putInt("cs", gold.precision);
+        modify.putString("lt", "2");
+        modify.putString("ref", "-1");
+        modify.putString("oco", "-1");
+        modify.putInt("orderno", order.id);
+        send(23, modify);
+        await("modified", () -> order.price == 1995.5 && order.amount == 200.0);
+        Bundle cancel = new Bundle();
+        cancel.putInt("orderno", order.id);
+        send(19, cancel);
+        await("cancelled", () -> store.getOrders().isEmpty() && gold.getPendingMap().isEmpty());
+        assertEquals(String.valueOf(order.id), trading.requests("2|73").get(0).get("orderno"));
+    }
+
+    @Test
+    public void closingAPositionMovesItIntoLiquidationHistory() throws Exception {
+        QuoteBook gold = loggedIn();
+        OrderEntry position = marketBuy(gold, "1");
+        ArrayList<OrderEntry> close = new ArrayList<>();
+        close.add(position);
+        assertTrue(MessageDispatcher.sendLiquidation(messenger, client, close));
+        await("closed", () -> store.getOpenPositions().isEmpty() && gold.getBuyMap().isEmpty());
+        assertEquals(position.id + "|100.0,", trading.requests("4|1").get(1).get("liqref"));
+        history(FormatUtils.formatDate(new Date()), FormatUtils.formatDate(new Date()));
+        assertEquals(1, store.getLiquidations().size());
+        PositionSummary closed = store.getLiquidations().values().iterator().next();
+        assertEquals(String.valueOf(position.id), closed.keyPartA);
+        assertEquals("B", closed.comment);
+        assertEquals("LLG", closed.symbol);
+        double pl = (Double.parseDouble(closed.exitPrice) - Double.parseDouble(closed.entryPrice)) * 100;
+        assertEquals(pl, closed.closeRate, 0.01);
+    }
+
+    @Test
+    public void historyQueriesAnswerWhatTheStandInHoldsForTheRange() throws Exception {
+        QuoteBook gold = loggedIn();
+        OrderEntry position = marketBuy(gold, "1");
+        ArrayList<OrderEntry> close = new ArrayList<>();
+        close.add(position);
+        MessageDispatcher.sendLiquidation(messenger, client, close);
+        MessageDispatcher.sendOrder(messenger, client, "LLG", "B", "1", "1800.00", 0, 1, "-1", "-1", 0, "-1", "-1");
+        await("closed and working", () -> store.getOpenPositions().isEmpty() && store.getOrders().size() == 1);
+        Bundle cancel = new Bundle();
+        cancel.putInt("orderno", store.getOrders().keySet().iterator().next());
+        send(19, cancel);
+        MessageDispatcher.sendCashMovement(messenger, client, "300", "pass01", "1", null);
+        await("cancelled and paid in", () -> store.getOrders().isEmpty() && store.getCashMovements().size() == 1);
+        String today = FormatUtils.formatDate(new Date());
+        history(today, today);
+        assertEquals(2, store.getExecutedOrders().size());
+        assertEquals(1, store.getCancelledOrders().size());
+        assertEquals(1, store.getCancelledOrders().values().iterator().next().orderType);
+        assertEquals(1, store.getLiquidations().size());
+        assertEquals(1, store.getCashMovements().size());
+        MessageMap query = trading.requests("2|11").get(0);
+        assertEquals(today, query.get("fd"));
+        assertEquals("A1001", query.get("ac"));
+        history("2001-01-01", "2001-01-31");
+        assertEquals(0, store.getExecutedOrders().size() + store.getCancelledOrders().size()
+                + store.getLiquidations().size() + store.getCashMovements().size());
+    }
+
+    @Test
+    public void fundTransfersMoveTheBalanceAndARefusalReportsItsError() throws Exception {
+        loggedIn();
+        send(71, null);
+        await("bank info", () -> "First Bank".equals(WithdrawalHistoryRecord.defaultValueB));
+        MessageDispatcher.sendCashMovement(messenger, client, "500", "pass01", "1", null);
+        await("paid in", () -> store.getCurrentAccount().balance == 100500.0);
+        MessageDispatcher.sendCashMovement(messenger, client, "200", "pass01", "2", "");
+        await("paid out", () -> store.getCurrentAccount().balance == 100300.0 && store.getCashMovements().size() == 2);
+        List<String> amounts = new ArrayList<>();
+        for (WithdrawalHistoryRecord r : store.getCashMovements().values()) amounts.add(r.amount);
+        assertTrue(amounts.contains("500.00") && amounts.contains("-200.00"));
+        MessageMap request = trading.requests("2|47").get(1);
+        assertEquals("2", request.get("type"));
+        assertEquals("A1001", request.get("frid"));
+        MessageDispatcher.sendCashMovement(messenger, client, "900000", "pass01", "2", null);
+        await("refused", () -> lastMessage().contains("not enough balance"));
+        MessageDispatcher.sendCashMovement(messenger, client, "10", "wrong", "1", null);
+        await("refused", () -> lastMessage().contains("wrong password"));
+        assertEquals(100300.0, store.getCurrentAccount().balance, 0.0);
+    }
+
+    @Test
+    public void aRequestTheServerRejectsBringsItsMessageText() throws Exception {
+        QuoteBook gold = loggedIn();
+        MessageDispatcher.sendMarketOrder(client, messenger, gold, "B", "60");
+        shadowOf(Looper.getMainLooper()).idle();
+        await("rejection", () -> lastMessage().equals("Message 703"));
+        assertTrue(store.getOpenPositions().isEmpty());
     }
 }
