@@ -14,7 +14,18 @@ public class StandIns {
     public ContentServer content;
     public ChartServer chart;
 
+    /** Starts them all; when one cannot start, those already up are stopped again. */
     public StandIns start() throws Exception {
+        try {
+            startAll();
+        } catch (Exception e) {
+            stop();
+            throw e;
+        }
+        return this;
+    }
+
+    void startAll() throws Exception {
         launcherOne = new LauncherServer("launcher-one.example", LauncherServer.DATA).start();
         launcherTwo = new LauncherServer("launcher-two.example", LauncherServer.DATA).start();
         account = new AccountServer("trade-one.example", AccountServer.CONTRACTS, AccountServer.ACCOUNTS).start();
@@ -23,17 +34,16 @@ public class StandIns {
         echo = new EchoServer("echoserver.example", 17000).start();
         content = new ContentServer("contentserver.example", AppConfig.FOLDER, ContentServer.DATA).start();
         chart = new ChartServer(AppConfig.chartHost, AppConfig.serverPort, AppConfig.streamPort, ChartServer.DATA).start();
-        return this;
     }
 
     public void stop() throws Exception {
-        launcherOne.stop();
-        launcherTwo.stop();
-        account.stop();
-        tradingOne.stop();
-        tradingTwo.stop();
-        echo.stop();
-        content.stop();
-        chart.close();
+        if (launcherOne != null) launcherOne.stop();
+        if (launcherTwo != null) launcherTwo.stop();
+        if (account != null) account.stop();
+        if (tradingOne != null) tradingOne.stop();
+        if (tradingTwo != null) tradingTwo.stop();
+        if (echo != null) echo.stop();
+        if (content != null) content.stop();
+        if (chart != null) chart.close();
     }
 }
