@@ -44,6 +44,7 @@ public class TradingServer {
     static class Account {
         String login, password, number, group, bankName, bankAccount;
         double balance;
+        boolean hedged;
         final Map<Integer, Order> working = new LinkedHashMap<>();
         final Map<Integer, Order> positions = new LinkedHashMap<>();
         final List<Order> executed = new ArrayList<>(), cancelled = new ArrayList<>();
@@ -103,6 +104,7 @@ public class TradingServer {
             a.balance = Double.parseDouble(f[4]);
             a.bankName = f.length > 5 ? f[5] : "";
             a.bankAccount = f.length > 6 ? f[6] : "";
+            a.hedged = f.length > 7 && "1".equals(f[7]);
             accounts.put(a.login, a);
         }
         for (String[] f : rows(marketsFile)) {
@@ -198,6 +200,17 @@ public class TradingServer {
         }
         m.put("noitem", i);
         broadcast(m);
+        // Each account's open positions, valued at the new quote (item status 2: update).
+        for (Session s : sessions) {
+            if (s.account == null || s.account.positions.isEmpty())
+                continue;
+            MessageMap p = MessageMap.create(5, 2);
+            int n = 0;
+            for (Order o : s.account.positions.values())
+                position(p, ++n, o, 2);
+            p.put("noitem", n);
+            s.send(p);
+        }
     }
 
     void clock() {
@@ -239,7 +252,7 @@ public class TradingServer {
         m.put("gc1", a.group);
         m.put("bl1", String.format("%.2f", a.balance));
         m.put("pe1", String.format("%.2f", a.balance));
-        m.put("hedged1", 0);
+        m.put("hedged1", a.hedged ? 1 : 0);
         return m;
     }
 

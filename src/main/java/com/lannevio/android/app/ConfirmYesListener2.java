@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.lannevio.android.app.quote.OrderEntry;
+import com.lannevio.android.app.util.FormatUtils;
 import com.lannevio.android.app.util.Localizer;
 import com.lannevio.android.app.util.MessageDispatcher;
 
@@ -19,7 +20,7 @@ class ConfirmYesListener2 implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		OrderEntry order = parent.activity.app.getSelectedGroup();
-		if (((Button) parent.activity.findViewById(R.id.btnLot)).getText().toString().equals("0.0")) {
+		if (FormatUtils.toDouble(((Button) parent.activity.findViewById(R.id.btnLot)).getText().toString(), 0.0) == 0) {
 			Toast.makeText(parent.activity, Localizer.getText(parent.activity.resources, "616", parent.activity.app.locale), Toast.LENGTH_LONG).show();
 		} else {
 			double ask = order.quote.getPrices()[1];

@@ -6,6 +6,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 
+import com.lannevio.android.app.quote.OrderEntry;
+
 /**
  * The open positions with their floating P/L. A row opens the position's detail (message 33,
  * answered by 23); the liquidate button switches to select mode, where the chosen positions are
@@ -52,6 +54,15 @@ public class OpenPositionListActivity extends BaseActivity {
 				replyMessenger);
 		listView.setAdapter(positionList);
 		updateSelectionMode(selectionMode);
+		if (app.fsMode) {
+			// "Close all" of a contract's side (message 6 with fs): those positions, chosen, to confirm.
+			app.fsMode = false;
+			updateSelectionMode(selectionMode = true);
+			for (OrderEntry position : app.dataManager.getOpenPositions().values()) {
+				positionList.selected.put(position.id, position.quote == app.getCategory() && position.side.equals(app.getBuySell()));
+			}
+			new OpenPositionSelectClickListener(this).onClick(null);
+		}
 	}
 
 	@Override

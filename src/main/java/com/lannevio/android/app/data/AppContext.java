@@ -22,10 +22,10 @@ import java.util.HashMap;
  */
 public class AppContext {
 
-	/** Switches of the account that hide or allow order screens. */
+	/** Switches of the account that hide or allow order screens; off, nothing is hidden. */
 	public static class Settings {
 		public boolean orderDisabled = false;
-		public boolean modifyEnabled = true;
+		public boolean modifyEnabled = false;
 	}
 
 	private static final AppContext instance = new AppContext();
