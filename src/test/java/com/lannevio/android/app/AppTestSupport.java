@@ -43,8 +43,11 @@ public class AppTestSupport {
     }
 
     public void stop() throws Exception {
-        service.onDestroy();
-        standIns.stop();
+        try {
+            service.onDestroy();
+        } finally {
+            standIns.stop();
+        }
     }
 
     /** Logs in through the service as the login screen does and waits until the app is logged in. */
