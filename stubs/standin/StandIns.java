@@ -13,6 +13,8 @@ public class StandIns {
     public EchoServer echo;
     public ContentServer content;
     public ChartServer chart;
+    public StatementServer statementOne;
+    public StatementServer statementTwo;
 
     public StandIns start() throws Exception {
         launcherOne = new LauncherServer("launcher-one.example", LauncherServer.DATA).start();
@@ -20,6 +22,8 @@ public class StandIns {
         account = new AccountServer("trade-one.example", AccountServer.CONTRACTS, AccountServer.ACCOUNTS).start();
         tradingOne = new TradingServer("trade-one.example", 15000, TradingServer.ACCOUNTS, TradingServer.MARKETS).start();
         tradingTwo = new TradingServer("trade-two.example", 15000, TradingServer.ACCOUNTS, TradingServer.MARKETS).start();
+        statementOne = new StatementServer("trade-one.example", tradingOne).start();
+        statementTwo = new StatementServer("trade-two.example", tradingTwo).start();
         echo = new EchoServer("echoserver.example", 17000).start();
         content = new ContentServer("contentserver.example", AppConfig.FOLDER, ContentServer.DATA).start();
         chart = new ChartServer(AppConfig.chartHost, AppConfig.serverPort, AppConfig.streamPort, ChartServer.DATA).start();
@@ -32,6 +36,8 @@ public class StandIns {
         account.stop();
         tradingOne.stop();
         tradingTwo.stop();
+        statementOne.stop();
+        statementTwo.stop();
         echo.stop();
         content.stop();
         chart.close();

@@ -17,6 +17,6 @@ class TransactionRowClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.app.setCurrentAccount(String.valueOf(v.getTag()));
-		MessageDispatcher.send(adapter.requestMessenger, adapter.replyMessenger, 32, null);
+		MessageDispatcher.send(adapter.requestMessenger, adapter.replyMessenger, 36, null);
 	}
 }

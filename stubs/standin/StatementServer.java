@@ -1,0 +1,102 @@
+// Stand-in for the account statement page of the web server (the launcher's second server list,
+// trade-one.example / trade-two.example, port 80): web/accountbalance.asp (live) and
+// demo/accountbalance.asp (demo) with ac, fd and td answer an HTML statement of the account
+// computed from the records the trading stand-in holds: executed orders, closed positions and cash
+// movements of the date range, and the balance.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class StatementServer {
+    final HttpServer server;
+    final TradingServer trading;
+
+    public StatementServer(String host, TradingServer trading) throws IOException {
+        this.trading = trading;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(host), 80), 0);
+        server.createContext("/web/accountbalance.asp", this::answer);
+        server.createContext("/demo/accountbalance.asp", this::answer);
+    }
+
+    public StatementServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    void answer(HttpExchange exchange) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0)
+                q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        String page = statement(q.get("ac"), q.get("fd"), q.get("td"));
+        byte[] body = (page == null ? "unknown account" : page).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", page == null ? "text/plain" : "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(page == null ? 404 : 200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The statement of the account numbered ac between fd and td (yyyy-MM-dd), or null for no such account. */
+    String statement(String ac, String fd, String td) {
+        synchronized (trading) {
+            TradingServer.Account a = null;
+            for (TradingServer.Account each : trading.accounts.values())
+                if (each.number.equals(ac))
+                    a = each;
+            if (a == null)
+                return null;
+            StringBuilder html = new StringBuilder("<html><body><h1>Statement " + a.number + " " + fd + " - " + td + "</h1>");
+            html.append("<table id=\"executed\">");
+            for (TradingServer.Order o : a.executed)
+                if (TradingServer.within(o.done, fd, td))
+                    html.append(row(o.done, String.valueOf(o.no), o.market, o.side, String.valueOf(o.amount),
+                            trading.markets.get(o.market).price(o.fillPrice)));
+            html.append("</table><table id=\"closed\">");
+            double profit = 0;
+            for (TradingServer.Closed c : a.closed) {
+                String last = c.buyTime.compareTo(c.sellTime) > 0 ? c.buyTime : c.sellTime;
+                if (!TradingServer.within(last, fd, td))
+                    continue;
+                double pl = (c.sellPrice - c.buyPrice) * c.amount;
+                profit += pl;
+                html.append(row(last, c.buyNo + "/" + c.sellNo, c.market, String.valueOf(c.amount), String.format("%.2f", pl)));
+            }
+            html.append("</table><table id=\"cash\">");
+            double cash = 0;
+            for (String[] c : a.cash)
+                if (TradingServer.within(c[2], fd, td)) {
+                    cash += Double.parseDouble(c[1]);
+                    html.append(row(c[2], c[0], c[1]));
+                }
+            html.append("</table>");
+            html.append(String.format("<p id=\"profit\">%.2f</p><p id=\"cashtotal\">%.2f</p><p id=\"balance\">%.2f</p>",
+                    profit, cash, a.balance));
+            return html.append("</body></html>").toString();
+        }
+    }
+
+    static String row(String... cells) {
+        StringBuilder tr = new StringBuilder("<tr>");
+        for (String cell : cells)
+            tr.append("<td>").append(cell).append("</td>");
+        return tr.append("</tr>").toString();
+    }
+}
