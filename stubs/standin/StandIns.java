@@ -46,4 +46,7 @@ public class StandIns {
         if (content != null) content.stop();
         if (chart != null) chart.close();
     }
+
+    public StatementServer statementOne;
+    public StatementServer statementTwo;
 }
