@@ -94,7 +94,7 @@ class DealConfirmYesListener implements DialogInterface.OnClickListener {
 		}
 
 		if (owner.owner.sellLimitOn.isChecked()) {
-			// The sell price is taken from limitBuyField, not from priceSellField.
+			// The stop price: limitBuyField is the stop button, as priceBuyField is the limit button.
 			priceS = owner.owner.limitBuyField.getText().toString();
 			if (AppConfig.defaultExpiry.equals(ExpiryPolicy.DefaultCancel)) {
 				if (owner.owner.sellTifField.getText().equals(

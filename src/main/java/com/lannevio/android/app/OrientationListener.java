@@ -28,8 +28,8 @@ class OrientationListener extends OrientationEventListener
 		}
 		else if (!this.activity.landscape && this.activity.isLandscape(orientation))
 		{
-			// The chart opens only on a portrait-to-landscape change. The flag is not updated
-			// here, so further landscape readings keep calling openChart.
+			// The chart opens only on a portrait-to-landscape change, once: the flag records it.
+			this.activity.landscape = true;
 			this.activity.openChart(true);
 		}
 		else

@@ -92,7 +92,7 @@ public class PlaceOrderProcessor implements MessageProcessor
                 // Format is ref|amount, with a trailing comma, e.g. "R1|10000.0,".
                 outMsg.put("liqref", liqRef + "|" + String.valueOf(lotPartial) + ",");
             }
-            outMsg.put("comment", "");
+            outMsg.put("comment", paramData.getString("comment", ""));
             outMsg.put("ocoref", ocoRef);
             outMsg.put("liqrate", "-1");
             outMsg.put("trail", String.valueOf(trail));
