@@ -114,11 +114,14 @@ public abstract class BaseContentActivity extends BaseActivity {
 		load(getRequestCode(), isCacheable(), false);
 	}
 
-	/** A reload asked for by the service: the refresh code's content, fresh from the server. */
+	/**
+	 * A reload asked for by the service (it asks on each market update): the refresh code's content,
+	 * from the cache when it holds it, else from the server.
+	 */
 	@Override
 	public void reloadData() {
 		if (isRefreshable()) {
-			load(getRefreshCode(), false, true);
+			load(getRefreshCode(), isCacheable(), true);
 		}
 	}
 
@@ -141,7 +144,7 @@ public abstract class BaseContentActivity extends BaseActivity {
 				storeContent(code, cached);
 			}
 			showContent(refresh);
-			if (url == null || !isAutoRefresh()) {
+			if (url == null || refresh || !isAutoRefresh()) {
 				return;
 			}
 		}
