@@ -30,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.ContentServer;
 
@@ -225,5 +227,21 @@ public class ContentScreensTest {
         assertEquals(2, second.listAdapter.getGroupCount());
         second.findViewById(R.id.btnReload).performClick();
         AppTestSupport.await(() -> second.listAdapter.getGroupCount() == 1);
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void simplifiedChineseShowsTheGbTextsAndTheCnStrategyTexts() throws Exception {
+        NewsListingActivitiy list = viaService(55, NewsListingActivitiy.class);
+        rows(list, R.id.lb11, 2, "GB: Gold rises", "GB: Oil steady", "GB: Silver slips");
+        NewsDetailActivity detail = started(NewsDetailActivity.class);
+        assertEquals("GB: Silver slips", text(detail, R.id.lbH11));
+        assertTrue(body(detail).contains("GB body"));
+        StrategyListingActivitiy strategies = support.open(StrategyListingActivitiy.class);
+        AppTestSupport.await(() -> strategies.listAdapter != null && strategies.listAdapter.getGroupCount() == 2);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), StrategyDetailActivity.class).putExtra("key", "G2");
+        StrategyDetailActivity strategy = Robolectric.buildActivity(StrategyDetailActivity.class, open).setup().get();
+        assertEquals("GB: Gold", text(strategy, R.id.lbH11));
+        assertTrue(body(strategy).contains("GB: sell"));
     }
 }
