@@ -110,6 +110,8 @@ public class AppConfig {
 				Iterator iterator = list.iterator();
 				while (iterator.hasNext()) {
 					strings = (String[]) iterator.next();
+					// The listed contracts are the ones the price list shows once logged in.
+					app.registerSymbol(strings[0]);
 					// A chart mapping is added only when a chart value is present; currencies need
 					// both curr1 and curr2.
 					if ((strings[0] != null) && (strings[1] != null)) {

@@ -270,6 +270,7 @@ public class AppContext {
 
 	public void clearContracts() {
 		currencyPairs.clear();
+		favoriteSymbols.clear();
 	}
 
 	public Settings getSettings() {

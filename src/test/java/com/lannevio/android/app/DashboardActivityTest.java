@@ -1,0 +1,84 @@
+package com.lannevio.android.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The dashboard, logged in against the trading stand-in: its tiles, the screens they open, the exit confirm. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardActivityTest {
+    AppTestSupport host;
+    DashboardActivity dashboard;
+
+    @Before
+    public void logIn() throws Exception {
+        host = new AppTestSupport();
+        host.login("demo01", "pass01");
+        AppTestSupport.await(() -> host.app.dataManager.getSymbols().size() == 3);
+        dashboard = host.open(DashboardActivity.class);
+        while (shadowOf(host.app).getNextStartedActivity() != null) ;
+    }
+
+    @After
+    public void stop() throws Exception {
+        host.app.dataManager.getSettings().orderDisabled = false;
+        host.stop();
+    }
+
+    static View tile(GridView grid, int index) {
+        return grid.getChildAt(index).findViewById(R.id.btnItem);
+    }
+
+    String opened(GridView grid, int index) throws Exception {
+        tile(grid, index).performClick();
+        return AppTestSupport.nextStarted().getComponent().getClassName();
+    }
+
+    @Test
+    public void tilesOpenTheirScreensThroughTheServiceAndTheNewOrderTileFollowsTheSettings() throws Exception {
+        assertEquals(9, dashboard.mainGrid.getChildCount());
+        assertEquals(5, dashboard.moreGrid.getChildCount());
+        assertEquals(dashboard.getString(R.string.db_price_list),
+                ((TextView) dashboard.mainGrid.getChildAt(0).findViewById(R.id.tvDesc)).getText().toString());
+        assertEquals(ContractListActivity.class.getName(), opened(dashboard.mainGrid, 0));
+        assertEquals(OpenPositionListActivity.class.getName(), opened(dashboard.mainGrid, 4));
+        assertEquals(RunningOrderListActivity.class.getName(), opened(dashboard.mainGrid, 7));
+        assertEquals(LiquidationHistoryListActivity.class.getName(), opened(dashboard.moreGrid, 0));
+        assertEquals(SettingActivity.class.getName(), opened(dashboard.moreGrid, 3));
+        assertEquals(View.VISIBLE, tile(dashboard.mainGrid, 6).getVisibility());
+
+        host.app.dataManager.getSettings().orderDisabled = true;
+        DashboardActivity hidden = host.open(DashboardActivity.class);
+        assertEquals(View.GONE, tile(hidden.mainGrid, 6).getVisibility());
+        assertEquals(View.VISIBLE, tile(hidden.mainGrid, 7).getVisibility());
+    }
+
+    @Test
+    public void backAsksFirstAndYesLogsOutToTheLoginScreen() throws Exception {
+        dashboard.onBackPressed();
+        AlertDialog quit = (AlertDialog) ShadowDialog.getLatestDialog();
+        quit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppTestSupport.idle();
+        assertFalse(dashboard.isFinishing());
+        assertTrue(host.app.filterEnabled);
+
+        dashboard.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        assertTrue(dashboard.isFinishing());
+        assertFalse(host.app.filterEnabled);
+        AppTestSupport.await(() -> host.standIns.tradingOne.requests("1|2").size() == 1);
+    }
+}
