@@ -10,6 +10,8 @@ public class StandIns {
     public AccountServer account;
     public TradingServer tradingOne;
     public TradingServer tradingTwo;
+    public StatementServer statementOne;
+    public StatementServer statementTwo;
     public EchoServer echo;
     public ContentServer content;
     public ChartServer chart;
@@ -31,6 +33,8 @@ public class StandIns {
         account = new AccountServer("trade-one.example", AccountServer.CONTRACTS, AccountServer.ACCOUNTS).start();
         tradingOne = new TradingServer("trade-one.example", 15000, TradingServer.ACCOUNTS, TradingServer.MARKETS).start();
         tradingTwo = new TradingServer("trade-two.example", 15000, TradingServer.ACCOUNTS, TradingServer.MARKETS).start();
+        statementOne = new StatementServer("trade-one.example", tradingOne).start();
+        statementTwo = new StatementServer("trade-two.example", tradingTwo).start();
         echo = new EchoServer("echoserver.example", 17000).start();
         content = new ContentServer("contentserver.example", AppConfig.FOLDER, ContentServer.DATA).start();
         chart = new ChartServer(AppConfig.chartHost, AppConfig.serverPort, AppConfig.streamPort, ChartServer.DATA).start();
@@ -42,11 +46,11 @@ public class StandIns {
         if (account != null) account.stop();
         if (tradingOne != null) tradingOne.stop();
         if (tradingTwo != null) tradingTwo.stop();
+        if (statementOne != null) statementOne.stop();
+        if (statementTwo != null) statementTwo.stop();
         if (echo != null) echo.stop();
         if (content != null) content.stop();
         if (chart != null) chart.close();
     }
 
-    public StatementServer statementOne;
-    public StatementServer statementTwo;
 }
