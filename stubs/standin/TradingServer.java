@@ -491,6 +491,7 @@ public class TradingServer {
             o.goodTill = Integer.parseInt(request.get("goodtil"));
             o.oco = Integer.parseInt(request.get("ocoref") == null || request.get("ocoref").isEmpty() ? "-1" : request.get("ocoref"));
             o.created = now();
+            o.liqref = "3".equals(request.get("liqmethod")) ? request.get("liqref") : "";
             // Limit (0) and stop (1) orders marked "new" stay working; every other order is dealt at once.
             if ("new".equals(request.get("order")) && (type == 0 || type == 1)) {
                 o.price = Double.parseDouble(request.get("price"));
@@ -501,7 +502,6 @@ public class TradingServer {
             }
             o.fillPrice = o.price = "B".equals(o.side) ? q.ask : q.bid;
             o.done = o.created;
-            o.liqref = "3".equals(request.get("liqmethod")) ? request.get("liqref") : "";
             a.executed.add(o);
             ack(4, 1, request);
             if (o.liqref.isEmpty()) {

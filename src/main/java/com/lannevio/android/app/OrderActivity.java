@@ -2,7 +2,6 @@ package com.lannevio.android.app;
 
 import android.content.ComponentName;
 import android.os.IBinder;
-import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -245,9 +244,9 @@ public class OrderActivity extends BaseActivity {
 		updateViews(false);
 	}
 
-	/** A message from the service (a tick) moves the market rates shown. */
+	/** Code 0 from the service (a tick) moves the market rates shown. */
 	@Override
-	public void handleMessage(Message msg) {
+	public void handleBack() {
 		refreshView();
 	}
 

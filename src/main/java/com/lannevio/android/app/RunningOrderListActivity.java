@@ -1,6 +1,5 @@
 package com.lannevio.android.app;
 
-import android.os.Message;
 import android.widget.ListView;
 
 /**
@@ -81,9 +80,9 @@ public class RunningOrderListActivity extends BaseActivity {
 		}
 	}
 
-	/** A message from the service (a tick or an order update) refreshes the list and the detail. */
+	/** Code 0 from the service (a tick or an order update) refreshes the list and the detail. */
 	@Override
-	public void handleMessage(Message msg) {
+	public void handleBack() {
 		refreshView();
 	}
 }

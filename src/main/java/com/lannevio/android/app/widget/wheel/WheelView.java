@@ -103,6 +103,8 @@ public class WheelView extends View {
             viewAdapter.unregisterDataSetObserver(dataObserver);
         }
         viewAdapter = adapter;
+        // Rows of another adapter are not reused.
+        itemsLayout.removeAllViews();
         if (adapter != null) {
             adapter.registerDataSetObserver(dataObserver);
         }
