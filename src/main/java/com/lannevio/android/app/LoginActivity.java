@@ -13,6 +13,7 @@ import com.lannevio.android.app.util.FormatUtils;
 import com.lannevio.android.app.util.HttpUtil;
 
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Timer;
 
@@ -121,6 +122,12 @@ public class LoginActivity extends BaseActivity {
 
 	Locale getLocale() {
 		return app.locale != null ? app.locale : resources.getConfiguration().locale;
+	}
+
+	/** Switches the app to the language after the current one among the setting screen's languages. */
+	void toggleLocale() {
+		int current = Arrays.asList(SettingActivity.locales).indexOf(getLocale());
+		app.setLocale(SettingActivity.locales[(Math.max(current, 0) + 1) % SettingActivity.locales.length]);
 	}
 
 	String getPendingAccount() {

@@ -97,7 +97,7 @@ public class MobileTraderApplication extends Application {
 	public int previousItem = -1;
 	public HashMap newsMap = null;
 	public HashMap economicMap = null;
-	public HashMap masterMap = null;
+	public HashMap masterMap = new HashMap();
 	public StringPair activeServer = null;
 	public StringPair accountServer = null;
 	public StringPair webServer = null;
@@ -591,14 +591,6 @@ public class MobileTraderApplication extends Application {
 	public ArrayList<StringPair> demoServers = primaryServers;
 	public ArrayList<StringPair> liveServers = secondaryServers;
 	public ArrayList<StringPair> altLiveServers = tertiaryServers;
-	public ArrayList altServers = tertiaryServers;
-	public boolean altServerMode = false;
-	public int altServerIndex = 0;
-	public int altServerSelected = 0;
-	public int primaryServerIndex = 0;
-	public int primaryServerSelected = 0;
-	public int secondaryServerIndex = 0;
-	public int secondaryServerSelected = 0;
 	/** The application object and the data store under the names the service uses. */
 	public MobileTraderApplication session = this;
 	public AppContext store = dataManager;

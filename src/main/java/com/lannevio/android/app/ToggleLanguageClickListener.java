@@ -15,6 +15,7 @@ class ToggleLanguageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		boolean flag = false;
+		activity.toggleLocale();
 
 		if (activity.getLocale() == Locale.ENGLISH && activity.app.masterMap.containsKey("EN")) {
 			flag = true;

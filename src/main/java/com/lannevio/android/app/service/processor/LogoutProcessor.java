@@ -26,23 +26,20 @@ public class LogoutProcessor implements MessageProcessor
         if (!service.closing)
         {
             
-            // update index
-            if (service.app.altServerMode)
+            // update index: the one index the login screen sends as connidx, over the list it logged in on
+            if (service.app.demoMode)
             {
                 // Wraps round the list; e.g. index 2 of 3 servers goes to 0. An empty list throws
                 // ArithmeticException.
-                service.app.altServerIndex = (service.app.altServerIndex + 1) % service.app.altServers.size();
-                service.app.altServerSelected = service.app.altServerIndex;
+                service.app.requestCount = (service.app.requestCount + 1) % service.app.demoServers.size();
             }
             else
             {
             	if (AppConfig.getServerMode() == 1) {
-            		service.app.primaryServerIndex = (service.app.primaryServerIndex + 1) % service.app.primaryServers.size();
-            		service.app.primaryServerSelected = service.app.primaryServerIndex;
+            		service.app.requestCount = (service.app.requestCount + 1) % service.app.liveServers.size();
             	}
             	else {
-            		service.app.secondaryServerIndex = (service.app.secondaryServerIndex + 1) % service.app.secondaryServers.size();
-            		service.app.secondaryServerSelected = service.app.secondaryServerIndex;
+            		service.app.requestCount = (service.app.requestCount + 1) % service.app.altLiveServers.size();
             	}
             }
             // indicate the fact that the socket was to be closed
