@@ -42,6 +42,8 @@ public class ChartServer {
     final List<Socket> feedClients = new CopyOnWriteArrayList<>();
     /** The first line each feed client sent. */
     public final List<String> feedFirstLines = new CopyOnWriteArrayList<>();
+    /** symbol*interval code of each history request. */
+    public final List<String> historyRequests = new CopyOnWriteArrayList<>();
 
     public ChartServer(String host, int historyPort, int feedPort, String dataFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -159,6 +161,7 @@ public class ChartServer {
                         : "*PLATFORM_FAIL_LOGIN*\r\n");
             } else if (line.startsWith("*GET ALL DATA*")) {
                 String[] f = line.substring(14).split("\\*");
+                historyRequests.add(f[0] + "*" + f[1]);
                 sendHistory(s, f[0], Integer.parseInt(f[1]));
             }
         }

@@ -69,9 +69,14 @@ public class ChartActivity extends BaseActivity implements ChartListener {
 		nameInput.setText(ChartStyle.Candle.name());
 		periodInput.setText(selectedChart.name());
 
-		chart = new ChartBuilder(this, R.id.chartView).setHost(AppConfig.chartHost).setPort(AppConfig.serverPort)
-				.setStreamPort(AppConfig.streamPort).setUpColor(AppConfig.upColor).setDownColor(AppConfig.downColor)
-				.setListener(this).build();
+		try {
+			chart = new ChartBuilder(this, R.id.chartView).setHost(AppConfig.chartHost).setPort(AppConfig.serverPort)
+					.setStreamPort(AppConfig.streamPort).setUpColor(AppConfig.upColor).setDownColor(AppConfig.downColor)
+					.setListener(this).build();
+		} catch (Exception e) {
+			// The chart engine refused to start (its licence check): the screen stays without a chart.
+			e.printStackTrace();
+		}
 		redrawRunnable = new ChartUpdateRunnable(this);
 		orientationListener = new ChartOrientationListener(this, this, SensorManager.SENSOR_DELAY_NORMAL);
 	}

@@ -30,6 +30,15 @@ public class DashboardActivity extends BaseActivity {
 		((BaseAdapter) moreGrid.getAdapter()).notifyDataSetChanged();
 	}
 
+	/** Once a login has reset it, the start page of the settings opens (4 is this page). */
+	@Override
+	public void registerServiceClient() {
+		super.registerServiceClient();
+		if (app.defaultPage == -1 && app.loadDefaultPage() != getPageId()) {
+			navigate(app.defaultPage);
+		}
+	}
+
 	@Override
 	public void onBackPressed() {
 		new AlertDialog.Builder(this).setTitle(R.string.title_information).setMessage(R.string.msg_quit)

@@ -4,8 +4,6 @@ import android.app.ProgressDialog;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import java.net.URLEncoder;
-
 /**
  * Demo account registration (nav 59): the form goes to the account service's account request;
  * the answer 0 is success, 1 and 2 an id in use, anything else a failure.
@@ -41,13 +39,7 @@ public class DemoRegistrationActivity extends BaseActivity implements ResultCall
 			Toast.makeText(this, R.string.msg_empty_password, Toast.LENGTH_LONG).show();
 			return null;
 		}
-		try {
-			return app.getAccountUrl() + "id=" + URLEncoder.encode(id, "UTF-8") + "&password="
-					+ URLEncoder.encode(password, "UTF-8") + "&email="
-					+ URLEncoder.encode(emailField.getText().toString().trim(), "UTF-8");
-		} catch (java.io.UnsupportedEncodingException e) {
-			return null;
-		}
+		return RegisterForm.accountRequest(app, id, password, emailField.getText().toString().trim());
 	}
 
 	void register() {

@@ -57,7 +57,12 @@ class RegisterForm implements View.OnClickListener {
 			Toast.makeText(activity, R.string.msg_register_fail, Toast.LENGTH_LONG).show();
 			return null;
 		}
-		return activity.app.getAccountUrl() + "login_id=" + Uri.encode(id) + "&password=" + Uri.encode(password)
+		return accountRequest(activity.app, id, password, email);
+	}
+
+	/** The account service's register request; the demo registration screen sends the same one. */
+	static String accountRequest(MobileTraderApplication app, String id, String password, String email) {
+		return app.getAccountUrl() + "login_id=" + Uri.encode(id) + "&password=" + Uri.encode(password)
 				+ "&email=" + Uri.encode(email);
 	}
 

@@ -58,7 +58,8 @@ public class SettingActivity extends BaseActivity {
 				languageButton.setText(AppConfig.languages[i]);
 			}
 		}
-		ContractInfo page = DashboardMenu.findItem(app.loadDefaultPage());
+		// read without loadDefaultPage, which marks the start page as shown (DashboardActivity)
+		ContractInfo page = DashboardMenu.findItem(getSharedPreferences("PREF_SETTING", MODE_PRIVATE).getInt("DEFAULT_PAGE", 4));
 		startPageButton.setText(page != null ? page.titleRes : R.string.db_main_page);
 		refreshButton.setText(String.valueOf(app.getRefreshInterval()));
 	}

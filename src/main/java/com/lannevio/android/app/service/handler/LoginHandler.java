@@ -21,6 +21,7 @@ public class LoginHandler extends ServiceTask {
 		if ("0".equals(response.get("status"))) {
 			service.app.filterEnabled = true;
 			service.app.connected = true;
+			service.app.resetDefaultPage();
 			service.sendMessageToUI(1, null);
 		} else {
 			service.app.filterEnabled = false;

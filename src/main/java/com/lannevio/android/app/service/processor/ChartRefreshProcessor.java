@@ -5,7 +5,8 @@ import android.os.Message;
 import com.lannevio.android.app.service.FxMobileTraderService;
 
 /**
- * Asks bound clients to redraw charts via notification 6; the incoming message is ignored.
+ * The transaction status page (dashboard code 10): notification 6 opens TransactionListActivity;
+ * the incoming message is ignored.
  */
 public class ChartRefreshProcessor implements MessageProcessor
 {
