@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
-import android.os.RemoteException;
 import android.os.Vibrator;
 import android.util.Log;
 import android.view.View;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 
 import com.lannevio.android.app.data.AppContext;
 import com.lannevio.android.app.service.FxMobileTraderService;
+import com.lannevio.android.app.util.MessageDispatcher;
 
 /**
  * Base of every screen: builds the view through the hooks, binds FxMobileTraderService and talks to
@@ -101,19 +101,7 @@ public abstract class BaseActivity extends Activity implements ServiceConnection
 	}
 
 	public void sendMessage(int what, Bundle data) {
-		if (requestMessenger == null) {
-			return;
-		}
-		Message msg = Message.obtain(null, what);
-		if (data != null) {
-			msg.setData(data);
-		}
-		msg.replyTo = replyMessenger;
-		try {
-			requestMessenger.send(msg);
-		} catch (RemoteException e) {
-			Log.e(getClass().getSimpleName(), "Unable to send message " + what, e);
-		}
+		MessageDispatcher.send(requestMessenger, replyMessenger, what, data);
 	}
 
 	public void navigate(int what) {

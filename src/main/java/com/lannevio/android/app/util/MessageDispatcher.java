@@ -28,19 +28,7 @@ public class MessageDispatcher {
 
 	/** Sends the UI code with the data to the service; replies reach replyMessenger. */
 	public static void sendRequest(Messenger replyMessenger, Messenger requestMessenger, int what, Bundle data) {
-		if (requestMessenger == null) {
-			return;
-		}
-		Message msg = Message.obtain(null, what);
-		if (data != null) {
-			msg.setData(data);
-		}
-		msg.replyTo = replyMessenger;
-		try {
-			requestMessenger.send(msg);
-		} catch (RemoteException e) {
-			Log.e("MessageDispatcher", "Unable to send message " + what, e);
-		}
+		send(requestMessenger, replyMessenger, what, data);
 	}
 
 	/** A market order of lot on the side ("B" at the ask, "S" at the bid) of the contract. */
