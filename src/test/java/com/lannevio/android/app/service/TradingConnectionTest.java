@@ -127,7 +127,7 @@ public class TradingConnectionTest {
         assertEquals("pass01", request.get("passwd"));
         assertEquals("M", request.get("login_type"));
         assertEquals("a", request.get("ptype"));
-        assertTrue(request.get("serverip").startsWith("trade-one.example/127.0.0.7"));
+        assertTrue(request.get("serverip").startsWith("trade-one.example/" + java.net.InetAddress.getByName("trade-one.example").getHostAddress()));
         await("account", () -> app.dataManager.getCurrentAccount() != null);
         assertEquals("A1001", app.dataManager.getCurrentAccount().accountNumber);
         assertEquals("G1", app.dataManager.getCurrentAccount().remarks);
