@@ -96,10 +96,19 @@ public class PositionScreensTest {
     public void detailPopupShowsThePositionAndOpensItsReferenceAndItsCloseByLimitOrStop() throws Exception {
         open("B", "1");
         OrderEntry position = only();
+        // A working limit that closes the position shows in its detail; a plain working order is passed over.
+        Messenger service = new Messenger(host.service.onBind(null));
+        String below = FormatUtils.format(gold.getPrices()[0] * 0.9, gold.digits, gold.digits);
+        String above = FormatUtils.format(gold.getPrices()[1] * 1.1, gold.digits, gold.digits);
+        MessageDispatcher.sendOrder(service, null, gold.symbol, "B", "1", below, 2, 0, "-1", "-1", 0, "-1", "-1");
+        MessageDispatcher.sendOrder(service, null, gold.symbol, "S", "1", above, 2, 0, position.getIdString(), "-1", 0, "-1", "-1");
+        await(() -> store.getOrders().size() == 2);
         OpenPositionListActivity screen = host.open(OpenPositionListActivity.class);
         row(screen.listView, 0).performClick();
         await(() -> screen.detailPopup != null && screen.detailPopup.view.isShowing());
         OpenPositionDetailPopup popup = screen.detailPopup;
+        assertEquals(above, popup.getLimitText().getText().toString());
+        assertEquals("-", popup.getStopText().getText().toString());
         assertEquals(position.getIdString(), popup.getTitleText().getText().toString());
         assertEquals(screen.getString(R.string.lb_buy), popup.getBuySellText().getText().toString());
         popup.getReferenceButton().performClick();

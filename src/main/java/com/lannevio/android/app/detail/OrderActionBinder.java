@@ -103,7 +103,7 @@ public class OrderActionBinder extends DetailBase{
 				((OrderActionView)holder).getLimitText().setText("-");
 				((OrderActionView)holder).getStopText().setText("-");			
 				for (BaseEntry entry:(Collection<BaseEntry>)orders.values()){				
-					if (entry.getContractKey().equals(application.getSelectedGroup().getIdString())){	
+					if (application.getSelectedGroup().getIdString().equals(entry.getContractKey())){	
 						// orderType 0 means limit and any other value goes to the stop row,
 						// matching the limit/stop labels elsewhere.
 						if ( entry.orderType == 0){
