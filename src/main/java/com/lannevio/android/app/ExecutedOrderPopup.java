@@ -3,55 +3,19 @@ package com.lannevio.android.app;
 import android.content.Context;
 import android.os.Messenger;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.lannevio.android.app.detail.PendingOrderBinder;
-import com.lannevio.android.app.widget.popup.PopupView;
 
 /**
  * Popup showing an executed order (the application's current item). PendingOrderBinder fills it.
  */
-public class ExecutedOrderPopup implements PendingOrderDetailView {
-
-	public PopupView view;
-	Context context;
-	PendingOrderBinder presenter;
+public class ExecutedOrderPopup extends DetailPopup implements PendingOrderDetailView {
 
 	public ExecutedOrderPopup(Context context, View v,
 			MobileTraderApplication application, Messenger mm, Messenger rm) {
-		this.context = context;
-		presenter = new PendingOrderBinder(this, context.getResources(), application, mm, rm);
-		this.view = new PopupView(v);
-		this.view.setLayout(R.layout.v_excuted_order_detail);
-		presenter.prepare();
-	}
-
-	@Override
-	public void reset() {
-		view.dismiss();
-	}
-
-	@Override
-	public Button getButton() {
-		return (Button) view.findView(R.id.btnClose);
-	}
-
-	/** Binds the current item and shows the popup. */
-	public void show() {
-		presenter.bindData();
-		view.show();
-	}
-
-	/** Binds the current item again while the popup shows. */
-	public void refresh() {
-		if (view.isShowing()) {
-			presenter.bindData();
-		}
-	}
-
-	public boolean isShowing() {
-		return view.isShowing();
+		super(context, v, R.layout.v_excuted_order_detail);
+		bind(new PendingOrderBinder(this, context.getResources(), application, mm, rm));
 	}
 
 	@Override

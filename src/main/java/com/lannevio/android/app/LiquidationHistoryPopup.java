@@ -3,55 +3,19 @@ package com.lannevio.android.app;
 import android.content.Context;
 import android.os.Messenger;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.lannevio.android.app.detail.PositionBinder;
-import com.lannevio.android.app.widget.popup.PopupView;
 
 /**
  * Popup showing a closed position (the application's current symbol). PositionBinder fills it.
  */
-public class LiquidationHistoryPopup implements PositionDetailView {
-
-	public PopupView view;
-	Context context;
-	PositionBinder presenter;
+public class LiquidationHistoryPopup extends DetailPopup implements PositionDetailView {
 
 	public LiquidationHistoryPopup(Context context, View v,
 			MobileTraderApplication application, Messenger mm, Messenger rm) {
-		this.context = context;
-		presenter = new PositionBinder(this, context.getResources(), application, mm, rm);
-		this.view = new PopupView(v);
-		this.view.setLayout(R.layout.v_liquidation_detail);
-		presenter.prepare();
-	}
-
-	@Override
-	public void reset() {
-		view.dismiss();
-	}
-
-	@Override
-	public Button getButton() {
-		return (Button) view.findView(R.id.btnClose);
-	}
-
-	/** Binds the current item and shows the popup. */
-	public void show() {
-		presenter.bindData();
-		view.show();
-	}
-
-	/** Binds the current item again while the popup shows. */
-	public void refresh() {
-		if (view.isShowing()) {
-			presenter.bindData();
-		}
-	}
-
-	public boolean isShowing() {
-		return view.isShowing();
+		super(context, v, R.layout.v_liquidation_detail);
+		bind(new PositionBinder(this, context.getResources(), application, mm, rm));
 	}
 
 	@Override

@@ -7,50 +7,17 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.lannevio.android.app.detail.OrderActionBinder;
-import com.lannevio.android.app.widget.popup.PopupView;
 
 /**
  * Popup showing the selected open position (the application's selected group), with its
  * liquidate and close-by-limit / close-by-stop buttons. OrderActionBinder fills it.
  */
-public class OpenPositionDetailPopup implements OrderActionView {
-
-	public PopupView view;
-	Context context;
-	OrderActionBinder presenter;
+public class OpenPositionDetailPopup extends DetailPopup implements OrderActionView {
 
 	public OpenPositionDetailPopup(Context context, View v,
 			MobileTraderApplication application, Messenger mm, Messenger rm) {
-		this.context = context;
-		presenter = new OrderActionBinder(this, context.getResources(), application, mm, rm);
-		this.view = new PopupView(v);
-		this.view.setLayout(R.layout.v_open_position_detail);
-		presenter.prepare();
-	}
-
-	@Override
-	public void reset() {
-		view.dismiss();
-	}
-
-	@Override
-	public Button getButton() {
-		return (Button) view.findView(R.id.btnClose);
-	}
-
-	/** Binds the selected position and shows the popup. */
-	public void show() {
-		presenter.bindData();
-		if (!view.isShowing()) {
-			view.show();
-		}
-	}
-
-	/** Binds the selected position again while the popup shows. */
-	public void refresh() {
-		if (view.isShowing()) {
-			presenter.bindData();
-		}
+		super(context, v, R.layout.v_open_position_detail);
+		bind(new OrderActionBinder(this, context.getResources(), application, mm, rm));
 	}
 
 	@Override

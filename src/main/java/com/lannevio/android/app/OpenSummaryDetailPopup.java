@@ -7,50 +7,17 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.lannevio.android.app.detail.PositionSummaryBinder;
-import com.lannevio.android.app.widget.popup.PopupView;
 
 /**
  * Popup showing one side of a contract's open positions (the session's contract and side), with
  * a button closing them all. PositionSummaryBinder fills it.
  */
-public class OpenSummaryDetailPopup implements PositionSummaryView {
-
-	public PopupView view;
-	Context context;
-	PositionSummaryBinder presenter;
+public class OpenSummaryDetailPopup extends DetailPopup implements PositionSummaryView {
 
 	public OpenSummaryDetailPopup(Context context, View v,
 			MobileTraderApplication application, Messenger mm, Messenger rm) {
-		this.context = context;
-		presenter = new PositionSummaryBinder(this, context.getResources(), application, mm, rm);
-		this.view = new PopupView(v);
-		this.view.setLayout(R.layout.v_open_position_summ_detail);
-		presenter.prepare();
-	}
-
-	@Override
-	public void reset() {
-		view.dismiss();
-	}
-
-	@Override
-	public Button getButton() {
-		return (Button) view.findView(R.id.btnClose);
-	}
-
-	/** Binds the chosen side and shows the popup. */
-	public void show() {
-		presenter.bindData();
-		if (!view.isShowing()) {
-			view.show();
-		}
-	}
-
-	/** Binds the chosen side again while the popup shows. */
-	public void refresh() {
-		if (view.isShowing()) {
-			presenter.bindData();
-		}
+		super(context, v, R.layout.v_open_position_summ_detail);
+		bind(new PositionSummaryBinder(this, context.getResources(), application, mm, rm));
 	}
 
 	@Override

@@ -7,51 +7,17 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.lannevio.android.app.detail.TradeBinder;
-import com.lannevio.android.app.widget.popup.PopupView;
 
 /**
  * Popup showing a pending order (the application's current item). TradeBinder fills it; its
  * buttons open the order for modification (20) and cancel it (19).
  */
-public class RunningOrderPopup implements TradeDetailView {
-	public PopupView view;
-	Context context;
-	TradeBinder presenter;
+public class RunningOrderPopup extends DetailPopup implements TradeDetailView {
 
 	public RunningOrderPopup(Context context, View v,
 			MobileTraderApplication application, Messenger mm, Messenger rm) {
-		this.context = context;
-		this.view = new PopupView(v);
-		this.view.setLayout(R.layout.v_pending_order_detail);
-		presenter = new TradeBinder(this, context.getResources(), application, mm, rm, context);
-		presenter.prepare();
-	}
-
-	@Override
-	public void reset() {
-		view.dismiss();
-	}
-
-	@Override
-	public Button getButton() {
-		return (Button) view.findView(R.id.btnClose);
-	}
-
-	/** Binds the current item and shows the popup. */
-	public void show() {
-		presenter.bindData();
-		view.show();
-	}
-
-	/** Binds the current item again while the popup shows. */
-	public void refresh() {
-		if (view.isShowing()) {
-			presenter.bindData();
-		}
-	}
-
-	public boolean isShowing() {
-		return view.isShowing();
+		super(context, v, R.layout.v_pending_order_detail);
+		bind(new TradeBinder(this, context.getResources(), application, mm, rm, context));
 	}
 
 	@Override
