@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lannevio.android.app.quote.BaseEntry;
 import com.lannevio.android.app.quote.Transfer;
 import com.lannevio.android.app.util.FormatUtils;
 
@@ -19,14 +20,17 @@ import java.util.Locale;
 
 public class CancelledOrderAdapter extends BaseAdapter {
 	private final String logTag = getClass().getSimpleName();
-    private HashMap orders = null;
-    private ArrayList sortedKeys = new ArrayList();
+    HashMap orders = null;
+    ArrayList sortedKeys = new ArrayList();
 
     private Context context = null;
     private LayoutInflater inflater;
     MobileTraderApplication app = null;
     Resources resources;
     
+    /** The row layout and its date and time fields; ExecutedOrderAdapter sets its own. */
+    int rowLayout = R.layout.list_item_cancelled_order, dateId = R.id.lbCancelledDate, timeId = R.id.lbCancelledTime;
+
     protected Messenger requestMessenger = null;
 	protected Messenger replyMessenger = null;
 	
@@ -72,10 +76,10 @@ public class CancelledOrderAdapter extends BaseAdapter {
 		View out= null;
 		synchronized (sortedKeys) {
 			if (sortedKeys.size() > 0) { 
-				Transfer order = (Transfer) orders.get(sortedKeys.get(position)); 
+				BaseEntry order = (BaseEntry) orders.get(sortedKeys.get(position)); 
 				View view = null;
 				if (contentView == null) {
-					view = inflater.inflate(R.layout.list_item_cancelled_order, null);
+					view = inflater.inflate(rowLayout, null);
 				} else {
 					view = contentView;
 				}
@@ -87,7 +91,7 @@ public class CancelledOrderAdapter extends BaseAdapter {
 											
 					// Set values
 					((TextView) view.findViewById(R.id.lbContract)).setText(order.quote.getName(Locale.getDefault()));
-					((TextView) view.findViewById(R.id.lbCancelledDate)).setText(FormatUtils.formatDisplay(order.name));
+					((TextView) view.findViewById(dateId)).setText(FormatUtils.formatDisplay(order.name));
 					
 					if ("B".equals(order.side)) {
 						if (view.findViewById(R.id.ivBuy) != null) view.findViewById(R.id.ivBuy).setVisibility(View.VISIBLE);
@@ -108,14 +112,14 @@ public class CancelledOrderAdapter extends BaseAdapter {
 						((TextView) view.findViewById(R.id.lbStop)).setText(price);
 					}
 									
-					((TextView) view.findViewById(R.id.lbCancelledTime)).setText(FormatUtils.formatUnit(order.note));
+					((TextView) view.findViewById(timeId)).setText(FormatUtils.formatUnit(timeOf(order)));
 					((TextView) view.findViewById(R.id.lbReqPrice)).setText(FormatUtils.formatPrice(order.ratio, order.quote.digits, order.quote.digits));
 					
 					boolean liq = !"".equals(order.reasonText);
 					view.findViewById(R.id.ivOco).setVisibility(order.stopLevel > 0 ? View.VISIBLE : View.INVISIBLE);
 					if (view.findViewById(R.id.ivLiq) != null) view.findViewById(R.id.ivLiq).setVisibility(liq ? View.VISIBLE : View.INVISIBLE);
 					
-					llOrder.setOnClickListener(new CancelledOrderRowClickListener(this));
+					llOrder.setOnClickListener(rowListener());
 					
 					// Alternate the row background
 					if (position % 2 != 0) {
@@ -130,5 +134,14 @@ public class CancelledOrderAdapter extends BaseAdapter {
 			}
 		}
 		return(out);
+	}
+
+	/** The time shown in the row: a cancelled order's cancel time. */
+	String timeOf(BaseEntry order) {
+		return ((Transfer) order).note;
+	}
+
+	View.OnClickListener rowListener() {
+		return new CancelledOrderRowClickListener(this);
 	}
 }

@@ -1,134 +1,34 @@
 package com.lannevio.android.app;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Messenger;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
+import com.lannevio.android.app.quote.BaseEntry;
 import com.lannevio.android.app.quote.Deposit;
-import com.lannevio.android.app.util.FormatUtils;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.Locale;
 
-public class ExecutedOrderAdapter extends BaseAdapter {
-	private final String logTag = getClass().getSimpleName();
-    private HashMap orders = null;
-    private ArrayList sortedKeys = new ArrayList();
+/**
+ * Executed orders, newest reference first: CancelledOrderAdapter's rows in the executed-order
+ * layout, with the execution time and a click asking for the executed order's detail.
+ */
+public class ExecutedOrderAdapter extends CancelledOrderAdapter {
 
-    private Context context = null;
-    private LayoutInflater inflater;
-    MobileTraderApplication app = null;
-    Resources resources;
-    
-    protected Messenger requestMessenger = null;
-	protected Messenger replyMessenger = null;
-	
     public ExecutedOrderAdapter(Context context, HashMap orders, Messenger requestMessenger, Messenger replyMessenger){
-        this.context = context;
-        this.inflater = LayoutInflater.from(context);
-        this.app = (MobileTraderApplication) context.getApplicationContext();
-        this.requestMessenger = requestMessenger;
-		this.replyMessenger = replyMessenger;
-        this.resources = context.getResources();
-        
-        this.setOrders(orders);
-    }
-    
-    public void setOrders(HashMap orders) {
-        synchronized (sortedKeys) {
-            this.orders = (HashMap) orders.clone();
-            sortedKeys.clear();
-            sortedKeys.addAll(orders.keySet());
-            
-            Collections.sort(sortedKeys, Collections.reverseOrder());
-            this.notifyDataSetChanged();	
-        }
+        super(context, orders, requestMessenger, replyMessenger);
+        rowLayout = R.layout.list_item_executed_order;
+        dateId = R.id.lbExecutedDate;
+        timeId = R.id.lbExeDate;
     }
 
     @Override
-    public int getCount() {
-        return orders.size();
+    String timeOf(BaseEntry order) {
+        return ((Deposit) order).reference;
     }
 
     @Override
-    public Object getItem(int position) {
-        return orders.get(sortedKeys.get(position));
+    View.OnClickListener rowListener() {
+        return new ExecutedOrderRowClickListener(this);
     }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-	public View getView(int position, View contentView, ViewGroup parent) {
-		View out= null;
-		synchronized (sortedKeys) {
-			if (sortedKeys.size() > 0) { 
-				Deposit order = (Deposit) orders.get(sortedKeys.get(position)); 
-				View view = null;
-				if (contentView == null) {
-					view = inflater.inflate(R.layout.list_item_executed_order, null);
-				} else {
-					view = contentView;
-				}
-				
-				if (order != null) {
-					
-					View llOrder = view.findViewById(R.id.llOrder);
-					llOrder.setTag(order.id);
-											
-					// Set values
-					((TextView) view.findViewById(R.id.lbContract)).setText(order.quote.getName(Locale.getDefault()));
-					((TextView) view.findViewById(R.id.lbExecutedDate)).setText(FormatUtils.formatDisplay(order.name));
-					
-					if ("B".equals(order.side)) {
-						if (view.findViewById(R.id.ivBuy) != null) view.findViewById(R.id.ivBuy).setVisibility(View.VISIBLE);
-						if (view.findViewById(R.id.ivSell) != null) view.findViewById(R.id.ivSell).setVisibility(View.INVISIBLE);
-						if (view.findViewById(R.id.lbBuy) != null) ((TextView) view.findViewById(R.id.lbBuy)).setText(FormatUtils.localize("lb_b"));
-					} else {
-						if (view.findViewById(R.id.ivBuy) != null) view.findViewById(R.id.ivBuy).setVisibility(View.INVISIBLE);
-						if (view.findViewById(R.id.ivSell) != null) view.findViewById(R.id.ivSell).setVisibility(View.VISIBLE);
-						if (view.findViewById(R.id.lbBuy) != null) ((TextView) view.findViewById(R.id.lbBuy)).setText(FormatUtils.localize("lb_s")); 
-					}				
-
-					String price = FormatUtils.formatPrice(order.price, order.quote.digits, order.quote.digits);
-					if (order.orderType == 0) {
-						((TextView) view.findViewById(R.id.lbLimit)).setText(price);
-						((TextView) view.findViewById(R.id.lbStop)).setText("");
-					} else {
-						((TextView) view.findViewById(R.id.lbLimit)).setText("");
-						((TextView) view.findViewById(R.id.lbStop)).setText(price);
-					}
-									
-					((TextView) view.findViewById(R.id.lbExeDate)).setText(FormatUtils.formatUnit(order.reference));
-					((TextView) view.findViewById(R.id.lbReqPrice)).setText(FormatUtils.formatPrice(order.ratio, order.quote.digits, order.quote.digits));
-					
-					boolean liq = !"".equals(order.reasonText);
-					view.findViewById(R.id.ivOco).setVisibility(order.stopLevel > 0 ? View.VISIBLE : View.INVISIBLE);
-					if (view.findViewById(R.id.ivLiq) != null) view.findViewById(R.id.ivLiq).setVisibility(liq ? View.VISIBLE : View.INVISIBLE);
-					
-					llOrder.setOnClickListener(new ExecutedOrderRowClickListener(this));
-					
-					// Alternate the row background
-					if (position % 2 != 0) {
-						llOrder.setBackgroundResource(R.drawable.list_row_odd);
-					} else {
-						llOrder.setBackgroundResource(R.drawable.list_row_even);
-					}
-				}
-				out= view;
-			} else {
-				out= inflater.inflate(R.layout.list_item_running_order, null);
-			}
-		}
-		return(out);
-	}
 }

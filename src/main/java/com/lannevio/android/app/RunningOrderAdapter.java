@@ -4,57 +4,27 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lannevio.android.app.quote.BaseEntry;
 import com.lannevio.android.app.util.FormatUtils;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * Pending orders, newest reference first: contract, side, lots, the order price under limit or
- * stop, and the market price it waits for (ask for a buy, bid for a sell). A row click shows the
- * order's detail.
+ * Pending orders, newest reference first (CancelledOrderAdapter's list, its own rows): contract,
+ * side, lots, the order price under limit or stop, and the market price it waits for (ask for a
+ * buy, bid for a sell). A row click shows the order's detail.
  */
-public class RunningOrderAdapter extends BaseAdapter {
-	private HashMap orders = null;
-	private ArrayList sortedKeys = new ArrayList();
+public class RunningOrderAdapter extends CancelledOrderAdapter {
 	private LayoutInflater inflater;
 	final RunningOrderListActivity activity;
 
 	public RunningOrderAdapter(RunningOrderListActivity activity, HashMap orders) {
+		super(activity, orders, null, null);
 		this.activity = activity;
 		this.inflater = LayoutInflater.from(activity);
-		this.setOrders(orders);
-	}
-
-	public void setOrders(HashMap orders) {
-		synchronized (sortedKeys) {
-			this.orders = (HashMap) orders.clone();
-			sortedKeys.clear();
-			sortedKeys.addAll(orders.keySet());
-			Collections.sort(sortedKeys, Collections.reverseOrder());
-			this.notifyDataSetChanged();
-		}
-	}
-
-	@Override
-	public int getCount() {
-		return orders.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return orders.get(sortedKeys.get(position));
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
