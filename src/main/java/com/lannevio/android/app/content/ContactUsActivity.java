@@ -3,11 +3,7 @@ package com.lannevio.android.app.content;
 import android.text.TextUtils;
 
 import com.lannevio.android.app.AppConfig;
-import com.lannevio.android.app.MobileTraderApplication;
 import com.lannevio.android.app.R;
-import com.lannevio.android.app.data.ContentLoader;
-
-import java.util.HashMap;
 
 /**
  * ContactUsActivity - Shows the contact details of the content server's static file
@@ -18,37 +14,14 @@ public class ContactUsActivity extends BaseDetailActivity {
 	static final int[] LABELS = { R.string.lb_address, R.string.lb_tel, R.string.lb_fax, R.string.lb_email,
 			R.string.lb_website, R.string.lb_24_hotline, R.string.lb_china_free, R.string.qq };
 
-	HashMap<String, String> fields = null;
-
-	@Override
-	public int getRequestCode() {
-		return 0;
-	}
-
 	@Override
 	public int[] getTitleResources() {
 		return new int[] { R.id.tvTitle, R.string.db_contact_us };
 	}
 
 	@Override
-	public int getContentLayoutId() {
-		return R.layout.d_t3;
-	}
-
-	@Override
-	protected String getContentUrl(int code) {
-		return MobileTraderApplication.contentServerBaseUrl + AppConfig.contactFileName;
-	}
-
-	@Override
-	protected boolean storeContent(int code, String xml) {
-		fields = ContentLoader.readFields(xml);
-		return fields != null;
-	}
-
-	@Override
-	public boolean hasContent() {
-		return fields != null;
+	String getFileName() {
+		return AppConfig.contactFileName;
 	}
 
 	@Override

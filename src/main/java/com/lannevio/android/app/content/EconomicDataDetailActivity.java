@@ -12,12 +12,6 @@ import com.lannevio.android.hungkee.xml.Economicdata;
 public class EconomicDataDetailActivity extends BaseDetailActivity {
 
 	@Override
-	public int getRequestCode() {
-		// 0: no fetch, the release is already in the data store.
-		return 0;
-	}
-
-	@Override
 	public int[] getTitleResources() {
 		return new int[] { R.id.tvTitle, R.string.db_economic_data };
 	}

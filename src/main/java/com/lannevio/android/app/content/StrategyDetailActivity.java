@@ -10,12 +10,6 @@ import com.lannevio.android.hungkee.xml.Strategy;
 public class StrategyDetailActivity extends BaseDetailActivity {
 
 	@Override
-	public int getRequestCode() {
-		// 0: no fetch, the strategy is already in the data store.
-		return 0;
-	}
-
-	@Override
 	public int[] getTitleResources() {
 		return new int[] { R.id.tvTitle, R.string.db_day_plan };
 	}
@@ -23,11 +17,6 @@ public class StrategyDetailActivity extends BaseDetailActivity {
 	@Override
 	public int getHeaderLayoutId() {
 		return R.layout.h_t10;
-	}
-
-	@Override
-	public int getContentLayoutId() {
-		return R.layout.d_t3;
 	}
 
 	@Override

@@ -11,18 +11,8 @@ import com.lannevio.android.app.R;
 public class TermsActivity extends BaseDetailActivity {
 
 	@Override
-	public int getRequestCode() {
-		return 0;
-	}
-
-	@Override
 	public int[] getTitleResources() {
 		return new int[] { R.id.tvTitle, R.string.db_terms };
-	}
-
-	@Override
-	public int getContentLayoutId() {
-		return R.layout.d_t3;
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * An article of one master (analyst) of the content server, in three languages.
  */
-public class Master {
+public class Master extends ContentItem {
 	public String masternameGB;
 	public String masternameBig5;
 	public String masternameEN;
@@ -14,12 +14,6 @@ public class Master {
 	public String postEN;
 	public String email;
 	public String date;
-	public String titleGB;
-	public String titleBig5;
-	public String titleEN;
-	public String contentGB;
-	public String contentBig5;
-	public String contentEN;
 
 	public String getMasternameGB() {
 		return masternameGB;
@@ -51,30 +45,6 @@ public class Master {
 
 	public String getDate() {
 		return date;
-	}
-
-	public String getTitleGB() {
-		return titleGB;
-	}
-
-	public String getTitleBig5() {
-		return titleBig5;
-	}
-
-	public String getTitleEN() {
-		return titleEN;
-	}
-
-	public String getContentGB() {
-		return contentGB;
-	}
-
-	public String getContentBig5() {
-		return contentBig5;
-	}
-
-	public String getContentEN() {
-		return contentEN;
 	}
 
 	/** Two articles are equal when every field is. */
