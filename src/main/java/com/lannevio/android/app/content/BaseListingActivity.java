@@ -2,11 +2,12 @@ package com.lannevio.android.app.content;
 
 import android.widget.ListView;
 
-import java.util.HashMap;
+import com.lannevio.android.app.R;
 
 /**
- * Base of the content lists: a page (getListLayoutId) with a list view whose adapter the screen
- * builds in loadContent or refreshContent.
+ * Base of the content lists: a page (getListLayoutId) with a list view (lvContent unless
+ * overridden) whose adapter the screen builds in loadContent or refreshContent; no sections or
+ * filters unless the screen gives them.
  */
 public abstract class BaseListingActivity extends BaseContentActivity {
 	protected ItemListAdapter adapter;
@@ -16,14 +17,17 @@ public abstract class BaseListingActivity extends BaseContentActivity {
 
 	public abstract ItemListAdapter createAdapter();
 
-	public abstract int getListViewId();
+	public int getListViewId() {
+		return R.id.lvContent;
+	}
 
-	public abstract int[][] getSectionIndexes();
+	public int[][] getSectionIndexes() {
+		return null;
+	}
 
-	public abstract int[][] getFilterIndexes();
-
-	@Override
-	public abstract HashMap getExtraParams();
+	public int[][] getFilterIndexes() {
+		return null;
+	}
 
 	@Override
 	int getPageLayoutId() {

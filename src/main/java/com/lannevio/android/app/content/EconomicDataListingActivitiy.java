@@ -5,8 +5,6 @@ import android.widget.ImageView;
 
 import com.lannevio.android.app.R;
 
-import java.util.HashMap;
-
 /**
  * EconomicDataListingActivitiy - Shows the economic data releases
  * 
@@ -38,26 +36,6 @@ public class EconomicDataListingActivitiy extends BaseListingActivity {
 	@Override
 	public ItemListAdapter createAdapter() {
 		return new EconomicDataListAdapter(this, app.dataManager.getEconomicDataMap());
-	}
-
-	@Override
-	public int getListViewId() {
-		return R.id.lvContent;
-	}
-
-	@Override
-	public int[][] getSectionIndexes() {
-		return null;
-	}
-
-	@Override
-	public HashMap getExtraParams() {
-		return null;
-	}
-
-	@Override
-	public int[][] getFilterIndexes() {
-		return null;
 	}
 
 	@Override
