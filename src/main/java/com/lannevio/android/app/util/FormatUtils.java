@@ -90,8 +90,7 @@ public class FormatUtils {
 
 	/** The value rounded half up to maxDigits decimals, showing at least minDigits decimals. */
 	public static String format(double value, int minDigits, int maxDigits) {
-		BigDecimal number = new BigDecimal(Double.toString(value)).setScale(maxDigits, RoundingMode.HALF_UP).stripTrailingZeros();
-		return (number.scale() < minDigits ? number.setScale(minDigits) : number).toPlainString();
+		return formatPrice(value, minDigits, maxDigits);
 	}
 
 	/** The key of the cipher that keeps the saved login password. */
@@ -102,8 +101,7 @@ public class FormatUtils {
 
 	/** Lots with at least one decimal, e.g. 2 as "2.0" and 0.25 as "0.25". */
 	public static String formatLots(double lots) {
-		String text = new BigDecimal(Double.toString(lots)).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
-		return text.indexOf('.') < 0 ? text + ".0" : text;
+		return format(lots, 1, 2);
 	}
 
 	/** A price with digits to maxDigits decimals, no grouping. */
