@@ -181,9 +181,7 @@ public class FormatUtils {
 
 	/** The application's string of that name (lb_b, are_you_sure_in...), or the name itself. */
 	public static String localize(String name) {
-		android.content.Context c = com.lannevio.android.app.MobileTraderApplication.appContext;
-		int id = c.getResources().getIdentifier(name, "string", c.getPackageName());
-		return id == 0 ? name : c.getString(id);
+		return Localizer.lookup(com.lannevio.android.app.MobileTraderApplication.appContext.getResources(), name, null);
 	}
 
 

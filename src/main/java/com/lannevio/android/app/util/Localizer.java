@@ -14,16 +14,7 @@ public class Localizer {
 
 	/** The text of the code, or the code itself when there is no such string. */
 	public static String getText(Resources res, String code, Locale locale) {
-		int id = res.getIdentifier("msg_" + code, "string", R.class.getPackage().getName());
-		if (id == 0) {
-			return code;
-		}
-		if (locale == null) {
-			return res.getString(id);
-		}
-		Configuration config = new Configuration(res.getConfiguration());
-		config.setLocale(locale);
-		return new Resources(res.getAssets(), res.getDisplayMetrics(), config).getString(id);
+		return resolve(res, "msg_" + code, code, locale);
 	}
 
 	public static String getText(android.content.Context context, String code, Locale locale) {
@@ -41,9 +32,14 @@ public class Localizer {
 
 	/** The string named name (e.g. "bankname" + bank code) in the given language, or name itself. */
 	public static String lookup(Resources res, String name, Locale locale) {
+		return resolve(res, name, name, locale);
+	}
+
+	/** The string named name in the given language (the resources' own when null), or fallback. */
+	private static String resolve(Resources res, String name, String fallback, Locale locale) {
 		int id = res.getIdentifier(name, "string", R.class.getPackage().getName());
 		if (id == 0) {
-			return name;
+			return fallback;
 		}
 		if (locale == null) {
 			return res.getString(id);
