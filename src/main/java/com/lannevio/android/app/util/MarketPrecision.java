@@ -9,10 +9,4 @@ public class MarketPrecision {
 	public static synchronized void setDigits(String market, int value) {
 		digits.put(market, value);
 	}
-
-	/** The digits of market, or dflt when the quote list has not named it. */
-	public static synchronized int getDigits(String market, int dflt) {
-		Integer value = digits.get(market);
-		return value == null ? dflt : value;
-	}
 }

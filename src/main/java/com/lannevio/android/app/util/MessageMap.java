@@ -33,22 +33,9 @@ public class MessageMap {
 		return major + "|" + minor;
 	}
 
-	public int getMajor() {
-		return major;
-	}
-
-	public int getMinor() {
-		return minor;
-	}
-
 	/** The value of key, or null when absent. */
 	public String get(String key) {
 		return values.get(key);
-	}
-
-	/** The field key of item i of a repeating group ("key" + i). */
-	public String get(String key, int i) {
-		return values.get(key + i);
 	}
 
 	/** Stores value as text; a null value leaves the key absent. */
@@ -63,20 +50,6 @@ public class MessageMap {
 	/** Stores field key of item i of a repeating group. */
 	public void put(String key, int i, Object value) {
 		put(key + i, value);
-	}
-
-	/** The item count of the repeating group: "noitem", else "NOC", else 0. */
-	public int count() {
-		String n = values.containsKey("noitem") ? values.get("noitem") : values.get("NOC");
-		try {
-			return Integer.parseInt(n);
-		} catch (RuntimeException e) {
-			return 0;
-		}
-	}
-
-	public Map<String, String> getValues() {
-		return values;
 	}
 
 	public void clear() {
