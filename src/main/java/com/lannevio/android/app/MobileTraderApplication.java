@@ -596,11 +596,10 @@ public class MobileTraderApplication extends Application {
 	public AppContext store = dataManager;
 	public AppContext clientState = dataManager;
 	public AppContext data = dataManager;
-	/** Trading line state: up, the first quote list still loading, full quotes on, server clock. */
+	/** Trading line state: up, the first quote list still loading, full quotes on. */
 	public boolean connected = false;
 	public boolean loading = false;
 	public boolean fullQuotes = false;
-	public Date serverTime = null;
 	public Object currentUser = null;
 	/** The login's server and password, kept for reconnect. */
 	public String host = null;

@@ -193,10 +193,10 @@ public class TradingConnectionTest {
         send(FxMobileTraderService.MSG_ACCOUNT_INFO, null);
         await("account answer", () -> app.dataManager.getCurrentAccount().balance == 100000.0);
         assertEquals("A1001", trading.requests("2|51").get(0).get("accountID"));
-        await("server time", () -> app.serverTime != null);
-        long first = app.serverTime.getTime();
+        await("server time", () -> app.lastUpdate != null);
+        long first = app.lastUpdate.getTime();
         assertTrue(Math.abs(System.currentTimeMillis() - first) < 5000);
-        await("clock moves", () -> app.serverTime.getTime() > first);
+        await("clock moves", () -> app.lastUpdate.getTime() > first);
     }
 
     // Trading requests: what the screens send (MessageDispatcher), answered by the stand-in.

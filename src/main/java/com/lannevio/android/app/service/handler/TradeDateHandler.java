@@ -41,7 +41,7 @@ public class TradeDateHandler extends ServiceTask {
 				// Without "tradedate", "servertime" must be present as epoch milliseconds. A null
 				// value makes Long.valueOf throw.
 				Date d = new Date(Long.valueOf(message.get("servertime")));
-				service.state.serverTime = service.state.lastUpdate = d;
+				service.state.lastUpdate = d;
 			}
 		}
 	}
