@@ -596,12 +596,12 @@ public class MobileTraderApplication extends Application {
 	public AppContext store = dataManager;
 	public AppContext clientState = dataManager;
 	public AppContext data = dataManager;
-	/** Trading line state: up, the first quote list still loading, full quotes on. */
+	/** Trading line state: connected (cleared when the login cannot be sent; logged in is filterEnabled), the first quote list still loading, full quotes on. */
 	public boolean connected = false;
 	public boolean loading = false;
 	public boolean fullQuotes = false;
 	public Object currentUser = null;
-	/** The login's server and password, kept for reconnect. */
+	/** The login's server and password, as LoginProcessor sets them (the reconnect repeats the service's lastLogin). */
 	public String host = null;
 	public int port = 0;
 	public String password = null;

@@ -385,7 +385,6 @@ public class FxMobileTraderService extends Service {
 		if (line != connection) {
 			return;
 		}
-		app.connected = false;
 		app.filterEnabled = false;
 		if (closing || loggedOutByUser || tradeDateReceived) {
 			return;

@@ -20,7 +20,6 @@ public class LoginHandler extends ServiceTask {
 	public void handle(MessageMap response) {
 		if ("0".equals(response.get("status"))) {
 			service.app.filterEnabled = true;
-			service.app.connected = true;
 			service.app.resetDefaultPage();
 			service.sendMessageToUI(1, null);
 		} else {
