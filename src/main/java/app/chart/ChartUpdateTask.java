@@ -24,6 +24,10 @@ final class ChartUpdateTask implements Runnable {
 
   @Override
   public final void run() {
+    // A reload that emptied the series after this task was posted posts its own task.
+    if (this.owner.data.closes.isEmpty()) {
+      return;
+    }
     SimpleDateFormat dateFormat;
     // Price pattern from decimals: 3 gives "0.000", while 0 or less gives "0".
     StringBuilder formatBuilder = new StringBuilder("0");
@@ -89,7 +93,6 @@ final class ChartUpdateTask implements Runnable {
     this.owner.chartData.symbol = this.label;
     this.owner.chartData.name = Integer.toString(60);
     this.owner.chartView.dispatchTouch(this.owner.crosshairHandler);
-    // Reads the last close, so an empty closes list throws here.
     this.owner.chartView.updateCrosshair(((Double)this.owner.data.closes.get(this.owner.data.closes.size() - 1)).doubleValue());
     this.owner.refreshChart();
   }
