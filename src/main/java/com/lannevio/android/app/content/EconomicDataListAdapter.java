@@ -27,8 +27,7 @@ public class EconomicDataListAdapter extends ItemListAdapter {
 		case 0:
 			return data.date;
 		case 1:
-			return LanguageUtil.formatTitle(LanguageUtil.isSimplifiedChinese() ? data.titleGB
-					: LanguageUtil.isTraditionalChinese() ? data.titleBig5 : data.titleEN);
+			return LanguageUtil.formatTitle(BaseContentActivity.pick(data.titleGB, data.titleBig5, data.titleEN));
 		case 2:
 			return data.country;
 		case 3:

@@ -25,12 +25,7 @@ public class HourProductListAdapter extends ItemListAdapter {
 		if (col == 1) {
 			return product.date;
 		}
-		if (LanguageUtil.isSimplifiedChinese()) {
-			return LanguageUtil.formatTitle(product.titleGB);
-		} else if (LanguageUtil.isTraditionalChinese()) {
-			return LanguageUtil.formatTitle(product.titleBig5);
-		}
-		return LanguageUtil.formatTitle(product.titleEN);
+		return LanguageUtil.formatTitle(BaseContentActivity.pick(product.titleGB, product.titleBig5, product.titleEN));
 	}
 
 	@Override
