@@ -10,6 +10,16 @@ public final class CompositeFactory {
         return MovingAverages.movingAverageByType(cursor, source, period, maType, "x").getSeries("x");
     }
 
+    /** Highest of the period values ending at each bar, from bar period on. */
+    private static DataSeries2 windowHigh(SeriesCursor cursor, DataSeries2 source, int period) {
+        return PriceFunctions.highestHigh(cursor, source, period - 1, "x").getSeries("x");
+    }
+
+    /** Lowest of the period values ending at each bar, from bar period on. */
+    private static DataSeries2 windowLow(SeriesCursor cursor, DataSeries2 source, int period) {
+        return PriceFunctions.lowestLow(cursor, source, period - 1, "x").getSeries("x");
+    }
+
     private static SeriesCollection single(DataSeries2 output) {
         SeriesCollection outcome = new SeriesCollection();
         outcome.addSeries(output);
@@ -140,15 +150,14 @@ public final class CompositeFactory {
      */
     public static SeriesCollection verticalHorizontalFilter(SeriesCursor cursor, DataSeries2 source, int period, String name) {
         int count = cursor.length;
+        DataSeries2 highest = windowHigh(cursor, source, period), lowest = windowLow(cursor, source, period);
         DataSeries2 output = new DataSeries2(count, name);
         for (int i = period + 1; i < count + 1; i++) {
-            double highest = source.getValue(i), lowest = highest, path = 0;
+            double path = 0;
             for (int j = i - period + 1; j < i + 1; j++) {
-                highest = Math.max(highest, source.getValue(j));
-                lowest = Math.min(lowest, source.getValue(j));
                 path += Math.abs(source.getValue(j) - source.getValue(j - 1));
             }
-            output.setValue(i, path == 0 ? 0 : (highest - lowest) / path);
+            output.setValue(i, path == 0 ? 0 : (highest.getValue(i) - lowest.getValue(i)) / path);
         }
         return single(output);
     }
@@ -230,17 +239,14 @@ public final class CompositeFactory {
         for (int level = 0; level < levels; level++) {
             previous = averages[level] = ma(cursor, previous, 2, maType);
         }
+        DataSeries2 highest = windowHigh(cursor, source, levels), lowest = windowLow(cursor, source, levels);
         DataSeries2 output = new DataSeries2(count, name);
         for (int i = levels + 1; i < count + 1; i++) {
-            double mean = 0, highest = source.getValue(i), lowest = highest;
+            double mean = 0, range = highest.getValue(i) - lowest.getValue(i);
             for (DataSeries2 average : averages) {
                 mean += average.getValue(i) / levels;
             }
-            for (int j = i - levels + 1; j < i; j++) {
-                highest = Math.max(highest, source.getValue(j));
-                lowest = Math.min(lowest, source.getValue(j));
-            }
-            output.setValue(i, highest == lowest ? 0 : 100.0 * (source.getValue(i) - mean) / (highest - lowest));
+            output.setValue(i, range == 0 ? 0 : 100.0 * (source.getValue(i) - mean) / range);
         }
         return single(output);
     }
@@ -291,15 +297,12 @@ public final class CompositeFactory {
     }
 
     /** Stochastic %K of source over the last period bars; a flat window keeps the previous value. */
-    private static DataSeries2 stochastic(int count, DataSeries2 high, DataSeries2 low, DataSeries2 source, int first, int period) {
-        DataSeries2 output = new DataSeries2(count, "x");
-        for (int i = first + period - 1; i < count + 1; i++) {
-            double highest = high.getValue(i), lowest = low.getValue(i);
-            for (int j = i - period + 1; j < i; j++) {
-                highest = Math.max(highest, high.getValue(j));
-                lowest = Math.min(lowest, low.getValue(j));
-            }
-            output.setValue(i, highest == lowest ? output.getValue(i - 1) : 100.0 * (source.getValue(i) - lowest) / (highest - lowest));
+    private static DataSeries2 stochastic(SeriesCursor cursor, DataSeries2 high, DataSeries2 low, DataSeries2 source, int first, int period) {
+        DataSeries2 highest = windowHigh(cursor, high, period), lowest = windowLow(cursor, low, period);
+        DataSeries2 output = new DataSeries2(cursor.length, "x");
+        for (int i = first + period - 1; i < cursor.length + 1; i++) {
+            double range = highest.getValue(i) - lowest.getValue(i);
+            output.setValue(i, range == 0 ? output.getValue(i - 1) : 100.0 * (source.getValue(i) - lowest.getValue(i)) / range);
         }
         return output;
     }
@@ -329,7 +332,7 @@ public final class CompositeFactory {
      * over kPeriod bars, %K its kSlowing average and %D the dPeriod average of %K.
      */
     public static SeriesCollection stochasticOscillator(SeriesCursor cursor, SeriesCollection hloc, int kPeriod, int kSlowing, int dPeriod, int maType) {
-        DataSeries2 fast = stochastic(cursor.length, hloc.getSeries("High"), hloc.getSeries("Low"), hloc.getSeries("Close"), 1, kPeriod);
+        DataSeries2 fast = stochastic(cursor, hloc.getSeries("High"), hloc.getSeries("Low"), hloc.getSeries("Close"), 1, kPeriod);
         DataSeries2 k = MovingAverages.movingAverageByType(cursor, fast, kSlowing, maType, "%K").getSeries("%K");
         SeriesCollection outcome = single(k);
         outcome.addSeries(MovingAverages.movingAverageByType(cursor, k, dPeriod, maType, "%D").getSeries("%D"));
@@ -338,7 +341,7 @@ public final class CompositeFactory {
 
     /** Williams %R: -100 * (highest high - close) / (highest high - lowest low) over period bars. */
     public static SeriesCollection williamsPercentR(SeriesCursor cursor, SeriesCollection hloc, int period, String name) {
-        DataSeries2 k = stochastic(cursor.length, hloc.getSeries("High"), hloc.getSeries("Low"), hloc.getSeries("Close"), 1, period);
+        DataSeries2 k = stochastic(cursor, hloc.getSeries("High"), hloc.getSeries("Low"), hloc.getSeries("Close"), 1, period);
         DataSeries2 output = new DataSeries2(cursor.length, name);
         for (int i = period; i < cursor.length + 1; i++) {
             output.setValue(i, k.getValue(i) - 100);
@@ -470,7 +473,7 @@ public final class CompositeFactory {
         DataSeries2 output = macd;
         for (int pass = 0; pass < 2; pass++) {
             int first = longCycle + pass * (period - 1);
-            DataSeries2 k = stochastic(count, output, output, output, first, period);
+            DataSeries2 k = stochastic(cursor, output, output, output, first, period);
             output = new DataSeries2(count, name);
             for (int i = first + period - 1; i < count + 1; i++) {
                 double previous = i == first + period - 1 ? k.getValue(i) : output.getValue(i - 1);
@@ -524,14 +527,11 @@ public final class CompositeFactory {
         int count = cursor.length;
         DataSeries2 median = PriceFunctions.medianPrice(cursor, hloc, "x").getSeries("x");
         DataSeries2 fisher = new DataSeries2(count, name), trigger = new DataSeries2(count, name + "Trigger");
+        DataSeries2 highest = windowHigh(cursor, median, period), lowest = windowLow(cursor, median, period);
         double value = 0;
         for (int i = period; i < count + 1; i++) {
-            double highest = median.getValue(i), lowest = highest;
-            for (int j = i - period + 1; j < i; j++) {
-                highest = Math.max(highest, median.getValue(j));
-                lowest = Math.min(lowest, median.getValue(j));
-            }
-            double position = highest == lowest ? 0 : (median.getValue(i) - lowest) / (highest - lowest) - 0.5;
+            double range = highest.getValue(i) - lowest.getValue(i);
+            double position = range == 0 ? 0 : (median.getValue(i) - lowest.getValue(i)) / range - 0.5;
             value = Math.max(-0.999, Math.min(0.999, 0.66 * position + 0.67 * value));
             trigger.setValue(i, fisher.getValue(i - 1));
             fisher.setValue(i, 0.5 * Math.log((1 + value) / (1 - value)) + 0.5 * fisher.getValue(i - 1));
