@@ -106,13 +106,10 @@ public class ClientConnection extends Session implements Connection {
      */
     private void updateInterest() {
         int ops = 0;
-        if (state != 1)
-            ops = 0;
-        else if (!channel.isConnected())
+        if (state == 1 && !channel.isConnected())
             ops = channel.isConnectionPending() ? SelectionKey.OP_CONNECT : 0;
-        else {
-            if (state == 1)
-                ops |= SelectionKey.OP_READ;
+        else if (state == 1) {
+            ops = SelectionKey.OP_READ;
             if (!queue.isEmpty() || !writer.isEmpty())
                 ops |= SelectionKey.OP_WRITE;
         }
