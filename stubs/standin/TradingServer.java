@@ -201,22 +201,19 @@ public class TradingServer {
         m.put("noitem", i);
         broadcast(m);
         // Each account's open positions, valued at the new quote (item status 2: update).
-        for (Session s : sessions) {
-            if (s.account == null || s.account.positions.isEmpty())
-                continue;
-            MessageMap p = MessageMap.create(5, 2);
-            int n = 0;
-            for (Order o : s.account.positions.values())
-                position(p, ++n, o, 2);
-            p.put("noitem", n);
-            s.send(p);
-        }
+        for (Session s : sessions)
+            if (s.account != null && !s.account.positions.isEmpty())
+                s.send(list(2, s.account.positions.values(), this::position, 2));
     }
 
     void clock() {
+        broadcast(clockMessage());
+    }
+
+    static MessageMap clockMessage() {
         MessageMap m = MessageMap.create(1, 5);
         m.put("servertime", System.currentTimeMillis());
-        broadcast(m);
+        return m;
     }
 
     synchronized MessageMap snapshot() {
@@ -230,7 +227,7 @@ public class TradingServer {
             m.put("name", i, q.name);
             m.put("cs", i, q.size);
             m.put("dp", i, q.digits);
-            m.put("tsmax", i, 50);
+            m.put("tsmax", i, MAX_LOTS);
             m.put("tsmin", i, 1);
             m.put("dq", i, 1);
             m.put("view", i, 1);
@@ -266,11 +263,23 @@ public class TradingServer {
         return from != null && to != null && day.compareTo(from) >= 0 && day.compareTo(to) <= 0;
     }
 
-    MessageMap working(Order o, int is) {
-        MessageMap m = MessageMap.create(5, 1);
-        m.put("noitem", 1);
-        item(m, 1, o, is);
+    /** Writes order or position o as item i of m with item status is. */
+    interface Row {
+        void put(MessageMap m, int i, Order o, int is);
+    }
+
+    /** A list (5, minor) of the orders, each written by row with item status is. */
+    static MessageMap list(int minor, Iterable<Order> orders, Row row, int is) {
+        MessageMap m = MessageMap.create(5, minor);
+        int i = 0;
+        for (Order o : orders)
+            row.put(m, ++i, o, is);
+        m.put("noitem", i);
         return m;
+    }
+
+    MessageMap working(Order o, int is) {
+        return list(1, List.of(o), this::item, is);
     }
 
     void item(MessageMap m, int i, Order o, int is) {
@@ -294,22 +303,19 @@ public class TradingServer {
         m.put("examount", i, o.amount);
     }
 
-    MessageMap orders(int major, int minor, List<Order> list, MessageMap request) {
-        MessageMap m = MessageMap.create(major, minor);
-        m.put("status", 4);
-        int i = 0;
-        for (Order o : list)
+    /** The orders done within the request's fd..td, as list (5, minor). */
+    MessageMap orders(int minor, List<Order> orders, MessageMap request) {
+        List<Order> done = new ArrayList<>();
+        for (Order o : orders)
             if (within(o.done, request.get("fd"), request.get("td")))
-                item(m, ++i, o, 1);
-        m.put("noitem", i);
+                done.add(o);
+        MessageMap m = list(minor, done, this::item, 1);
+        m.put("status", 4);
         return m;
     }
 
     MessageMap position(Order p, int is) {
-        MessageMap m = MessageMap.create(5, 2);
-        m.put("noitem", 1);
-        position(m, 1, p, is);
-        return m;
+        return list(2, List.of(p), this::position, is);
     }
 
     void position(MessageMap m, int i, Order p, int is) {
@@ -327,17 +333,9 @@ public class TradingServer {
 
     /** What a login finds: the working orders and the open positions of the account. */
     synchronized List<MessageMap> holdings(Account a) {
-        MessageMap orders = MessageMap.create(5, 1), positions = MessageMap.create(5, 2);
-        int i = 0;
-        for (Order o : a.working.values())
-            item(orders, ++i, o, 1);
-        orders.put("noitem", i);
+        MessageMap positions = list(2, a.positions.values(), this::position, 1);
         positions.put("status", 4);
-        i = 0;
-        for (Order p : a.positions.values())
-            position(positions, ++i, p, 1);
-        positions.put("noitem", i);
-        return List.of(orders, positions);
+        return List.of(list(1, a.working.values(), this::item, 1), positions);
     }
 
     MessageMap closed(Account a, String from, String to) {
@@ -445,8 +443,8 @@ public class TradingServer {
                 cancel(a, request);
                 break;
             case "2|10":
-                send(orders(5, 3, a.executed, request));
-                send(orders(5, 4, a.cancelled, request));
+                send(orders(3, a.executed, request));
+                send(orders(4, a.cancelled, request));
                 break;
             case "2|11":
                 send(closed(a, request.get("fd"), request.get("td")));
@@ -478,35 +476,31 @@ public class TradingServer {
                 refuse(MSG_TOO_LARGE);
                 return;
             }
-            int type = Integer.parseInt(request.get("otype"));
             String no = request.get("orderno");
+            Order o = no == null ? new Order() : a.working.get(Integer.parseInt(no));
+            if (o == null) {
+                refuse(MSG_NO_ORDER);
+                return;
+            }
+            o.amount = amount;
+            o.type = Integer.parseInt(request.get("otype"));
+            o.goodTill = Integer.parseInt(request.get("goodtil"));
             if (no != null) {
-                Order o = a.working.get(Integer.parseInt(no));
-                if (o == null) {
-                    refuse(MSG_NO_ORDER);
-                    return;
-                }
                 o.price = Double.parseDouble(request.get("price"));
-                o.amount = amount;
-                o.type = type;
-                o.goodTill = Integer.parseInt(request.get("goodtil"));
                 ack(4, 1, request);
                 send(working(o, 2));
                 return;
             }
-            Order o = new Order();
             o.no = numbers.incrementAndGet();
             o.account = a.number;
             o.market = q.symbol;
             o.side = request.get("b/s");
-            o.amount = amount;
-            o.type = type;
-            o.goodTill = Integer.parseInt(request.get("goodtil"));
-            o.oco = Integer.parseInt(request.get("ocoref") == null || request.get("ocoref").isEmpty() ? "-1" : request.get("ocoref"));
+            String oco = request.get("ocoref");
+            o.oco = oco == null || oco.isEmpty() ? -1 : Integer.parseInt(oco);
             o.created = now();
             o.liqref = "3".equals(request.get("liqmethod")) ? request.get("liqref") : "";
             // Limit (0) and stop (1) orders marked "new" stay working; every other order is dealt at once.
-            if ("new".equals(request.get("order")) && (type == 0 || type == 1)) {
+            if ("new".equals(request.get("order")) && (o.type == 0 || o.type == 1)) {
                 o.price = Double.parseDouble(request.get("price"));
                 a.working.put(o.no, o);
                 ack(4, 1, request);
@@ -607,8 +601,7 @@ public class TradingServer {
                 return true;
             }
             reply.put("status", 0);
-            MessageMap time = MessageMap.create(1, 5);
-            time.put("servertime", System.currentTimeMillis());
+            MessageMap time = clockMessage();
             synchronized (this) {
                 // Logged in before the answer goes out; pushes wait for the login batch.
                 account = a;
