@@ -72,12 +72,10 @@ public class StatementServer {
             html.append("</table><table id=\"closed\">");
             double profit = 0;
             for (TradingServer.Closed c : a.closed) {
-                String last = c.buyTime.compareTo(c.sellTime) > 0 ? c.buyTime : c.sellTime;
-                if (!TradingServer.within(last, fd, td))
+                if (!TradingServer.within(c.last(), fd, td))
                     continue;
-                double pl = (c.sellPrice - c.buyPrice) * c.amount;
-                profit += pl;
-                html.append(row(last, c.buyNo + "/" + c.sellNo, c.market, String.valueOf(c.amount), String.format("%.2f", pl)));
+                profit += c.profit();
+                html.append(row(c.last(), c.buyNo + "/" + c.sellNo, c.market, String.valueOf(c.amount), String.format("%.2f", c.profit())));
             }
             html.append("</table><table id=\"cash\">");
             double cash = 0;

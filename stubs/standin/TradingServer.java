@@ -64,6 +64,15 @@ public class TradingServer {
         int buyNo, sellNo;
         String market, buyTime, sellTime;
         double amount, buyPrice, sellPrice;
+
+        /** When it closed: the later of its two deals. */
+        String last() {
+            return buyTime.compareTo(sellTime) > 0 ? buyTime : sellTime;
+        }
+
+        double profit() {
+            return (sellPrice - buyPrice) * amount;
+        }
     }
 
     /** Largest order in lots (the tsmax of the quote list); a larger one is refused with this message. */
@@ -343,7 +352,7 @@ public class TradingServer {
         m.put("status", 4);
         int i = 0;
         for (Closed c : a.closed) {
-            String last = c.buyTime.compareTo(c.sellTime) > 0 ? c.buyTime : c.sellTime;
+            String last = c.last();
             if (!within(last, from, to))
                 continue;
             Market q = markets.get(c.market);
@@ -359,7 +368,7 @@ public class TradingServer {
             m.put("bep", i, q.price(c.buyPrice));
             m.put("sep", i, q.price(c.sellPrice));
             m.put("com", i, 0);
-            m.put("pl", i, String.format("%.2f", (c.sellPrice - c.buyPrice) * c.amount));
+            m.put("pl", i, String.format("%.2f", c.profit()));
         }
         m.put("noitem", i);
         return m;
@@ -532,7 +541,7 @@ public class TradingServer {
             c.buyTime = buy.done;
             c.sellTime = sell.done;
             a.closed.add(c);
-            a.balance += (c.sellPrice - c.buyPrice) * c.amount;
+            a.balance += c.profit();
             p.amount -= c.amount;
             if (p.amount <= 0)
                 a.positions.remove(p.no);
