@@ -6,18 +6,17 @@
 // and those registered since it started.
 package standin;
 
-import com.sun.net.httpserver.HttpExchange;
+import static standin.StandIns.query;
+import static standin.StandIns.reply;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -38,10 +37,10 @@ public class AccountServer {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(host), PORT), 0);
         server.createContext("/mobile_service/getContractList",
-                e -> answer(e, new String(Files.readAllBytes(Paths.get(contractsFile)), StandardCharsets.UTF_8)));
-        server.createContext("/mobile_service/account", e -> answer(e, register(query(e))));
+                e -> reply(e, 200, "application/json", Files.readString(Paths.get(contractsFile))));
+        server.createContext("/mobile_service/account", e -> reply(e, 200, "text/plain", register(query(e))));
         server.createContext("/mobile_service/forgot",
-                e -> answer(e, accounts.containsValue(query(e).getOrDefault("email", "")) ? "0" : "1"));
+                e -> reply(e, 200, "text/plain", accounts.containsValue(query(e).getOrDefault("email", "")) ? "0" : "1"));
     }
 
     public AccountServer start() {
@@ -63,25 +62,5 @@ public class AccountServer {
             return "2";
         accounts.put(id, email);
         return "0";
-    }
-
-    static Map<String, String> query(HttpExchange exchange) {
-        Map<String, String> q = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0)
-                q.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return q;
-    }
-
-    static void answer(HttpExchange exchange, String text) throws IOException {
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

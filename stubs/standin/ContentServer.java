@@ -8,10 +8,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -42,21 +40,15 @@ public class ContentServer {
         String name = path.substring(path.lastIndexOf('/') + 1);
         String type = null;
         if (name.equals("ContentServlet")) {
-            String query = exchange.getRequestURI().getRawQuery();
-            for (String pair : query == null ? new String[0] : query.split("&")) {
-                if (pair.startsWith("type=")) {
-                    type = URLDecoder.decode(pair.substring(5), StandardCharsets.UTF_8);
-                }
-            }
+            type = StandIns.query(exchange).get("type");
         } else if (name.endsWith(".xml")) {
             type = name.substring(0, name.length() - 4);
         }
         String xml = type == null ? null : build(type);
-        byte[] body = (xml == null ? "unknown content" : xml).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", xml == null ? "text/plain" : "text/xml; charset=UTF-8");
-        exchange.sendResponseHeaders(xml == null ? 404 : 200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+        if (xml == null) {
+            StandIns.reply(exchange, 404, "text/plain", "unknown content");
+        } else {
+            StandIns.reply(exchange, 200, "text/xml; charset=UTF-8", xml);
         }
     }
 

@@ -6,10 +6,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 public class EchoServer {
     final HttpServer server;
@@ -29,11 +27,6 @@ public class EchoServer {
     }
 
     void answer(HttpExchange exchange) throws IOException {
-        byte[] body = exchange.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/plain");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        StandIns.reply(exchange, 200, "text/plain", exchange.getRemoteAddress().getAddress().getHostAddress());
     }
 }

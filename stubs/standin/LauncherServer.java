@@ -7,10 +7,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -37,12 +35,9 @@ public class LauncherServer {
 
     void answer(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
-        boolean hasKey = query != null && query.matches("(.*&)?key=[^&]+(&.*)?");
-        byte[] body = hasKey ? Files.readAllBytes(Paths.get(dataFile)) : "missing key".getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", hasKey ? "application/json" : "text/plain");
-        exchange.sendResponseHeaders(hasKey ? 200 : 400, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        if (query != null && query.matches("(.*&)?key=[^&]+(&.*)?"))
+            StandIns.reply(exchange, 200, "application/json", Files.readString(Paths.get(dataFile)));
+        else
+            StandIns.reply(exchange, 400, "text/plain", "missing key");
     }
 }

@@ -1,8 +1,17 @@
 // Starts and stops every stand-in of stubs/standin together, on the loopback addresses of
-// stubs/hosts, for the start (AppHost) and the tests.
+// stubs/hosts, for the start (AppHost) and the tests; holds the query reading and the reply of the
+// HTTP stand-ins.
 package standin;
 
 import com.lannevio.android.app.AppConfig;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 public class StandIns {
     public LauncherServer launcherOne;
@@ -53,4 +62,26 @@ public class StandIns {
         if (chart != null) chart.close();
     }
 
+    /** The query parameters of an HTTP request, decoded. */
+    static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> q = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0)
+                q.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
+    /** Answers an HTTP request with the status and the text as the content type. */
+    static void reply(HttpExchange exchange, int status, String type, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
 }

@@ -9,12 +9,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 public class StatementServer {
@@ -38,20 +34,12 @@ public class StatementServer {
     }
 
     void answer(HttpExchange exchange) throws IOException {
-        Map<String, String> q = new HashMap<>();
-        String query = exchange.getRequestURI().getRawQuery();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0)
-                q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
+        Map<String, String> q = StandIns.query(exchange);
         String page = statement(q.get("ac"), q.get("fd"), q.get("td"));
-        byte[] body = (page == null ? "unknown account" : page).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", page == null ? "text/plain" : "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(page == null ? 404 : 200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        if (page == null)
+            StandIns.reply(exchange, 404, "text/plain", "unknown account");
+        else
+            StandIns.reply(exchange, 200, "text/html; charset=utf-8", page);
     }
 
     /** The statement of the account numbered ac between fd and td (yyyy-MM-dd), or null for no such account. */
