@@ -59,10 +59,6 @@ public class ChartServer {
         feed = new ServerSocket(feedPort, 10, address);
     }
 
-    public int historyPort() { return history.getLocalPort(); }
-
-    public int feedPort() { return feed.getLocalPort(); }
-
     public ChartServer start() {
         accept(history, true);
         accept(feed, false);
