@@ -57,8 +57,7 @@ public class AppHost {
         File screens = new File("target/screens");
         screens.mkdirs();
         int count = 0;
-        Activity current = open(launch);
-        shoot(current, new File(screens, (++count) + "-" + current.getClass().getSimpleName() + ".png"));
+        shoot(open(launch), screens, ++count);
         long start = System.currentTimeMillis();
         long lastChange = start;
         while (System.currentTimeMillis() - lastChange < QUIET_MILLIS && System.currentTimeMillis() - start < MAX_MILLIS) {
@@ -68,8 +67,7 @@ public class AppHost {
             if (next != null) {
                 System.out.println("[host] the app asks for " + describe(next));
                 if (next.getComponent() != null) {
-                    current = open(next);
-                    shoot(current, new File(screens, (++count) + "-" + current.getClass().getSimpleName() + ".png"));
+                    shoot(open(next), screens, ++count);
                 }
                 lastChange = System.currentTimeMillis();
             }
@@ -87,7 +85,9 @@ public class AppHost {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static void shoot(Activity activity, File file) throws Exception {
+    /** Writes the activity's screen as the number-th PNG of the folder. */
+    static void shoot(Activity activity, File folder, int number) throws Exception {
+        File file = new File(folder, number + "-" + activity.getClass().getSimpleName() + ".png");
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
