@@ -49,5 +49,6 @@ public class ChartViewTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, ready);
 		assertEquals(29, container.getPresenter().viewport.end); // the latest bars fill the laid-out width
+		chart.release();
 	}
 }
