@@ -1,12 +1,12 @@
 package app.chart;
 
+import static com.lannevio.android.app.AppTestSupport.await;
+import static com.lannevio.android.app.AppTestSupport.idle;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Color;
-import android.os.Looper;
 
 import com.lannevio.android.app.IdResources;
 import com.lannevio.android.chart.ChartContainerView;
@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,14 +61,6 @@ public class ChartDataTest {
     public void tearDown() throws Exception {
         chart.release();
         server.close();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue("in time", condition.getAsBoolean());
     }
 
     /** Prices in units of the fifth decimal. */
@@ -120,7 +111,7 @@ public class ChartDataTest {
         server.sendTicks("XAUUSD"); // another symbol: filtered out
         await(() -> container.crosshair.value == 1.1004);
         Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1.1004, container.crosshair.value, 0);
     }
 

@@ -73,8 +73,9 @@ public class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper, at least once, until the condition holds (10 s at most). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
+        idle();
         boolean met = condition.getAsBoolean();
         for (long end = System.currentTimeMillis() + 10000; !met && System.currentTimeMillis() < end;) {
             idle();

@@ -1,5 +1,8 @@
 package com.lannevio.android.app;
 
+import static com.lannevio.android.app.AppTestSupport.await;
+import static com.lannevio.android.app.AppTestSupport.idle;
+import static com.lannevio.android.app.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,13 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import com.lannevio.android.app.service.FxMobileTraderService;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,27 +51,11 @@ public class InitialActivityTest {
         two = new LauncherServer("launcher-two.example", dataFile).start();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void startupLoadsTheServersAndAsksForTheLoginScreen() throws Exception {
         startLaunchers(LauncherServer.DATA);
         InitialActivity activity = Robolectric.buildActivity(InitialActivity.class).setup().get();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = nextStarted()) != null);
-        assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertEquals("trade-one.example", activity.app.accountServer.name);
         assertEquals("15000", activity.app.accountServer.value);
@@ -80,12 +65,12 @@ public class InitialActivityTest {
     @Test
     public void unreachableLaunchersShowRetryAndRetryRunsTheStartupAgain() throws Exception {
         InitialActivity activity = Robolectric.buildActivity(InitialActivity.class).setup().get();
-        waitFor(() -> activity.retryButton.getVisibility() == View.VISIBLE);
+        await(() -> activity.retryButton.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.messageView.getVisibility());
         assertEquals(View.GONE, activity.loadingBar.getVisibility());
         startLaunchers(LauncherServer.DATA);
         activity.retryButton.performClick();
-        waitFor(() -> nextStarted() != null);
+        nextStarted();
     }
 
     @Test
@@ -94,21 +79,20 @@ public class InitialActivityTest {
         Files.writeString(old, Files.readString(Path.of(LauncherServer.DATA)).replace("\"1.0\"", "\"0.9\""));
         startLaunchers(old.toString());
         Robolectric.buildActivity(InitialActivity.class).setup();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = nextStarted()) != null);
-        assertEquals(Intent.ACTION_VIEW, started[0].getAction());
-        assertEquals("http://dl.mobiletrader.example:8080/download/app_prod.apk", started[0].getDataString());
+        Intent started = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("http://dl.mobiletrader.example:8080/download/app_prod.apk", started.getDataString());
     }
 
     @Test
     public void declarationConfirmStoresTheFlagAndCancelOrBackFinishes() throws Exception {
         ActivityController<InitialActivity> controller = Robolectric.buildActivity(InitialActivity.class).setup();
         InitialActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         activity.confirmBtn(null);
-        waitFor(() -> nextStarted() != null);
+        nextStarted();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("isAgreedDeclaration", false));
 
         InitialActivity second = Robolectric.buildActivity(InitialActivity.class).setup().get();
@@ -121,7 +105,7 @@ public class InitialActivityTest {
         assertNotNull(quit);
         assertFalse(third.isFinishing());
         quit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(third.isFinishing());
     }
 }
