@@ -41,6 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import standin.EchoServer;
 import standin.LauncherServer;
 import standin.TradingServer;
+import static com.lannevio.android.app.AppTestSupport.await;
+import static com.lannevio.android.app.AppTestSupport.idle;
+import com.lannevio.android.app.AppTestSupport;
 
 /** The trading line through the service as the app binds it, against the trading stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -358,4 +361,6 @@ public class TradingConnectionTest {
         await("rejection", () -> lastMessage().equals("Message 703"));
         assertTrue(store.getOpenPositions().isEmpty());
     }
+
+    AppTestSupport support;
 }
