@@ -5,7 +5,7 @@ import android.view.View;
 import com.lannevio.android.app.util.Emailer;
 
 /**
- * Submits the price, then emails the raw input text to priceHelper.address.
+ * Opens the price pad, seeded with the order rate.
  */
 class ConfirmPriceListener implements View.OnClickListener {
    final OrderActivity activity;

@@ -1,9 +1,10 @@
 package com.lannevio.android.app;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.lannevio.android.app.quote.QuoteBook;
+
+import java.util.ArrayList;
 
 /**
  * A value pad in a popup: the screen loads a value (setInput/setValue), shows it (show/submit),
@@ -11,16 +12,19 @@ import com.lannevio.android.app.quote.QuoteBook;
  * are bound by the screen.
  */
 public class InputPanel extends ValueHelperPopup {
-	public EditText address;
 
 	public InputPanel(View anchor, int layout) {
 		super(anchor, layout, null);
-		address = input;
+	}
+
+	/** A pad that picks among the given texts on its wheel instead of a typed value. */
+	public InputPanel(View anchor, int layout, ArrayList choices) {
+		super(anchor, layout, choices);
 	}
 
 	/** Empties the pad and closes it. */
 	public void clear() {
-		address.setText("");
+		input.setText("");
 		dismiss();
 	}
 
@@ -30,13 +34,13 @@ public class InputPanel extends ValueHelperPopup {
 
 	/** The value, with the second text (the reference it is checked against) as the hint. */
 	public void setInput(String value, String reference) {
-		address.setHint(reference);
+		input.setHint(reference);
 		setValue(value == null ? "" : value);
 	}
 
 	/** Whole lots of the contract; a negative count leaves the pad empty. */
 	public void setInput(QuoteBook quote, int lots) {
-		address.setHint(quote == null ? null : quote.getName(java.util.Locale.getDefault()));
+		input.setHint(quote == null ? null : quote.getName(java.util.Locale.getDefault()));
 		setValue(lots < 0 ? "" : String.valueOf(lots));
 	}
 

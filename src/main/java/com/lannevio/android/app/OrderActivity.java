@@ -161,16 +161,14 @@ public class OrderActivity extends BaseActivity {
 		ArrayList expiries = new ArrayList();
 		expiries.add(getString(R.string.tb_cancel));
 		expiries.add(getString(R.string.tb_end_of_day));
-		this.expiryHelper = new InputPanel(anchor, R.layout.popup_string);
-		showChoices(this.expiryHelper, expiries);
+		this.expiryHelper = new InputPanel(anchor, R.layout.popup_string, expiries);
 		// The OCO pad picks among the pending orders of the wheel ("-" first for none).
-		this.entryHelper = new InputPanel(anchor, R.layout.popup_order);
 		this.ocoAdapter = new OrderWheelAdapter(this, app.dataManager.getOrders(), requestMessenger, replyMessenger);
 		ArrayList refs = new ArrayList();
 		for (int i = 0; i < this.ocoAdapter.getCount(); i++) {
 			refs.add(this.ocoAdapter.getItemText(i).toString());
 		}
-		showChoices(this.entryHelper, refs);
+		this.entryHelper = new InputPanel(anchor, R.layout.popup_order, refs);
 		this.entryHelper.wheel.setViewAdapter(this.ocoAdapter);
 
 		boolean closing = this.orderEntry.getClosingOrder() != null;
@@ -187,15 +185,6 @@ public class OrderActivity extends BaseActivity {
 		this.entryInput.setText(this.ocoValue);
 		Emailer.updatePrices(true, this.orderEntry, this.bidView, this.askView, this.rateInput, this);
 		updateViews(true);
-	}
-
-	/** The pad picks among the given texts on its wheel instead of a typed value. */
-	static void showChoices(InputPanel panel, ArrayList choices) {
-		panel.choices = choices;
-		panel.wheel.setViewAdapter(new com.lannevio.android.app.widget.wheel.adapter.ArrayWheelAdapter(
-				panel.wheel.getContext(), (String[]) choices.toArray(new String[choices.size()])));
-		panel.wheel.setVisibility(View.VISIBLE);
-		panel.input.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -166,7 +166,7 @@ public class PositionScreensTest {
         assertEquals(FormatUtils.formatLots(2), screen.lotButton.getText().toString());
         for (String lot : new String[] { "5", "0", "1" }) {
             screen.lotButton.performClick();
-            screen.contractPanel.address.setText(lot);
+            screen.contractPanel.input.setText(lot);
             screen.contractPanel.rightButton.performClick();
             if (!lot.equals("0")) continue;
             screen.submitButton.performClick();
@@ -176,7 +176,7 @@ public class PositionScreensTest {
         }
         assertEquals("1", screen.lotButton.getText().toString());
         screen.slippageButton.performClick();
-        screen.slippagePanel.address.setText("3");
+        screen.slippagePanel.input.setText("3");
         screen.slippagePanel.rightButton.performClick();
         screen.submitButton.performClick();
         click((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
