@@ -17,7 +17,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Locale;
+
 import com.lannevio.android.app.data.AppContext;
+import com.lannevio.android.app.quote.QuoteBook;
 import com.lannevio.android.app.service.FxMobileTraderService;
 import com.lannevio.android.app.util.MessageDispatcher;
 
@@ -138,6 +142,23 @@ public abstract class BaseActivity extends Activity implements ServiceConnection
 	}
 
 	public void showMenu() {
+	}
+
+	/** The locale picked in the settings, else the device's. */
+	Locale getDisplayLocale() {
+		return app.locale != null ? app.locale : Locale.getDefault();
+	}
+
+	/** The active contracts in the order of the symbol list, as the contract pickers list them. */
+	ArrayList getActiveContracts() {
+		ArrayList contracts = new ArrayList();
+		for (String symbol : app.dataManager.getSymbols()) {
+			QuoteBook q = app.dataManager.getQuote(symbol);
+			if (q != null && q.isActiveFlag()) {
+				contracts.add(q);
+			}
+		}
+		return contracts;
 	}
 
 	public AppContext.Settings getSettings() {

@@ -49,7 +49,7 @@ public class ChartActivity extends BaseActivity implements ChartListener {
 		chartPicker = new ChartPickerPopup<ChartStyle>(this, nameInput);
 		periodPicker = new ChartPickerPopup<Interval>(this, periodInput);
 
-		Locale locale = app.locale != null ? app.locale : Locale.getDefault();
+		Locale locale = getDisplayLocale();
 		for (String symbol : app.dataManager.getSymbols()) {
 			QuoteBook quote = app.dataManager.getQuoteBook(symbol);
 			if (quote != null && app.dataManager.isLoaded(symbol)) {

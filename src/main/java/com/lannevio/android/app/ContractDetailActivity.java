@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ContractDetailActivity extends BaseActivity {
 	/** Active contracts, in the order of the lot picker's contract wheel. */
-	ArrayList contracts = new ArrayList();
+	ArrayList contracts;
 	QuoteBook quote;
 	DecimalFormat quoteHelper = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
 	TextView lotField;
@@ -57,13 +57,10 @@ public class ContractDetailActivity extends BaseActivity {
 		this.limitField = (TextView) findViewById(R.id.btnLimit);
 		this.stopField = (TextView) findViewById(R.id.btnStop);
 		this.quantityInput = (TextView) findViewById(R.id.btnContract);
+		this.contracts = getActiveContracts();
 		ArrayList names = new ArrayList();
-		for (String symbol : app.dataManager.getSymbols()) {
-			QuoteBook q = app.dataManager.getQuote(symbol);
-			if (q != null && q.isActiveFlag()) {
-				this.contracts.add(q);
-				names.add(q.getName(getDisplayLocale()));
-			}
+		for (Object q : this.contracts) {
+			names.add(((QuoteBook) q).getName(getDisplayLocale()));
 		}
 		View anchor = findViewById(R.id.rlContent);
 		this.lotPicker = new ValueHelperPopup(anchor, R.layout.popup_lot, names);
@@ -130,10 +127,6 @@ public class ContractDetailActivity extends BaseActivity {
 	@Override
 	public void handleMessage(Message msg) {
 		this.handler.post(this.updateRunnable);
-	}
-
-	Locale getDisplayLocale() {
-		return app.locale != null ? app.locale : Locale.getDefault();
 	}
 
 	String getLot() {

@@ -66,13 +66,9 @@ public class DealActivity extends BaseActivity {
 		this.buyTifField = (TextView) findViewById(R.id.btnLimitGT);
 		this.sellTifField = (TextView) findViewById(R.id.btnStopGT);
 		this.commentField = (TextView) findViewById(R.id.tvDealRef);
-		ArrayList contracts = new ArrayList();
-		for (String symbol : app.dataManager.getSymbols()) {
-			QuoteBook q = app.dataManager.getQuote(symbol);
-			if (q != null && q.isActiveFlag()) {
-				this.quoteMap.put(contracts.size(), q);
-				contracts.add(q);
-			}
+		ArrayList contracts = getActiveContracts();
+		for (int i = 0; i < contracts.size(); i++) {
+			this.quoteMap.put(i, contracts.get(i));
 		}
 		View anchor = findViewById(R.id.rlMain);
 		this.symbolPicker = new ContractPickerPopup(this, anchor, contracts);
@@ -147,8 +143,7 @@ public class DealActivity extends BaseActivity {
 		format.setMinimumFractionDigits(quote.digits);
 		format.setMaximumFractionDigits(quote.digits);
 		String rate = format.format(quote.getPrices()[buy ? 0 : 1]);
-		Locale locale = app.locale != null ? app.locale : Locale.getDefault();
-		this.symbolField.setText(quote.getName(locale));
+		this.symbolField.setText(quote.getName(getDisplayLocale()));
 		((TextView) findViewById(R.id.tvLDirect)).setText(buy ? ">" : "<");
 		((TextView) findViewById(R.id.tvSDirect)).setText(buy ? ">" : "<");
 		this.priceSellField.setText(rate);

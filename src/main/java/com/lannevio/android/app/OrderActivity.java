@@ -13,7 +13,6 @@ import com.lannevio.android.app.util.Emailer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
 
 /**
  * New pending order (page 17) on the selected contract: side, limit (type 0) or stop (1), rate and
@@ -143,13 +142,9 @@ public class OrderActivity extends BaseActivity {
 		this.stopSwitch = new IphoneToggle((ToggleButton) findViewById(R.id.tbStop), resources);
 		this.expiryCheck = new IphoneToggle((ToggleButton) findViewById(R.id.tbGT), resources, R.string.tb_end_of_day, R.string.tb_cancel);
 
-		ArrayList contracts = new ArrayList();
-		for (String symbol : app.dataManager.getSymbols()) {
-			QuoteBook q = app.dataManager.getQuote(symbol);
-			if (q != null && q.isActiveFlag()) {
-				this.quoteMap.put(contracts.size(), q);
-				contracts.add(q);
-			}
+		ArrayList contracts = getActiveContracts();
+		for (int i = 0; i < contracts.size(); i++) {
+			this.quoteMap.put(i, contracts.get(i));
 		}
 		View anchor = findViewById(R.id.rlMain);
 		this.contractPicker = new ContractPickerPopup(this, anchor, contracts);
@@ -256,8 +251,7 @@ public class OrderActivity extends BaseActivity {
 		}
 		boolean buy = "B".equals(this.orderEntry.getBuySell());
 		boolean limit = this.orderEntry.type == 0;
-		Locale locale = app.locale != null ? app.locale : Locale.getDefault();
-		this.contractLabel.setText(quote.getName(locale));
+		this.contractLabel.setText(quote.getName(getDisplayLocale()));
 		((TextView) findViewById(R.id.tvDirection)).setText(buy ^ limit ? ">" : "<");
 		((TextView) findViewById(R.id.tvRate)).setText(((TextView) (buy ? this.askView : this.bidView)).getText());
 		String rate = this.rateInput.getText().toString();

@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity {
 
 	@Override
 	public void refreshView() {
-		Locale locale = app.locale != null ? app.locale : Locale.getDefault();
+		Locale locale = getDisplayLocale();
 		for (int i = 0; i < locales.length; i++) {
 			if (locales[i].equals(locale)) {
 				languageButton.setText(AppConfig.languages[i]);
