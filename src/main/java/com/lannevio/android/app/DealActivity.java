@@ -7,12 +7,10 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.lannevio.android.app.quote.QuoteBook;
+import com.lannevio.android.app.util.FormatUtils;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
 
 /**
  * Market deal (page 14) on the selected contract and side, with an optional limit (take profit)
@@ -139,10 +137,7 @@ public class DealActivity extends BaseActivity {
 			return;
 		}
 		boolean buy = "B".equals(app.getBuySell());
-		DecimalFormat format = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
-		format.setMinimumFractionDigits(quote.digits);
-		format.setMaximumFractionDigits(quote.digits);
-		String rate = format.format(quote.getPrices()[buy ? 0 : 1]);
+		String rate = FormatUtils.formatPrice(quote.getPrices()[buy ? 0 : 1], quote.digits, quote.digits);
 		this.symbolField.setText(quote.getName(getDisplayLocale()));
 		((TextView) findViewById(R.id.tvLDirect)).setText(buy ? ">" : "<");
 		((TextView) findViewById(R.id.tvSDirect)).setText(buy ? ">" : "<");
