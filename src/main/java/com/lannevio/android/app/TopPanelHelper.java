@@ -19,14 +19,10 @@ public class TopPanelHelper {
 	final PopupView view;
 	final Context context;
 	final MobileTraderApplication app;
-	final Messenger requestMessenger;
-	final Messenger replyMessenger;
 
 	public TopPanelHelper(Context context, View anchor, MobileTraderApplication app, Messenger requestMessenger, Messenger replyMessenger) {
 		this.context = context;
 		this.app = app;
-		this.requestMessenger = requestMessenger;
-		this.replyMessenger = replyMessenger;
 		view = new PopupView(anchor);
 		view.setLayout(R.layout.v_transaction_detail);
 		view.findView(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
