@@ -7,12 +7,10 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.lannevio.android.app.quote.QuoteBook;
+import com.lannevio.android.app.util.FormatUtils;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
 
 /**
  * Market deal (page 14) on the selected contract and side, with an optional limit (take profit)
@@ -66,13 +64,9 @@ public class DealActivity extends BaseActivity {
 		this.buyTifField = (TextView) findViewById(R.id.btnLimitGT);
 		this.sellTifField = (TextView) findViewById(R.id.btnStopGT);
 		this.commentField = (TextView) findViewById(R.id.tvDealRef);
-		ArrayList contracts = new ArrayList();
-		for (String symbol : app.dataManager.getSymbols()) {
-			QuoteBook q = app.dataManager.getQuote(symbol);
-			if (q != null && q.isActiveFlag()) {
-				this.quoteMap.put(contracts.size(), q);
-				contracts.add(q);
-			}
+		ArrayList contracts = getActiveContracts();
+		for (int i = 0; i < contracts.size(); i++) {
+			this.quoteMap.put(i, contracts.get(i));
 		}
 		View anchor = findViewById(R.id.rlMain);
 		this.symbolPicker = new ContractPickerPopup(this, anchor, contracts);
@@ -143,12 +137,8 @@ public class DealActivity extends BaseActivity {
 			return;
 		}
 		boolean buy = "B".equals(app.getBuySell());
-		DecimalFormat format = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
-		format.setMinimumFractionDigits(quote.digits);
-		format.setMaximumFractionDigits(quote.digits);
-		String rate = format.format(quote.getPrices()[buy ? 0 : 1]);
-		Locale locale = app.locale != null ? app.locale : Locale.getDefault();
-		this.symbolField.setText(quote.getName(locale));
+		String rate = FormatUtils.formatPrice(quote.getPrices()[buy ? 0 : 1], quote.digits, quote.digits);
+		this.symbolField.setText(quote.getName(getDisplayLocale()));
 		((TextView) findViewById(R.id.tvLDirect)).setText(buy ? ">" : "<");
 		((TextView) findViewById(R.id.tvSDirect)).setText(buy ? ">" : "<");
 		this.priceSellField.setText(rate);

@@ -13,7 +13,6 @@ import com.lannevio.android.app.util.Emailer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
 
 /**
  * New pending order (page 17) on the selected contract: side, limit (type 0) or stop (1), rate and
@@ -143,13 +142,9 @@ public class OrderActivity extends BaseActivity {
 		this.stopSwitch = new IphoneToggle((ToggleButton) findViewById(R.id.tbStop), resources);
 		this.expiryCheck = new IphoneToggle((ToggleButton) findViewById(R.id.tbGT), resources, R.string.tb_end_of_day, R.string.tb_cancel);
 
-		ArrayList contracts = new ArrayList();
-		for (String symbol : app.dataManager.getSymbols()) {
-			QuoteBook q = app.dataManager.getQuote(symbol);
-			if (q != null && q.isActiveFlag()) {
-				this.quoteMap.put(contracts.size(), q);
-				contracts.add(q);
-			}
+		ArrayList contracts = getActiveContracts();
+		for (int i = 0; i < contracts.size(); i++) {
+			this.quoteMap.put(i, contracts.get(i));
 		}
 		View anchor = findViewById(R.id.rlMain);
 		this.contractPicker = new ContractPickerPopup(this, anchor, contracts);
@@ -161,16 +156,14 @@ public class OrderActivity extends BaseActivity {
 		ArrayList expiries = new ArrayList();
 		expiries.add(getString(R.string.tb_cancel));
 		expiries.add(getString(R.string.tb_end_of_day));
-		this.expiryHelper = new InputPanel(anchor, R.layout.popup_string);
-		showChoices(this.expiryHelper, expiries);
+		this.expiryHelper = new InputPanel(anchor, R.layout.popup_string, expiries);
 		// The OCO pad picks among the pending orders of the wheel ("-" first for none).
-		this.entryHelper = new InputPanel(anchor, R.layout.popup_order);
 		this.ocoAdapter = new OrderWheelAdapter(this, app.dataManager.getOrders(), requestMessenger, replyMessenger);
 		ArrayList refs = new ArrayList();
 		for (int i = 0; i < this.ocoAdapter.getCount(); i++) {
 			refs.add(this.ocoAdapter.getItemText(i).toString());
 		}
-		showChoices(this.entryHelper, refs);
+		this.entryHelper = new InputPanel(anchor, R.layout.popup_order, refs);
 		this.entryHelper.wheel.setViewAdapter(this.ocoAdapter);
 
 		boolean closing = this.orderEntry.getClosingOrder() != null;
@@ -187,15 +180,6 @@ public class OrderActivity extends BaseActivity {
 		this.entryInput.setText(this.ocoValue);
 		Emailer.updatePrices(true, this.orderEntry, this.bidView, this.askView, this.rateInput, this);
 		updateViews(true);
-	}
-
-	/** The pad picks among the given texts on its wheel instead of a typed value. */
-	static void showChoices(InputPanel panel, ArrayList choices) {
-		panel.choices = choices;
-		panel.wheel.setViewAdapter(new com.lannevio.android.app.widget.wheel.adapter.ArrayWheelAdapter(
-				panel.wheel.getContext(), (String[]) choices.toArray(new String[choices.size()])));
-		panel.wheel.setVisibility(View.VISIBLE);
-		panel.input.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -267,8 +251,7 @@ public class OrderActivity extends BaseActivity {
 		}
 		boolean buy = "B".equals(this.orderEntry.getBuySell());
 		boolean limit = this.orderEntry.type == 0;
-		Locale locale = app.locale != null ? app.locale : Locale.getDefault();
-		this.contractLabel.setText(quote.getName(locale));
+		this.contractLabel.setText(quote.getName(getDisplayLocale()));
 		((TextView) findViewById(R.id.tvDirection)).setText(buy ^ limit ? ">" : "<");
 		((TextView) findViewById(R.id.tvRate)).setText(((TextView) (buy ? this.askView : this.bidView)).getText());
 		String rate = this.rateInput.getText().toString();
