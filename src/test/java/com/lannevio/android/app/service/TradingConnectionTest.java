@@ -1,10 +1,11 @@
 package com.lannevio.android.app.service;
 
+import static com.lannevio.android.app.AppTestSupport.await;
+import static com.lannevio.android.app.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 
+import com.lannevio.android.app.AppTestSupport;
 import com.lannevio.android.app.MobileTraderApplication;
 import com.lannevio.android.app.data.AppContext;
 import com.lannevio.android.app.quote.BaseEntry;
@@ -24,26 +26,17 @@ import com.lannevio.android.app.util.FormatUtils;
 import com.lannevio.android.app.util.MessageDispatcher;
 import com.lannevio.android.app.util.MessageMap;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.EchoServer;
-import standin.LauncherServer;
 import standin.TradingServer;
-import static com.lannevio.android.app.AppTestSupport.await;
-import static com.lannevio.android.app.AppTestSupport.idle;
-import com.lannevio.android.app.AppTestSupport;
 
 /** The trading line through the service as the app binds it, against the trading stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,24 +49,18 @@ public class TradingConnectionTest {
             received.add(copy);
         }
     });
+    AppTestSupport support;
     TradingServer trading;
-    TradingServer second;
-    EchoServer echo;
     FxMobileTraderService service;
     MobileTraderApplication app;
     Messenger messenger;
 
     @Before
     public void setUp() throws Exception {
-        trading = new TradingServer("trade-one.example", 15000, TradingServer.ACCOUNTS, TradingServer.MARKETS).start();
-        second = new TradingServer("trade-two.example", 15000, TradingServer.ACCOUNTS, TradingServer.MARKETS).start();
-        echo = new EchoServer("echoserver.example", 17000).start();
-        service = Robolectric.buildService(FxMobileTraderService.class).create().get();
+        support = new AppTestSupport();
+        trading = support.standIns.tradingOne;
+        service = support.service;
         app = service.app;
-        // What the launcher does with its server_conn list.
-        String launcher = new String(Files.readAllBytes(Paths.get(LauncherServer.DATA)), "UTF-8");
-        app.addPrimaryServers(launcher);
-        app.addSecondaryServers(launcher);
         messenger = new Messenger(service.onBind(null));
         Bundle data = new Bundle();
         data.putBoolean("islogin", true);
@@ -82,10 +69,7 @@ public class TradingConnectionTest {
 
     @After
     public void tearDown() throws Exception {
-        service.onDestroy();
-        trading.stop();
-        second.stop();
-        echo.stop();
+        support.stop();
     }
 
     void send(int what, Bundle data) throws Exception {
@@ -93,15 +77,7 @@ public class TradingConnectionTest {
         if (data != null) msg.setData(data);
         msg.replyTo = client;
         messenger.send(msg);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    void await(String what, BooleanSupplier condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-        }
-        throw new AssertionError("timed out waiting for " + what);
+        idle();
     }
 
     boolean got(int what) {
@@ -121,7 +97,7 @@ public class TradingConnectionTest {
     @Test
     public void loginWithGoodAccountLoadsAccountAndQuotesAndTicksMoveThem() throws Exception {
         login("demo01", "pass01");
-        await("dashboard", () -> got(1));
+        await(() -> got(1));
         assertTrue(app.filterEnabled);
         MessageMap request = trading.requests("1|1").get(0);
         for (String key : new String[] { "java.version", "os.name", "appver", "myname", "role", "serverip", "rpgp", "selfip" })
@@ -131,22 +107,22 @@ public class TradingConnectionTest {
         assertEquals("M", request.get("login_type"));
         assertEquals("a", request.get("ptype"));
         assertTrue(request.get("serverip").startsWith("trade-one.example/" + java.net.InetAddress.getByName("trade-one.example").getHostAddress()));
-        await("account", () -> app.dataManager.getCurrentAccount() != null);
+        await(() -> app.dataManager.getCurrentAccount() != null);
         assertEquals("A1001", app.dataManager.getCurrentAccount().accountNumber);
         assertEquals("G1", app.dataManager.getCurrentAccount().remarks);
         assertEquals(100000.0, app.dataManager.getCurrentAccount().balance, 0.001);
-        await("quotes", () -> app.dataManager.getSymbols().size() == 3);
+        await(() -> app.dataManager.getSymbols().size() == 3);
         QuoteBook gold = app.dataManager.getQuoteBook("LLG");
         assertEquals(2, gold.digits);
         double first = gold.bid;
-        await("a tick", () -> gold.bid != first);
+        await(() -> gold.bid != first);
         assertEquals(0.5, gold.ask - gold.bid, 0.0001);
     }
 
     @Test
     public void wrongPasswordIsRefusedWithTheServersText() throws Exception {
         login("demo01", "wrong");
-        await("back to login", () -> got(2));
+        await(() -> got(2));
         assertFalse(app.filterEnabled);
         Message error = null;
         for (Message m : received) if (m.what == 34) error = m;
@@ -158,13 +134,13 @@ public class TradingConnectionTest {
     @Test
     public void aDroppedConnectionIsReportedAndReconnectLogsInAgain() throws Exception {
         login("demo01", "pass01");
-        await("dashboard", () -> got(1));
+        await(() -> got(1));
         trading.dropConnections();
-        await("disconnect notice", () -> got(31));
+        await(() -> got(31));
         assertFalse(app.filterEnabled);
         received.clear();
         send(FxMobileTraderService.MSG_RECONNECT, null);
-        await("dashboard again", () -> got(1));
+        await(() -> got(1));
         assertTrue(app.filterEnabled);
         assertEquals(2, trading.requests("1|1").size());
     }
@@ -172,18 +148,18 @@ public class TradingConnectionTest {
     @Test
     public void logoutByUserAndByTradeDateEndTheSession() throws Exception {
         login("demo01", "pass01");
-        await("dashboard", () -> got(1));
+        await(() -> got(1));
         send(FxMobileTraderService.MSG_LOGOUT, new Bundle());
-        await("logout sent", () -> trading.requests("1|2").size() == 1);
+        await(() -> trading.requests("1|2").size() == 1);
         assertFalse(app.filterEnabled);
         assertFalse(service.connection.isOpen());
         assertTrue(got(2));
         received.clear();
         login("demo01", "pass01");
-        await("dashboard", () -> got(1));
+        await(() -> got(1));
         trading.sendTradeDate("2024-01-02");
-        await("logout on trade date", () -> trading.requests("1|2").size() == 2 && got(2));
-        await("line closed", () -> !service.connection.isOpen());
+        await(() -> trading.requests("1|2").size() == 2 && got(2));
+        await(() -> !service.connection.isOpen());
         assertFalse(app.filterEnabled);
         assertFalse(got(31));
     }
@@ -191,15 +167,15 @@ public class TradingConnectionTest {
     @Test
     public void accountInfoRequestAndServerTime() throws Exception {
         login("demo01", "pass01");
-        await("account", () -> got(1) && app.dataManager.getCurrentAccount() != null);
+        await(() -> got(1) && app.dataManager.getCurrentAccount() != null);
         app.dataManager.getCurrentAccount().balance = 0;
         send(FxMobileTraderService.MSG_ACCOUNT_INFO, null);
-        await("account answer", () -> app.dataManager.getCurrentAccount().balance == 100000.0);
+        await(() -> app.dataManager.getCurrentAccount().balance == 100000.0);
         assertEquals("A1001", trading.requests("2|51").get(0).get("accountID"));
-        await("server time", () -> app.lastUpdate != null);
+        await(() -> app.lastUpdate != null);
         long first = app.lastUpdate.getTime();
         assertTrue(Math.abs(System.currentTimeMillis() - first) < 5000);
-        await("clock moves", () -> app.lastUpdate.getTime() > first);
+        await(() -> app.lastUpdate.getTime() > first);
     }
 
     // Trading requests: what the screens send (MessageDispatcher), answered by the stand-in.
@@ -210,25 +186,25 @@ public class TradingConnectionTest {
         store = app.dataManager;
         store.clear();
         login("demo01", "pass01");
-        await("account and quotes", () -> got(1) && store.getCurrentAccount() != null && store.getSymbols().size() == 3);
+        await(() -> got(1) && store.getCurrentAccount() != null && store.getSymbols().size() == 3);
         return store.getQuoteBook("LLG");
     }
 
     OrderEntry marketBuy(QuoteBook gold, String lot) throws Exception {
         MessageDispatcher.sendMarketOrder(client, messenger, gold, "B", lot);
-        shadowOf(Looper.getMainLooper()).idle();
-        await("a position", () -> store.getOpenPositions().size() == 1);
+        idle();
+        await(() -> store.getOpenPositions().size() == 1);
         return store.getOpenPositions().values().iterator().next();
     }
 
     void history(String from, String to) throws Exception {
         store.refresh();
         MessageDispatcher.sendDateRange(messenger, client, from, to);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         // Answers come in order: once the account asked for after the queries is back, so are they.
         store.getCurrentAccount().balance = -1;
         send(FxMobileTraderService.MSG_ACCOUNT_INFO, null);
-        await("history answers", () -> store.getCurrentAccount().balance != -1);
+        await(() -> store.getCurrentAccount().balance != -1);
     }
 
     String lastMessage() {
@@ -246,7 +222,7 @@ public class TradingConnectionTest {
         assertEquals("B", position.side);
         assertEquals(50.0, position.lots, 0.001);
         assertTrue(gold.getBuyMap().containsKey(position.id));
-        await("order status", () -> "Message 919".equals(store.getNotification(request.get("pid")).text));
+        await(() -> "Message 919".equals(store.getNotification(request.get("pid")).text));
         history(FormatUtils.formatDate(new Date()), FormatUtils.formatDate(new Date()));
         Deposit executed = store.getExecutedOrders().get(position.id);
         assertEquals(executed.price, position.entryPrice, 0.0);
@@ -257,7 +233,7 @@ public class TradingConnectionTest {
     public void limitOrderWorksIsModifiedAndCancelled() throws Exception {
         QuoteBook gold = loggedIn();
         MessageDispatcher.sendOrder(messenger, client, "LLG", "S", "1", "1990.00", 0, 0, "-1", "-1", 0, "-1", "-1");
-        await("working order", () -> store.getOrders().size() == 1);
+        await(() -> store.getOrders().size() == 1);
         BaseEntry order = store.getOrders().values().iterator().next();
         assertEquals(1990.0, order.price, 0.0);
         assertEquals(0, order.orderType);
@@ -275,11 +251,11 @@ public class TradingConnectionTest {
         modify.putString("oco", "-1");
         modify.putInt("orderno", order.id);
         send(23, modify);
-        await("modified", () -> order.price == 1995.5 && order.amount == 200.0);
+        await(() -> order.price == 1995.5 && order.amount == 200.0);
         Bundle cancel = new Bundle();
         cancel.putInt("orderno", order.id);
         send(19, cancel);
-        await("cancelled", () -> store.getOrders().isEmpty() && gold.getPendingMap().isEmpty());
+        await(() -> store.getOrders().isEmpty() && gold.getPendingMap().isEmpty());
         assertEquals(String.valueOf(order.id), trading.requests("2|73").get(0).get("orderno"));
     }
 
@@ -290,7 +266,7 @@ public class TradingConnectionTest {
         ArrayList<OrderEntry> close = new ArrayList<>();
         close.add(position);
         assertTrue(MessageDispatcher.sendLiquidation(messenger, client, close));
-        await("closed", () -> store.getOpenPositions().isEmpty() && gold.getBuyMap().isEmpty());
+        await(() -> store.getOpenPositions().isEmpty() && gold.getBuyMap().isEmpty());
         assertEquals(position.id + "|100.0,", trading.requests("4|1").get(1).get("liqref"));
         history(FormatUtils.formatDate(new Date()), FormatUtils.formatDate(new Date()));
         assertEquals(1, store.getLiquidations().size());
@@ -310,12 +286,12 @@ public class TradingConnectionTest {
         close.add(position);
         MessageDispatcher.sendLiquidation(messenger, client, close);
         MessageDispatcher.sendOrder(messenger, client, "LLG", "B", "1", "1800.00", 0, 1, "-1", "-1", 0, "-1", "-1");
-        await("closed and working", () -> store.getOpenPositions().isEmpty() && store.getOrders().size() == 1);
+        await(() -> store.getOpenPositions().isEmpty() && store.getOrders().size() == 1);
         Bundle cancel = new Bundle();
         cancel.putInt("orderno", store.getOrders().keySet().iterator().next());
         send(19, cancel);
         MessageDispatcher.sendCashMovement(messenger, client, "300", "pass01", "1", null);
-        await("cancelled and paid in", () -> store.getOrders().isEmpty() && store.getCashMovements().size() == 1);
+        await(() -> store.getOrders().isEmpty() && store.getCashMovements().size() == 1);
         String today = FormatUtils.formatDate(new Date());
         history(today, today);
         assertEquals(2, store.getExecutedOrders().size());
@@ -335,11 +311,11 @@ public class TradingConnectionTest {
     public void fundTransfersMoveTheBalanceAndARefusalReportsItsError() throws Exception {
         loggedIn();
         send(71, null);
-        await("bank info", () -> "First Bank".equals(WithdrawalHistoryRecord.defaultValueB));
+        await(() -> "First Bank".equals(WithdrawalHistoryRecord.defaultValueB));
         MessageDispatcher.sendCashMovement(messenger, client, "500", "pass01", "1", null);
-        await("paid in", () -> store.getCurrentAccount().balance == 100500.0);
+        await(() -> store.getCurrentAccount().balance == 100500.0);
         MessageDispatcher.sendCashMovement(messenger, client, "200", "pass01", "2", "");
-        await("paid out", () -> store.getCurrentAccount().balance == 100300.0 && store.getCashMovements().size() == 2);
+        await(() -> store.getCurrentAccount().balance == 100300.0 && store.getCashMovements().size() == 2);
         List<String> amounts = new ArrayList<>();
         for (WithdrawalHistoryRecord r : store.getCashMovements().values()) amounts.add(r.amount);
         assertTrue(amounts.contains("500.00") && amounts.contains("-200.00"));
@@ -347,9 +323,9 @@ public class TradingConnectionTest {
         assertEquals("2", request.get("type"));
         assertEquals("A1001", request.get("frid"));
         MessageDispatcher.sendCashMovement(messenger, client, "900000", "pass01", "2", null);
-        await("refused", () -> lastMessage().contains("not enough balance"));
+        await(() -> lastMessage().contains("not enough balance"));
         MessageDispatcher.sendCashMovement(messenger, client, "10", "wrong", "1", null);
-        await("refused", () -> lastMessage().contains("wrong password"));
+        await(() -> lastMessage().contains("wrong password"));
         assertEquals(100300.0, store.getCurrentAccount().balance, 0.0);
     }
 
@@ -357,10 +333,8 @@ public class TradingConnectionTest {
     public void aRequestTheServerRejectsBringsItsMessageText() throws Exception {
         QuoteBook gold = loggedIn();
         MessageDispatcher.sendMarketOrder(client, messenger, gold, "B", "60");
-        shadowOf(Looper.getMainLooper()).idle();
-        await("rejection", () -> lastMessage().equals("Message 703"));
+        idle();
+        await(() -> lastMessage().equals("Message 703"));
         assertTrue(store.getOpenPositions().isEmpty());
     }
-
-    AppTestSupport support;
 }
