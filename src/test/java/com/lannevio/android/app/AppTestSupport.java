@@ -75,7 +75,6 @@ public class AppTestSupport {
 
     /** Runs the main looper, at least once, until the condition holds (10 s at most). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        idle();
         boolean met = condition.getAsBoolean();
         for (long end = System.currentTimeMillis() + 10000; !met && System.currentTimeMillis() < end;) {
             idle();

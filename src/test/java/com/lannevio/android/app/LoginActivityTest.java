@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import org.junit.After;
 import org.junit.Before;
+import android.app.ProgressDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -74,7 +75,8 @@ public class LoginActivityTest {
     @Test
     public void goodUserAndPasswordLogsInAndOpensTheDashboard() throws Exception {
         clickLogin("demo01", "pass01");
-        await(() -> BaseActivity.progressDialog != null && BaseActivity.progressDialog.isShowing());
+        // The progress shows while the login runs (it may be gone again by the time the answer is in).
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog));
         assertEquals(DashboardActivity.class.getName(), nextStarted().getComponent().getClassName());
         MessageMap sent = logins(host.standIns.tradingOne).get(0);
         assertEquals("demo01", sent.get("myid"));

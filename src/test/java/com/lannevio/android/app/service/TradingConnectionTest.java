@@ -160,6 +160,7 @@ public class TradingConnectionTest {
         trading.sendTradeDate("2024-01-02");
         await(() -> trading.requests("1|2").size() == 2 && got(2));
         await(() -> !service.connection.isOpen());
+        idle();
         assertFalse(app.filterEnabled);
         assertFalse(got(31));
     }
