@@ -64,23 +64,4 @@ public class OnLineStatementActivity extends BaseActivity {
 		webView.loadUrl(url);
 	}
 
-	@Override
-	public boolean isBackEnabled() {
-		return true;
-	}
-
-	@Override
-	public boolean isTitleEnabled() {
-		return true;
-	}
-
-	@Override
-	public boolean isTopBarEnabled() {
-		return true;
-	}
-
-	@Override
-	public boolean isHomeEnabled() {
-		return true;
-	}
 }

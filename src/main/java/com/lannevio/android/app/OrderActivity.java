@@ -65,36 +65,6 @@ public class OrderActivity extends BaseActivity {
 	boolean stopFollowsRate = true;
 
 	@Override
-	public boolean isBackEnabled() {
-		return true;
-	}
-
-	@Override
-	public boolean isTitleEnabled() {
-		return true;
-	}
-
-	@Override
-	public boolean isTopBarEnabled() {
-		return true;
-	}
-
-	@Override
-	public boolean isRefreshEnabled() {
-		return true;
-	}
-
-	@Override
-	public boolean isProgressEnabled() {
-		return true;
-	}
-
-	@Override
-	public boolean isHomeEnabled() {
-		return true;
-	}
-
-	@Override
 	public int getPageId() {
 		return 17;
 	}

@@ -13,36 +13,6 @@ public class RunningOrderListActivity extends BaseActivity {
 	RunningOrderPopup detailPopup = null;
 
 	@Override
-	public boolean isBackEnabled() {
-		return true;
-	}
-
-	@Override
-	public boolean isTitleEnabled() {
-		return true;
-	}
-
-	@Override
-	public boolean isTopBarEnabled() {
-		return true;
-	}
-
-	@Override
-	public boolean isRefreshEnabled() {
-		return true;
-	}
-
-	@Override
-	public boolean isProgressEnabled() {
-		return true;
-	}
-
-	@Override
-	public boolean isHomeEnabled() {
-		return true;
-	}
-
-	@Override
 	public int getPageId() {
 		return 16;
 	}
