@@ -16,12 +16,14 @@ import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 import com.lannevio.android.app.data.AppContext;
 import com.lannevio.android.app.quote.QuoteBook;
+import com.lannevio.android.app.quote.Sequence;
 import com.lannevio.android.app.service.FxMobileTraderService;
 import com.lannevio.android.app.util.MessageDispatcher;
 
@@ -31,6 +33,8 @@ import com.lannevio.android.app.util.MessageDispatcher;
  */
 public abstract class BaseActivity extends Activity implements ServiceConnection {
 	static ProgressDialog progressDialog;
+	/** Number (Sequence.seq) of the last server message shown: each shows once, on the screen in front. */
+	static int shownMessage;
 
 	protected MobileTraderApplication app;
 	MobileTraderApplication session;
@@ -46,6 +50,8 @@ public abstract class BaseActivity extends Activity implements ServiceConnection
 	Vibrator vibrator;
 	View selectedNavButton;
 	boolean bound;
+	/** Resumed: only the screen in front acts on the service's replies (NavigationMessageHandler). */
+	boolean inFront;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +72,14 @@ public abstract class BaseActivity extends Activity implements ServiceConnection
 	@Override
 	protected void onResume() {
 		super.onResume();
+		inFront = true;
 		handler.post(new ActivityRefreshTask(this));
+	}
+
+	@Override
+	protected void onPause() {
+		inFront = false;
+		super.onPause();
 	}
 
 	@Override
@@ -139,6 +152,24 @@ public abstract class BaseActivity extends Activity implements ServiceConnection
 	}
 
 	public void handleBack() {
+	}
+
+	/** Shows the server's messages (refusals, results) added since the last look, as one toast. */
+	void showMessages() {
+		StringBuilder text = new StringBuilder();
+		ArrayList<Sequence> messages = app.dataManager.getMessages();
+		for (int i = 0; i < messages.size(); i++) {
+			Sequence message = messages.get(i);
+			if (message.seq > shownMessage) {
+				shownMessage = message.seq;
+				if (message.label.length() > 0) {
+					text.append(text.length() > 0 ? "\n" : "").append(message.label);
+				}
+			}
+		}
+		if (text.length() > 0) {
+			Toast.makeText(this, text, Toast.LENGTH_LONG).show();
+		}
 	}
 
 	public void showMenu() {

@@ -641,8 +641,9 @@ public class MobileTraderApplication extends Application {
 		setCategoryByCode(symbol);
 	}
 
+	/** The chosen contract; with none chosen, the default one once the quotes are loaded. */
 	public QuoteBook getCurrentContract() {
-		return getCategory();
+		return getCategory() == null && !dataManager.getSymbols().isEmpty() ? resolveCategory() : getCategory();
 	}
 
 	public void setSelectedContract(String symbol) {
@@ -650,7 +651,7 @@ public class MobileTraderApplication extends Application {
 	}
 
 	public QuoteBook getSelectedContract() {
-		return getCategory();
+		return getCurrentContract();
 	}
 
 	public void setBuySell(String side) {

@@ -37,8 +37,10 @@ class NavigationMessageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		Intent i = null;
+		if (!activity.inFront) return;
 		switch(msg.what) {
 		case 0:
+			activity.showMessages();
 			activity.handleBack();
 			break;
 		case 1:

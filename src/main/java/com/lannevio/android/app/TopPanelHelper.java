@@ -9,6 +9,7 @@ import com.lannevio.android.app.quote.Notification;
 import com.lannevio.android.app.util.FormatUtils;
 import com.lannevio.android.app.widget.popup.PopupView;
 
+import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
@@ -19,6 +20,8 @@ public class TopPanelHelper {
 	final PopupView view;
 	final Context context;
 	final MobileTraderApplication app;
+	/** The transaction's times, date and time of day. */
+	final SimpleDateFormat dateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
 	public TopPanelHelper(Context context, View anchor, MobileTraderApplication app, Messenger requestMessenger, Messenger replyMessenger) {
 		this.context = context;
@@ -49,8 +52,8 @@ public class TopPanelHelper {
 		set(R.id.tvContract, item.quote == null ? "---" : item.quote.getName(Locale.getDefault()));
 		set(R.id.tvAmount, FormatUtils.formatAmount(item.amount));
 		set(R.id.tvStatus, item.errorCode == null ? "---" : item.errorCode);
-		set(R.id.tvTime, FormatUtils.formatDate(item.createdAt));
-		set(R.id.tvUpdatedate, FormatUtils.formatDate(item.updatedAt));
+		set(R.id.tvTime, dateTime.format(item.createdAt));
+		set(R.id.tvUpdatedate, dateTime.format(item.updatedAt));
 		set(R.id.tvMessage, item.getDisplayText(context.getResources(), app));
 	}
 

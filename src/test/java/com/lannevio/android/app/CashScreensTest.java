@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.widget.Button;
 import android.widget.ListView;
 import com.lannevio.android.app.util.FormatUtils;
+import com.lannevio.android.app.util.Localizer;
 import java.net.URL;
 import java.util.Calendar;
 import java.util.Date;
@@ -52,7 +53,7 @@ public class CashScreensTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppTestSupport.idle();
         assertTrue(screen.isFinishing());
-        assertEquals(screen.getString(R.string.msg_request_sent), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.msg_request_sent)));
     }
 
     @Test
@@ -83,6 +84,17 @@ public class CashScreensTest {
         AppTestSupport.await(() -> list.getAdapter().getCount() == 0);
         history.findViewById(R.id.btnToday).performClick();
         AppTestSupport.await(() -> list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void aRefusedWithdrawalShowsTheServersAnswerOnce() throws Exception {
+        submit(false, "200000", "pass01");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String refused = Localizer.getText(t.app, "1000", t.app.locale) + "\"not enough balance\"";
+        AppTestSupport.await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        int shown = ShadowToast.shownToastCount();
+        t.open(DashboardActivity.class); // registers, and the service answers it with code 0
+        assertEquals(shown, ShadowToast.shownToastCount());
     }
 
     @Test

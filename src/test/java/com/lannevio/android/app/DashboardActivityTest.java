@@ -2,17 +2,21 @@ package com.lannevio.android.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -21,13 +25,16 @@ import org.robolectric.shadows.ShadowDialog;
 public class DashboardActivityTest {
     AppTestSupport host;
     DashboardActivity dashboard;
+    ActivityController<DashboardActivity> dashboardScreen;
 
     @Before
     public void logIn() throws Exception {
         host = new AppTestSupport();
         host.login("demo01", "pass01");
         AppTestSupport.await(() -> host.app.dataManager.getSymbols().size() == 3);
-        dashboard = host.open(DashboardActivity.class);
+        dashboardScreen = Robolectric.buildActivity(DashboardActivity.class).setup();
+        dashboard = dashboardScreen.get();
+        AppTestSupport.idle();
         while (shadowOf(host.app).getNextStartedActivity() != null) ;
     }
 
@@ -63,6 +70,28 @@ public class DashboardActivityTest {
         DashboardActivity hidden = host.open(DashboardActivity.class);
         assertEquals(View.GONE, tile(hidden.mainGrid, 6).getVisibility());
         assertEquals(View.VISIBLE, tile(hidden.mainGrid, 7).getVisibility());
+    }
+
+    @Test
+    public void theContractTilesOpenOnTheDefaultContractRightAfterLogin() throws Exception {
+        assertNull(host.app.getCategory());
+        assertEquals(ContractDetailActivity.class.getName(), opened(dashboard.mainGrid, 1));
+        assertEquals(host.app.dataManager.getSymbols().get(0), host.app.getCategory().symbol);
+        assertEquals(ChartActivity.class.getName(), opened(dashboard.mainGrid, 2));
+        assertEquals(DealActivity.class.getName(), opened(dashboard.mainGrid, 3));
+        assertEquals(OrderActivity.class.getName(), opened(dashboard.mainGrid, 6));
+    }
+
+    @Test
+    public void onlyTheScreenInFrontStartsTheRequestedPage() throws Exception {
+        dashboardScreen.pause().stop();
+        ContractListActivity prices = host.open(ContractListActivity.class);
+        while (shadowOf(host.app).getNextStartedActivity() != null) ;
+        ViewGroup bar = (ViewGroup) prices.findViewById(R.id.llShortCut);
+        bar.getChildAt(3).findViewById(R.id.btnItem).performClick();
+        assertEquals(OpenPositionListActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        AppTestSupport.idle();
+        assertNull(shadowOf(host.app).getNextStartedActivity());
     }
 
     @Test
