@@ -80,7 +80,8 @@ public final class ChartView extends Chart {
     this.pointerRenderer = new MarkerLayer();
     this.seriesRenderer = new RenderRequest();
     this.lineStyle = new AreaRenderer();
-    this.ohlcStyle = new OhlcRenderer(paramInt4, paramInt3);
+    // OhlcRenderer compares screen y, where a rising bar's close has the smaller y, so its "down" parameter takes the up colour.
+    this.ohlcStyle = new OhlcRenderer(paramInt3, paramInt4);
     this.candleStyle = new CandleRenderer(paramInt3, paramInt4);
     this.eventBus = new HandlerManager();
     this.chartData = new DataSeries3();
