@@ -53,8 +53,9 @@ public class SettingActivity extends BaseActivity {
 	@Override
 	public void refreshView() {
 		Locale locale = getDisplayLocale();
+		languageButton.setText(AppConfig.languages[0]);
 		for (int i = 0; i < locales.length; i++) {
-			if (locales[i].equals(locale)) {
+			if (locales[i].getLanguage().equals(locale.getLanguage()) && locales[i].getCountry().equals(locale.getCountry())) {
 				languageButton.setText(AppConfig.languages[i]);
 			}
 		}
