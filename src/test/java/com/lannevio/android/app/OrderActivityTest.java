@@ -171,7 +171,7 @@ public class OrderActivityTest {
     /** Submit and yes: the screen stays, with the message of the first check that fails. */
     static void refused(OrderActivity screen, String code) {
         confirm(screen);
-        assertEquals("Message " + code, ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(screen.getResources().getIdentifier("msg_" + code, "string", screen.getPackageName())), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
 

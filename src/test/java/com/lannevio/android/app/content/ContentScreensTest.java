@@ -196,7 +196,7 @@ public class ContentScreensTest {
         CompanyProfileActivity profile = support.open(CompanyProfileActivity.class);
         AppTestSupport.await(() -> profile.fields != null);
         assertTrue(body(profile).contains("A bullion dealer since 1990.<br>Member of the exchange."));
-        assertTrue(body(home).contains("Disclaimer title"));
+        assertTrue(body(home).contains("Terms of use"));
         assertEquals(home.getString(R.string.db_terms), text(home, R.id.tvTitle));
     }
 

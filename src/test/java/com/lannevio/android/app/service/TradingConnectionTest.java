@@ -126,7 +126,7 @@ public class TradingConnectionTest {
         assertFalse(app.filterEnabled);
         Message error = null;
         for (Message m : received) if (m.what == 34) error = m;
-        assertEquals("Message 300", error.getData().getString("MESSAGE"));
+        assertEquals("The password is wrong.", error.getData().getString("MESSAGE"));
         assertFalse(got(1));
         assertFalse(service.connection.isOpen());
     }
@@ -223,7 +223,7 @@ public class TradingConnectionTest {
         assertEquals("B", position.side);
         assertEquals(50.0, position.lots, 0.001);
         assertTrue(gold.getBuyMap().containsKey(position.id));
-        await(() -> "Message 919".equals(store.getNotification(request.get("pid")).text));
+        await(() -> "The server received the request.".equals(store.getNotification(request.get("pid")).text));
         history(FormatUtils.formatDate(new Date()), FormatUtils.formatDate(new Date()));
         Deposit executed = store.getExecutedOrders().get(position.id);
         assertEquals(executed.price, position.entryPrice, 0.0);
@@ -317,6 +317,7 @@ public class TradingConnectionTest {
         await(() -> store.getCurrentAccount().balance == 100500.0);
         MessageDispatcher.sendCashMovement(messenger, client, "200", "pass01", "2", "");
         await(() -> store.getCurrentAccount().balance == 100300.0 && store.getCashMovements().size() == 2);
+        await(() -> lastMessage().equals("Withdrawal accepted: -200."));
         List<String> amounts = new ArrayList<>();
         for (WithdrawalHistoryRecord r : store.getCashMovements().values()) amounts.add(r.amount);
         assertTrue(amounts.contains("500.00") && amounts.contains("-200.00"));
@@ -335,7 +336,7 @@ public class TradingConnectionTest {
         QuoteBook gold = loggedIn();
         MessageDispatcher.sendMarketOrder(client, messenger, gold, "B", "60");
         idle();
-        await(() -> lastMessage().equals("Message 703"));
+        await(() -> lastMessage().equals("The lot size is outside the allowed range."));
         assertTrue(store.getOpenPositions().isEmpty());
     }
 }
