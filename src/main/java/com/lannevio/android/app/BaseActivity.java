@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -62,6 +63,14 @@ public abstract class BaseActivity extends Activity implements ServiceConnection
 		handler = uiHandler = new Handler();
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		replyMessenger = new Messenger(new NavigationMessageHandler(this));
+		try {
+			// the label in the app's language: the package manager keeps the text it read first
+			int label = getPackageManager().getActivityInfo(getComponentName(), 0).labelRes;
+			if (label != 0)
+				setTitle(label);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
 		initViews();
 		initNavBar();
 		bindListeners();

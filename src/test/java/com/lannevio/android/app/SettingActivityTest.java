@@ -72,12 +72,17 @@ public class SettingActivityTest {
         assertEquals(ContractListActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
     }
 
+    /** The device's en_US shows as English; after a switch a screen opened afterwards is in Traditional Chinese. */
     @Test
     public void languageSwitchesTheLocale() {
         SettingActivity settings = s.open(SettingActivity.class);
+        assertEquals(AppConfig.languages[0], settings.languageButton.getText().toString());
         choose(settings, R.id.btnLanguage, AppConfig.languages[1]);
         assertEquals(Locale.TRADITIONAL_CHINESE, s.app.locale);
-        assertEquals(Locale.TRADITIONAL_CHINESE, s.app.getResources().getConfiguration().locale);
+        SettingActivity again = s.open(SettingActivity.class);
+        assertEquals(AppConfig.languages[1], again.languageButton.getText().toString());
+        assertEquals("設定", again.getTitle().toString());
+        assertEquals("登出", ((TextView) again.findViewById(R.id.btnLogout)).getText().toString());
     }
 
     @Test
