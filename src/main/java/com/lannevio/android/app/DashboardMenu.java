@@ -46,6 +46,28 @@ public class DashboardMenu {
 				R.drawable.nav_setting, R.string.nav_settting));
 		menuItems.add(new ContractInfo(R.drawable.db_statement, R.string.db_online_statement,
 				41, R.drawable.nav_statement, R.string.nav_online_statement));
+		menuItems.add(new ContractInfo(R.drawable.db_cash_movement, R.string.lb_margin_inout, 63,
+				R.drawable.nav_cash_movement, R.string.lb_margin_inout));
+		menuItems.add(new ContractInfo(R.drawable.db_cash_history, R.string.lb_cashmovement_history, 64,
+				R.drawable.nav_cash_history, R.string.lb_cashmovement_history));
+		menuItems.add(new ContractInfo(R.drawable.db_realtime_news, R.string.db_realtime_news, 55,
+				R.drawable.nav_realtime_news, R.string.nav_realtime_news));
+		menuItems.add(new ContractInfo(R.drawable.db_news_content, R.string.db_news_content, 52,
+				R.drawable.nav_news_content, R.string.nav_news_content));
+		menuItems.add(new ContractInfo(R.drawable.db_master, R.string.db_master, 50,
+				R.drawable.nav_master, R.string.nav_master));
+		menuItems.add(new ContractInfo(R.drawable.db_hour_product, R.string.db_hour_product, 58,
+				R.drawable.nav_hour_product, R.string.nav_hour_product));
+		menuItems.add(new ContractInfo(R.drawable.db_economic_data, R.string.db_economic_data, 49,
+				R.drawable.nav_economic_data, R.string.nav_economic_data));
+		menuItems.add(new ContractInfo(R.drawable.db_day_plan, R.string.db_day_plan, 56,
+				R.drawable.nav_day_plan, R.string.nav_day_plan));
+		menuItems.add(new ContractInfo(R.drawable.db_company_profile, R.string.db_company_profile, 46,
+				R.drawable.nav_company_profile, R.string.nav_company_profile));
+		menuItems.add(new ContractInfo(R.drawable.db_contact_us, R.string.db_contact_us, 47,
+				R.drawable.nav_contact_us, R.string.nav_contact_us));
+		menuItems.add(new ContractInfo(R.drawable.db_terms, R.string.db_terms, 61,
+				R.drawable.nav_terms, R.string.nav_terms));
 		menuSections.add(menuItems);
 	}
 

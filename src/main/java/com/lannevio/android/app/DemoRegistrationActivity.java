@@ -71,4 +71,10 @@ public class DemoRegistrationActivity extends BaseActivity implements ResultCall
 			finish();
 		}
 	}
+
+	/** Opened from the login screen, before any login. */
+	@Override
+	public boolean isRetryAllowed() {
+		return true;
+	}
 }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 
@@ -97,6 +98,11 @@ public class LoginActivity extends BaseActivity {
 		findViewById(R.id.btnReset).setOnClickListener(new AccountResetClickListener(this));
 		saveLoginCheck.toggle.setOnCheckedChangeListener(new LoginSaveInfoListener(this));
 		platformTypeCheck.toggle.setOnCheckedChangeListener(new PlatformTypeListener(this));
+	}
+
+	/** The demo registration button (v_login): the service opens the demo registration screen. */
+	public void openDemoRegistration(View v) {
+		navigate(66);
 	}
 
 	/** The saved password, decrypted with the key it was saved under. */

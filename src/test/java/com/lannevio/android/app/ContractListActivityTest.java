@@ -123,7 +123,7 @@ public class ContractListActivityTest {
         assertTrue(prices.selectedNavButton.findViewById(R.id.btnItem).isSelected());
         assertEquals(5, ((ContractInfo) prices.selectedNavButton.findViewById(R.id.btnItem).getTag()).code);
         ViewGroup bar = prices.findViewById(R.id.llShortCut);
-        assertEquals(13, bar.getChildCount()); // every menu item but new position and new order, then home
+        assertEquals(24, bar.getChildCount()); // every menu item but new position and new order, then home
         bar.getChildAt(bar.getChildCount() - 1).findViewById(R.id.btnItem).performClick();
         assertEquals(DashboardActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
     }

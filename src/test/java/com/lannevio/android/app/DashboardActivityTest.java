@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+import com.lannevio.android.app.content.NewsListingActivitiy;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class DashboardActivityTest {
     @Test
     public void tilesOpenTheirScreensThroughTheServiceAndTheNewOrderTileFollowsTheSettings() throws Exception {
         assertEquals(9, dashboard.mainGrid.getChildCount());
-        assertEquals(5, dashboard.moreGrid.getChildCount());
+        assertEquals(16, dashboard.moreGrid.getChildCount());
         assertEquals(dashboard.getString(R.string.db_price_list),
                 ((TextView) dashboard.mainGrid.getChildAt(0).findViewById(R.id.tvDesc)).getText().toString());
         assertEquals(ContractListActivity.class.getName(), opened(dashboard.mainGrid, 0));
@@ -57,6 +58,8 @@ public class DashboardActivityTest {
         assertEquals(RunningOrderListActivity.class.getName(), opened(dashboard.mainGrid, 7));
         assertEquals(LiquidationHistoryListActivity.class.getName(), opened(dashboard.moreGrid, 0));
         assertEquals(SettingActivity.class.getName(), opened(dashboard.moreGrid, 3));
+        assertEquals(CashMovementActivity.class.getName(), opened(dashboard.moreGrid, 5));
+        assertEquals(NewsListingActivitiy.class.getName(), opened(dashboard.moreGrid, 7));
         assertEquals(View.VISIBLE, tile(dashboard.mainGrid, 6).getVisibility());
 
         host.app.dataManager.getSettings().orderDisabled = true;

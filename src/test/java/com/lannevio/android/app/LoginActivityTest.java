@@ -6,11 +6,15 @@ import static com.lannevio.android.app.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import com.lannevio.android.app.util.Localizer;
 import com.lannevio.android.app.util.MessageMap;
@@ -24,6 +28,7 @@ import org.junit.Before;
 import android.app.ProgressDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -186,6 +191,17 @@ public class LoginActivityTest {
         resetter.dialog.findViewById(R.id.btnSubmit).performClick();
         awaitToast(login.getString(R.string.msg_reset_password_success));
         assertFalse(resetter.dialog.isShowing());
+    }
+
+    @Test
+    public void demoRegistrationButtonOpensTheScreenWhichStaysOpenBeforeALogin() throws Exception {
+        ((ViewGroup) login.findViewById(R.id.ll_register)).getChildAt(1).performClick();
+        Intent next = nextStarted();
+        assertEquals(DemoRegistrationActivity.class.getName(), next.getComponent().getClassName());
+        DemoRegistrationActivity demo = Robolectric.buildActivity(DemoRegistrationActivity.class, next).setup().get();
+        idle();
+        assertFalse(demo.isFinishing());
+        assertNull(shadowOf(host.app).getNextStartedActivity());
     }
 
     @Test
