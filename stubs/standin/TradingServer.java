@@ -5,8 +5,11 @@
 // clock; answers logout and account info, and logs every request. Per account it keeps in memory
 // working orders, open positions, executed / cancelled orders, closed positions and cash
 // movements: a market order fills at the current quote into a position (or closes the position
-// its liqref names), limit / stop orders stay working until modified or cancelled, date-range
-// queries answer from what it holds and fund transfers move the balance.
+// its liqref names); its take profit (profitrate) and stop (cutrate) become working limit and stop
+// orders closing that position, each the other's OCO. Limit / stop orders stay working until
+// modified, cancelled or reached by a tick, which deals them at their price; a closing order whose
+// position is gone is cancelled. Date-range queries answer from what it holds and fund transfers
+// move the balance, booked as confirmed; bank code and account come from the account data.
 package standin;
 
 import com.lannevio.android.app.util.MessageMap;
@@ -42,7 +45,7 @@ public class TradingServer {
     static final long CLOCK_MS = 1000;
 
     static class Account {
-        String login, password, number, group, bankName, bankAccount;
+        String login, password, number, group, bankCode, bankAccount;
         double balance;
         boolean hedged;
         final Map<Integer, Order> working = new LinkedHashMap<>();
@@ -52,11 +55,19 @@ public class TradingServer {
         final List<String[]> cash = new ArrayList<>();
     }
 
-    /** An order; once filled and open, a position under the same number. */
-    static class Order {
-        int no, type, goodTill, oco;
+    /** An order; once filled and open, a copy of it is the position under the same number. */
+    static class Order implements Cloneable {
+        int no, type, goodTill, oco, profitGood, cutGood;
         String account, market, side, liqref = "", created, done;
-        double price, amount, fillPrice;
+        double price, amount, fillPrice, profit = -1, cut = -1;
+
+        Order copy() {
+            try {
+                return (Order) clone();
+            } catch (CloneNotSupportedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** A closed position: the buy and the sell that made it. */
@@ -78,6 +89,8 @@ public class TradingServer {
     /** Largest order in lots (the tsmax of the quote list); a larger one is refused with this message. */
     static final int MAX_LOTS = 50;
     static final int MSG_TOO_LARGE = 703, MSG_NO_ORDER = 704, MSG_NO_MARKET = 705;
+    /** Cash status (the app's cashmovement_* numbers) of a movement booked and applied at once: confirmed. */
+    static final String CASH_CONFIRMED = "2";
     final java.util.concurrent.atomic.AtomicInteger numbers = new java.util.concurrent.atomic.AtomicInteger(1000);
 
     static class Market {
@@ -111,7 +124,7 @@ public class TradingServer {
             a.number = f[2];
             a.group = f[3];
             a.balance = Double.parseDouble(f[4]);
-            a.bankName = f.length > 5 ? f[5] : "";
+            a.bankCode = f.length > 5 ? f[5] : "";
             a.bankAccount = f.length > 6 ? f[6] : "";
             a.hedged = f.length > 7 && "1".equals(f[7]);
             accounts.put(a.login, a);
@@ -209,10 +222,112 @@ public class TradingServer {
         }
         m.put("noitem", i);
         broadcast(m);
+        // Working orders the new quotes reach are dealt at their price.
+        for (Account a : accounts.values())
+            for (Order o : new ArrayList<>(a.working.values()))
+                if (a.working.containsKey(o.no) && reached(o)) {
+                    a.working.remove(o.no);
+                    push(a, working(o, 3));
+                    fill(a, o);
+                }
         // Each account's open positions, valued at the new quote (item status 2: update).
         for (Session s : sessions)
             if (s.account != null && !s.account.positions.isEmpty())
                 s.send(list(2, s.account.positions.values(), this::position, 2));
+    }
+
+    /** Whether the quote reached the working order: a limit at its price or better, a stop at its price or worse. */
+    boolean reached(Order o) {
+        Market q = markets.get(o.market);
+        boolean buy = "B".equals(o.side);
+        double price = buy ? q.ask : q.bid;
+        return buy == (o.type == 0) ? price <= o.price : price >= o.price;
+    }
+
+    /** Sends m to every session of account a. */
+    void push(Account a, MessageMap m) {
+        for (Session s : sessions)
+            if (s.account == a)
+                s.send(m);
+    }
+
+    /**
+     * Deals order o at its price: it goes to the executed orders, and a copy of it opens a position
+     * with its take profit and stop booked, or it closes the position its liqref names.
+     */
+    void fill(Account a, Order o) {
+        o.fillPrice = o.price;
+        o.done = now();
+        a.executed.add(o);
+        if (o.liqref.isEmpty()) {
+            Order p = o.copy();
+            a.positions.put(p.no, p);
+            push(a, position(p, 1));
+            Order limit = closing(p, 0, p.profit, p.profitGood), stop = closing(p, 1, p.cut, p.cutGood);
+            if (limit != null && stop != null) {
+                limit.oco = stop.no;
+                stop.oco = limit.no;
+            }
+            for (Order c : new Order[] { limit, stop })
+                if (c != null) {
+                    a.working.put(c.no, c);
+                    push(a, working(c, 1));
+                }
+            return;
+        }
+        // liqref "<position>|<amount>," closes that much of the position.
+        String[] ref = o.liqref.split("[|,]");
+        Order p = a.positions.get(Integer.parseInt(ref[0]));
+        if (p == null || p.side.equals(o.side))
+            return;
+        Closed c = new Closed();
+        c.market = p.market;
+        c.amount = Math.min(p.amount, o.amount);
+        Order buy = "B".equals(p.side) ? p : o, sell = buy == p ? o : p;
+        c.buyNo = buy.no;
+        c.sellNo = sell.no;
+        c.buyPrice = buy.fillPrice;
+        c.sellPrice = sell.fillPrice;
+        c.buyTime = buy.done;
+        c.sellTime = sell.done;
+        a.closed.add(c);
+        a.balance += c.profit();
+        p.amount -= c.amount;
+        if (p.amount <= 0) {
+            a.positions.remove(p.no);
+            for (Order w : new ArrayList<>(a.working.values()))
+                if (w.liqref.startsWith(p.no + "|"))
+                    cancel(a, w);
+        }
+        push(a, position(p, p.amount <= 0 ? 3 : 2));
+        push(a, account(a));
+    }
+
+    /** A working limit (type 0) or stop (1) at price closing all of position p; null when price is off (-1). */
+    Order closing(Order p, int type, double price, int goodTill) {
+        if (price <= 0)
+            return null;
+        Order o = new Order();
+        o.no = numbers.incrementAndGet();
+        o.account = p.account;
+        o.market = p.market;
+        o.side = "B".equals(p.side) ? "S" : "B";
+        o.type = type;
+        o.goodTill = goodTill;
+        o.oco = -1;
+        o.price = price;
+        o.amount = p.amount;
+        o.created = now();
+        o.liqref = p.no + "|" + p.amount + ",";
+        return o;
+    }
+
+    /** Takes working order o off the book into the cancelled orders. */
+    void cancel(Account a, Order o) {
+        a.working.remove(o.no);
+        o.done = now();
+        a.cancelled.add(o);
+        push(a, working(o, 3));
     }
 
     void clock() {
@@ -305,6 +420,10 @@ public class TradingServer {
         m.put("ocoref", i, o.oco);
         m.put("liqref", i, o.liqref);
         m.put("liqmethod", i, o.liqref.isEmpty() ? -1 : 3);
+        if (o.profit > 0)
+            m.put("profitrate", i, q.price(o.profit));
+        if (o.cut > 0)
+            m.put("cutrate", i, q.price(o.cut));
         m.put("created", i, o.created);
         m.put("amended", i, o.created);
         if (o.done != null)
@@ -384,10 +503,10 @@ public class TradingServer {
             m.put("gc", i, a.group);
             m.put("ac", i, a.number);
             m.put("ref", i, c[0]);
-            m.put("bn", i, a.bankName);
+            m.put("bn", i, a.bankCode);
             m.put("ba", i, a.bankAccount);
             m.put("amt", i, c[1]);
-            m.put("st", i, "done");
+            m.put("st", i, c[3]);
             m.put("rd", i, c[2]);
             m.put("up", i, c[2]);
         }
@@ -464,7 +583,7 @@ public class TradingServer {
             case "2|22":
                 MessageMap bank = MessageMap.create(2, 22);
                 bank.put("ba1", a.bankAccount);
-                bank.put("bn1", a.bankName);
+                bank.put("bn1", a.bankCode);
                 send(bank);
                 break;
             case "2|47":
@@ -494,6 +613,10 @@ public class TradingServer {
             o.amount = amount;
             o.type = Integer.parseInt(request.get("otype"));
             o.goodTill = Integer.parseInt(request.get("goodtil"));
+            o.profit = rate(request.get("profitrate"));
+            o.cut = rate(request.get("cutrate"));
+            o.profitGood = Integer.parseInt(request.get("profitgood"));
+            o.cutGood = Integer.parseInt(request.get("cutgood"));
             if (no != null) {
                 o.price = Double.parseDouble(request.get("price"));
                 ack(4, 1, request);
@@ -516,49 +639,24 @@ public class TradingServer {
                 send(working(o, 1));
                 return;
             }
-            o.fillPrice = o.price = "B".equals(o.side) ? q.ask : q.bid;
-            o.done = o.created;
-            a.executed.add(o);
+            o.price = "B".equals(o.side) ? q.ask : q.bid;
             ack(4, 1, request);
-            if (o.liqref.isEmpty()) {
-                a.positions.put(o.no, o);
-                send(position(o, 1));
-                return;
-            }
-            // liqref "<position>|<amount>," closes that much of the position.
-            String[] ref = o.liqref.split("[|,]");
-            Order p = a.positions.get(Integer.parseInt(ref[0]));
-            if (p == null || p.side.equals(o.side))
-                return;
-            Closed c = new Closed();
-            c.market = p.market;
-            c.amount = Math.min(p.amount, o.amount);
-            Order buy = "B".equals(p.side) ? p : o, sell = buy == p ? o : p;
-            c.buyNo = buy.no;
-            c.sellNo = sell.no;
-            c.buyPrice = buy.fillPrice;
-            c.sellPrice = sell.fillPrice;
-            c.buyTime = buy.done;
-            c.sellTime = sell.done;
-            a.closed.add(c);
-            a.balance += c.profit();
-            p.amount -= c.amount;
-            if (p.amount <= 0)
-                a.positions.remove(p.no);
-            send(position(p, p.amount <= 0 ? 3 : 2));
-            send(account(a));
+            fill(a, o);
+        }
+
+        /** A take profit or stop rate of the request; -1 when off or not sent. */
+        double rate(String value) {
+            return value == null || value.isEmpty() ? -1 : Double.parseDouble(value);
         }
 
         void cancel(Account a, MessageMap request) {
-            Order o = a.working.remove(Integer.parseInt(request.get("orderno")));
+            Order o = a.working.get(Integer.parseInt(request.get("orderno")));
             if (o == null) {
                 refuse(MSG_NO_ORDER);
                 return;
             }
-            o.done = now();
-            a.cancelled.add(o);
             ack(2, 73, request);
-            send(working(o, 3));
+            TradingServer.this.cancel(a, o);
         }
 
         /** Deposit (type 1) or withdrawal (type 2) against the account's password and balance. */
@@ -582,7 +680,7 @@ public class TradingServer {
             }
             a.balance += out ? -amount : amount;
             String time = now();
-            a.cash.add(new String[] { "C" + numbers.incrementAndGet(), String.format("%.2f", out ? -amount : amount), time });
+            a.cash.add(new String[] { "C" + numbers.incrementAndGet(), String.format("%.2f", out ? -amount : amount), time, CASH_CONFIRMED });
             send(reply);
             send(account(a));
             send(cash(a, time.substring(0, 10), time.substring(0, 10)));

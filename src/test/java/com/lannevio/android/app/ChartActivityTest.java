@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ToggleButton;
+import com.lannevio.android.app.util.FormatUtils;
 import com.lannevio.chart.library.Interval;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -115,6 +116,7 @@ public class ChartActivityTest {
     /** A contract without a chart symbol hides the chart; no history is asked for. */
     @Test
     public void contractWithoutAChartHidesIt() throws Exception {
+        FormatUtils.getChartMap().remove("EUR"); // as a contract list without its chart symbol leaves it
         openChart("EUR");
         assertEquals(View.INVISIBLE, chart.findViewById(R.id.chartView).getVisibility());
         assertTrue(requests.isEmpty());

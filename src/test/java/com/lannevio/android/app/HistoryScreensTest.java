@@ -45,7 +45,7 @@ public class HistoryScreensTest {
         AppTestSupport.await(() -> store.getOpenPositions().size() == 1);
         ArrayList<OrderEntry> close = new ArrayList<>(store.getOpenPositions().values());
         MessageDispatcher.sendLiquidation(service, reply, close);
-        MessageDispatcher.sendOrder(service, reply, "LLG", "B", "1", "1800.00", 0, 1, "-1", "-1", 0, "-1", "-1");
+        MessageDispatcher.sendOrder(service, reply, "LLG", "B", "1", "1800.00", 0, 0, "-1", "-1", 0, "-1", "-1");
         AppTestSupport.await(() -> store.getOpenPositions().isEmpty() && store.getOrders().size() == 1);
         Bundle cancel = new Bundle();
         cancel.putInt("orderno", store.getOrders().keySet().iterator().next());

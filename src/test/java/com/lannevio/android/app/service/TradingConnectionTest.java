@@ -280,13 +280,43 @@ public class TradingConnectionTest {
     }
 
     @Test
+    public void aLimitOrderTheQuoteReachesFillsAtItsRateIntoAPositionAndTheExecutedOrders() throws Exception {
+        QuoteBook gold = loggedIn();
+        String rate = FormatUtils.format(gold.ask + 5, 2, 2); // a buy limit over the ask: the next tick reaches it
+        MessageDispatcher.sendOrder(messenger, client, "LLG", "B", "1", rate, 0, 0, "-1", "-1", 0, "-1", "-1");
+        await(() -> store.getOpenPositions().size() == 1 && store.getOrders().isEmpty());
+        OrderEntry position = store.getOpenPositions().values().iterator().next();
+        assertEquals(Double.parseDouble(rate), position.entryPrice, 0.0);
+        assertTrue(gold.getPendingMap().isEmpty());
+        history(FormatUtils.formatDate(new Date()), FormatUtils.formatDate(new Date()));
+        assertEquals(100.0, store.getExecutedOrders().get(position.id).volume, 0.0);
+    }
+
+    @Test
+    public void aTakeProfitTheQuoteReachesClosesItsPositionAndCancelsItsStop() throws Exception {
+        QuoteBook gold = loggedIn();
+        // A buy whose take profit is under the bid, so the next tick reaches it; its stop is far off.
+        String profit = FormatUtils.format(gold.bid - 5, 2, 2), stop = FormatUtils.format(gold.bid - 50, 2, 2);
+        MessageDispatcher.sendOrderRequest(client, messenger, gold, "B", "1", profit, "1", stop, "1", "");
+        await(() -> store.getCurrentAccount().balance != 100000.0);
+        assertTrue(store.getOpenPositions().isEmpty() && store.getOrders().isEmpty());
+        history(FormatUtils.formatDate(new Date()), FormatUtils.formatDate(new Date()));
+        PositionSummary closed = store.getLiquidations().values().iterator().next();
+        assertEquals(Double.parseDouble(profit), Double.parseDouble(closed.exitPrice), 0.0);
+        assertEquals(100.0, store.getExecutedOrders().get(Integer.parseInt(closed.keyPartA)).volume, 0.0);
+        BaseEntry cancelled = store.getCancelledOrders().values().iterator().next();
+        assertEquals(closed.keyPartA, cancelled.groupId);
+        assertEquals(Double.parseDouble(stop), cancelled.price, 0.0);
+    }
+
+    @Test
     public void historyQueriesAnswerWhatTheStandInHoldsForTheRange() throws Exception {
         QuoteBook gold = loggedIn();
         OrderEntry position = marketBuy(gold, "1");
         ArrayList<OrderEntry> close = new ArrayList<>();
         close.add(position);
         MessageDispatcher.sendLiquidation(messenger, client, close);
-        MessageDispatcher.sendOrder(messenger, client, "LLG", "B", "1", "1800.00", 0, 1, "-1", "-1", 0, "-1", "-1");
+        MessageDispatcher.sendOrder(messenger, client, "LLG", "B", "1", "2100.00", 0, 1, "-1", "-1", 0, "-1", "-1");
         await(() -> store.getOpenPositions().isEmpty() && store.getOrders().size() == 1);
         Bundle cancel = new Bundle();
         cancel.putInt("orderno", store.getOrders().keySet().iterator().next());
@@ -312,7 +342,7 @@ public class TradingConnectionTest {
     public void fundTransfersMoveTheBalanceAndARefusalReportsItsError() throws Exception {
         loggedIn();
         send(71, null);
-        await(() -> "First Bank".equals(WithdrawalHistoryRecord.defaultValueB));
+        await(() -> "11".equals(WithdrawalHistoryRecord.defaultValueB));
         MessageDispatcher.sendCashMovement(messenger, client, "500", "pass01", "1", null);
         await(() -> store.getCurrentAccount().balance == 100500.0);
         MessageDispatcher.sendCashMovement(messenger, client, "200", "pass01", "2", "");
