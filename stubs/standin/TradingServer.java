@@ -595,19 +595,21 @@ public class TradingServer {
         /** New, modified, market or closing order (4,1). */
         void order(Account a, MessageMap request) {
             Market q = markets.get(request.get("contract"));
+            String no = request.get("orderno");
+            // A refused new order is numbered too, so that its refusal names it.
+            String ref = no != null ? no : String.valueOf(numbers.incrementAndGet());
             if (q == null) {
-                refuse(MSG_NO_MARKET);
+                refuse(MSG_NO_MARKET, ref);
                 return;
             }
             double amount = Double.parseDouble(request.get("amount"));
             if (amount <= 0 || amount > MAX_LOTS * q.size) {
-                refuse(MSG_TOO_LARGE);
+                refuse(MSG_TOO_LARGE, ref);
                 return;
             }
-            String no = request.get("orderno");
             Order o = no == null ? new Order() : a.working.get(Integer.parseInt(no));
             if (o == null) {
-                refuse(MSG_NO_ORDER);
+                refuse(MSG_NO_ORDER, ref);
                 return;
             }
             o.amount = amount;
@@ -652,7 +654,7 @@ public class TradingServer {
         void cancel(Account a, MessageMap request) {
             Order o = a.working.get(Integer.parseInt(request.get("orderno")));
             if (o == null) {
-                refuse(MSG_NO_ORDER);
+                refuse(MSG_NO_ORDER, request.get("orderno"));
                 return;
             }
             ack(2, 73, request);
@@ -686,9 +688,13 @@ public class TradingServer {
             send(cash(a, time.substring(0, 10), time.substring(0, 10)));
         }
 
-        void refuse(int code) {
+        /** Refuses order ref with code: one message code (msgcd1) whose text gets the order's number (msg1). */
+        void refuse(int code, String ref) {
             MessageMap m = MessageMap.create(9, 1);
-            m.put("msg", code);
+            m.put("msg", 0);
+            m.put("msgno", 1);
+            m.put("msgcd1", code);
+            m.put("msg1", ref);
             send(m);
         }
 
