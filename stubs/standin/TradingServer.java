@@ -546,7 +546,9 @@ public class TradingServer {
         boolean answer(MessageMap request) {
             switch (request.getType()) {
             case "1|1":
-                return login(request);
+                synchronized (TradingServer.this) { // as tick and trade: the server's lock before the session's
+                    return login(request);
+                }
             case "1|2":
                 return false;
             default:
