@@ -37,7 +37,12 @@ class NavigationMessageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		Intent i = null;
-		if (!activity.inFront) return;
+		if (!activity.inFront) {
+			// a screen below the front one only closes where the front one closes; it starts nothing
+			if (msg.what == 1 || msg.what == 2 || msg.what == 49 || msg.what == 31 && !msg.getData().getBoolean("login", false))
+				activity.finish();
+			return;
+		}
 		switch(msg.what) {
 		case 0:
 			activity.showMessages();

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 import com.lannevio.android.app.content.NewsListingActivitiy;
+import com.lannevio.android.app.service.FxMobileTraderService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +94,12 @@ public class DashboardActivityTest {
         ViewGroup bar = (ViewGroup) prices.findViewById(R.id.llShortCut);
         bar.getChildAt(3).findViewById(R.id.btnItem).performClick();
         assertEquals(OpenPositionListActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        AppTestSupport.idle();
+        assertNull(shadowOf(host.app).getNextStartedActivity());
+
+        prices.sendMessage(FxMobileTraderService.MSG_LOGOUT);
+        assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        assertTrue(prices.isFinishing() && dashboard.isFinishing());
         AppTestSupport.idle();
         assertNull(shadowOf(host.app).getNextStartedActivity());
     }
