@@ -183,8 +183,6 @@ public class AppConfig {
 
 	/** Folder of the content servlet on the content server. */
 	public static final String FOLDER = "content";
-	/** Launcher keys per language ("EN", "SC", "TC"); null when the launcher has no language lists. */
-	public static HashMap localeLauncherKeys = null;
 	/** Package parameter sent to the launcher; when set, each answer names the package to update to. */
 	public static String packageParam = null;
 	public static String packageOne = null;

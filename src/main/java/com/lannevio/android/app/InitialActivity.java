@@ -184,10 +184,10 @@ public class InitialActivity extends BaseActivity {
 
 		try {
 
-			if (AppConfig.localeLauncherKeys != null) {
-				String ipObjectEN = MetadataFetcher.fetch((String) AppConfig.localeLauncherKeys.get("EN")); 
-				String ipObjectSC = MetadataFetcher.fetch((String) AppConfig.localeLauncherKeys.get("SC"));
-				String ipObjectTC = MetadataFetcher.fetch((String) AppConfig.localeLauncherKeys.get("TC"));
+			if (AppConfig.mapW != null) {
+				String ipObjectEN = MetadataFetcher.fetch((String) AppConfig.mapW.get("EN")); 
+				String ipObjectSC = MetadataFetcher.fetch((String) AppConfig.mapW.get("SC"));
+				String ipObjectTC = MetadataFetcher.fetch((String) AppConfig.mapW.get("TC"));
 				app.masterMap = new HashMap<String, String>();
 				app.masterMap.put("EN", ipObjectEN);
 				app.masterMap.put("SC", ipObjectSC);

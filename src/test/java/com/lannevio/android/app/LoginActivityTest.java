@@ -16,11 +16,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.lannevio.android.app.util.Localizer;
 import com.lannevio.android.app.util.MessageMap;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import org.junit.After;
@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.TradingServer;
@@ -39,11 +40,14 @@ import standin.TradingServer;
 public class LoginActivityTest {
     AppTestSupport host;
     LoginActivity login;
+    ActivityController<LoginActivity> loginScreen;
 
     @Before
     public void open() throws Exception {
         host = new AppTestSupport();
-        login = host.open(LoginActivity.class);
+        loginScreen = Robolectric.buildActivity(LoginActivity.class).setup();
+        login = loginScreen.get();
+        idle();
     }
 
     @After
@@ -205,14 +209,20 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void languageToggleSwitchesTheLocaleAndReopensTheScreen() throws Exception {
+    public void languageToggleSwitchesTheLocaleAndReopensTheScreenInIt() throws Exception {
+        loginScreen.pause().stop();
+        ActivityController<InitialActivity> launcher = Robolectric.buildActivity(InitialActivity.class).setup();
+        nextStarted();
+        launcher.pause().stop();
+        login = host.open(LoginActivity.class);
         host.app.setLocale(Locale.ENGLISH);
-        host.app.masterMap = new HashMap<String, String>();
-        host.app.masterMap.put("TC", "{}");
         click(R.id.btnLanguage);
         assertEquals(Locale.TRADITIONAL_CHINESE, host.app.locale);
-        assertEquals(Locale.TRADITIONAL_CHINESE, login.getApplication().getResources().getConfiguration().locale);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent reopened = nextStarted();
+        idle();
+        assertNull(shadowOf(host.app).getNextStartedActivity());
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, reopened).setup().get();
+        assertEquals("登入", ((TextView) again.findViewById(R.id.btnLogin)).getText().toString());
     }
 
     @Test
