@@ -50,6 +50,14 @@ public class EditOrderActivity extends OrderActivity {
 		((ToggleButton) findViewById(R.id.tbGT)).setChecked(this.order.expiryType == 2);
 		this.expiryCheck.updateToggle(false, this.order.expiryType == 2);
 		updateViews(true);
+		if (this.order.maxProfit > 0) {
+			this.limitInput.setText(FormatUtils.formatPrice(this.order.maxProfit, digits, digits));
+			this.limitSwitch.updateToggle(true, true);
+		}
+		if (this.order.cutRate > 0) {
+			this.stopInput.setText(FormatUtils.formatPrice(this.order.cutRate, digits, digits));
+			this.stopSwitch.updateToggle(true, true);
+		}
 	}
 
 	@Override

@@ -274,4 +274,21 @@ public class OrderActivityTest {
         assertEquals(list.getString(R.string.msg_request_sent), ShadowToast.getTextOfLatestToast());
         await(() -> list.orderList.getAdapter().getCount() == 0);
     }
+
+    @Test
+    public void editingTheLotOfAnOrderKeepsItsTakeProfitAndStop() throws Exception {
+        double rate = gold.ask - 40;
+        MessageDispatcher.sendOrder(list.requestMessenger, list.replyMessenger, "LLG", "B", "1", rate(rate), 2, 0,
+                "-1", "-1", -1, rate(rate + 30), rate(rate - 30));
+        await(() -> store.getOrders().size() == 1);
+        BaseEntry order = store.getOrders().values().iterator().next();
+        Bundle data = new Bundle();
+        data.putInt("ref", order.boxedId);
+        EditOrderActivity edit = open(EditOrderActivity.class, 20, data);
+        pad(edit.lotInput, edit.lotHelper, "3");
+        confirm(edit);
+        await(() -> order.amount == 300.0);
+        assertEquals(rate(rate + 30), orders().get(1).get("profitrate"));
+        assertEquals(rate(rate - 30), orders().get(1).get("cutrate"));
+    }
 }
