@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.lannevio.android.app.quote.QuoteBook;
@@ -76,6 +77,7 @@ public class ChartActivity extends BaseActivity implements ChartListener {
 		} catch (Exception e) {
 			// The chart engine refused to start (its licence check): the screen stays without a chart.
 			e.printStackTrace();
+			Toast.makeText(this, StringResourceIds.license_message, Toast.LENGTH_LONG).show();
 		}
 		redrawRunnable = new ChartUpdateRunnable(this);
 		orientationListener = new ChartOrientationListener(this, this, SensorManager.SENSOR_DELAY_NORMAL);
@@ -128,6 +130,15 @@ public class ChartActivity extends BaseActivity implements ChartListener {
 			chart.release();
 		}
 		super.onDestroy();
+	}
+
+	/** Turning to landscape builds the screen again with its landscape layout and engine; turning back is left to orientationListener. */
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			recreate();
+		}
 	}
 
 	@Override

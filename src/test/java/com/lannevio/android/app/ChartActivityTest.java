@@ -22,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.AccountServer;
 
 /** The chart screen in landscape (engine B, ChartContainerView) against the chart stand-in. */
@@ -132,6 +134,22 @@ public class ChartActivityTest {
         ToggleButton draw = (ToggleButton) chart.findViewById(R.id.btnDraw);
         draw.performClick();
         assertFalse(draw.isChecked());
+    }
+
+    /** Opened in portrait the screen says why it has no chart; turned to landscape it loads the chart. */
+    @Test
+    @Config(qualifiers = "port")
+    public void turningToLandscapeShowsTheChart() throws Exception {
+        openChart("LLG");
+        assertEquals(chart.getString(R.string.license_message), ShadowToast.getTextOfLatestToast());
+        assertTrue(requests.isEmpty());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        AppTestSupport.idle();
+        chart = controller.get();
+        AppTestSupport.await(() -> chart.chart != null && chart.chart.hasData());
+        assertEquals("XAUUSD*" + Interval.Hourly.getCode(), requests.get(0));
+        assertEquals(View.VISIBLE, chart.findViewById(R.id.chartView).getVisibility());
     }
 
     /** Service code 10 (ChartRefreshProcessor, notification 6) is the transaction status page's relay. */
