@@ -63,14 +63,6 @@ public abstract class BaseActivity extends Activity implements ServiceConnection
 		handler = uiHandler = new Handler();
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		replyMessenger = new Messenger(new NavigationMessageHandler(this));
-		try {
-			// the label in the app's language: the package manager keeps the text it read first
-			int label = getPackageManager().getActivityInfo(getComponentName(), 0).labelRes;
-			if (label != 0)
-				setTitle(label);
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-		}
 		initViews();
 		initNavBar();
 		bindListeners();
@@ -82,6 +74,14 @@ public abstract class BaseActivity extends Activity implements ServiceConnection
 	protected void onResume() {
 		super.onResume();
 		inFront = true;
+		try {
+			// the label in the app's language, also after a switch: the package manager keeps the text it read first
+			int label = getPackageManager().getActivityInfo(getComponentName(), 0).labelRes;
+			if (label != 0)
+				setTitle(label);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
 		handler.post(new ActivityRefreshTask(this));
 	}
 

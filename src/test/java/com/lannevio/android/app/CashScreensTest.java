@@ -87,6 +87,19 @@ public class CashScreensTest {
     }
 
     @Test
+    public void cashHistoryDetailShowsTheRequestDateAndTimeOnce() throws Exception {
+        confirm(submit(true, "500", "pass01"));
+        AppTestSupport.await(() -> t.app.dataManager.getCurrentAccount().balance == 100500.0);
+        t.app.dataManager.refresh();
+        CashMovementHistoryListActivity history = t.open(CashMovementHistoryListActivity.class);
+        AppTestSupport.await(() -> history.historyList.getAdapter().getCount() == 1);
+        history.historyList.getAdapter().getView(0, null, history.historyList).findViewById(R.id.llHistory).performClick();
+        AppTestSupport.await(() -> HistoryScreensTest.field(history, "historyHelper") != null);
+        String shown = ((CashMovementDetailPopup) HistoryScreensTest.field(history, "historyHelper")).getRequestDateText().getText().toString();
+        assertTrue(shown, shown.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d ?"));
+    }
+
+    @Test
     public void aRefusedWithdrawalShowsTheServersAnswerOnce() throws Exception {
         submit(false, "200000", "pass01");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

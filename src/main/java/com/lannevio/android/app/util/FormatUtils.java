@@ -170,13 +170,13 @@ public class FormatUtils {
 		}
 	}
 
-	/** The time part of a server "date time" text; a text without a date is all time. */
+	/** A text without a date is all time; a "date time", which formatDisplay shows whole, adds none. */
 	public static String formatUnit(String text) {
 		if (text == null) {
 			return "";
 		}
 		int space = text.indexOf(' ');
-		return space < 0 ? text : text.substring(space + 1);
+		return space < 0 ? text : "";
 	}
 
 	/** The application's string of that name (lb_b, are_you_sure_in...), or the name itself. */
@@ -209,7 +209,7 @@ public class FormatUtils {
 
 	/** The time part of a server timestamp. */
 	public static String parseTime(String text) {
-		return text == null ? null : formatUnit(text.trim());
+		return text == null ? null : text.trim().substring(text.trim().indexOf(' ') + 1);
 	}
 
 	/** A server timestamp, date and time, trimmed. */
