@@ -76,7 +76,8 @@ public class EditOrderActivity extends OrderActivity {
 
 	/**
 	 * The first failed check as a message code: 616 for a zero lot, 615 for a rate on the wrong
-	 * side of the market; null when the order may be sent.
+	 * side of the market or a switched-on take profit or stop that is 0 or on the wrong side of the
+	 * order rate (as the new-order screen checks them); null when the order may be sent.
 	 */
 	String check() {
 		String lot = this.lotInput.getText().toString();
@@ -86,10 +87,26 @@ public class EditOrderActivity extends OrderActivity {
 		double rate = FormatUtils.parseDouble(this.rateInput.getText().toString(), 0);
 		double market = FormatUtils.parseDouble(((TextView) findViewById(R.id.tvRate)).getText().toString(), 0);
 		boolean over = ">".equals(((TextView) findViewById(R.id.tvDirection)).getText().toString());
-		if (rate <= 0 || (over ? rate <= market : rate >= market)) {
+		if (rate <= 0 || (over ? rate <= market : rate >= market)
+				|| wrongLeg(this.limitSwitch, this.limitInput, R.id.tvLDirect, R.id.tvLimit, true)
+				|| wrongLeg(this.stopSwitch, this.stopInput, R.id.tvSDirect, R.id.tvStop, false)) {
 			return "615";
 		}
 		return null;
+	}
+
+	/**
+	 * A switched-on leg that is 0, or not on its side of the rate it is checked against: a take
+	 * profit beyond it the way its direction mark points, a stop the other way.
+	 */
+	boolean wrongLeg(IphoneToggle on, TextView input, int directionId, int rateId, boolean profit) {
+		if (!on.isOn()) {
+			return false;
+		}
+		double leg = FormatUtils.parseDouble(input.getText().toString(), 0);
+		double rate = FormatUtils.parseDouble(((TextView) findViewById(rateId)).getText().toString(), 0);
+		boolean over = ">".equals(((TextView) findViewById(directionId)).getText().toString()) == profit;
+		return leg <= 0 || (over ? leg <= rate : leg >= rate);
 	}
 
 	/** Sends the modification with the keys of a new order plus the order number. */

@@ -145,6 +145,7 @@ public class OrderActivity extends BaseActivity {
 		this.buySellSwitch.updateToggle(false, buy);
 		((ToggleButton) findViewById(R.id.tbLS)).setChecked(this.orderEntry.type == 0);
 		this.orderTypeSwitch.updateToggle(false, this.orderEntry.type == 0);
+		this.expiryCheck.updateToggle(true, false);
 		this.expiryView.setText(R.string.tb_cancel);
 		this.lotInput.setText(app.loadDefaultLot());
 		this.entryInput.setText(this.ocoValue);

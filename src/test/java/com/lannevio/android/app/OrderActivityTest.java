@@ -275,20 +275,37 @@ public class OrderActivityTest {
         await(() -> list.orderList.getAdapter().getCount() == 0);
     }
 
-    @Test
-    public void editingTheLotOfAnOrderKeepsItsTakeProfitAndStop() throws Exception {
-        double rate = gold.ask - 40;
+    /** A buy limit at rate with a take profit 30 over it and a stop 30 under it, opened on the edit screen. */
+    EditOrderActivity editBuyLimit(double rate) throws Exception {
         MessageDispatcher.sendOrder(list.requestMessenger, list.replyMessenger, "LLG", "B", "1", rate(rate), 2, 0,
                 "-1", "-1", -1, rate(rate + 30), rate(rate - 30));
         await(() -> store.getOrders().size() == 1);
-        BaseEntry order = store.getOrders().values().iterator().next();
         Bundle data = new Bundle();
-        data.putInt("ref", order.boxedId);
-        EditOrderActivity edit = open(EditOrderActivity.class, 20, data);
+        data.putInt("ref", store.getOrders().values().iterator().next().boxedId);
+        return open(EditOrderActivity.class, 20, data);
+    }
+
+    @Test
+    public void editingTheLotOfAnOrderKeepsItsTakeProfitAndStop() throws Exception {
+        double rate = gold.ask - 40;
+        EditOrderActivity edit = editBuyLimit(rate);
+        BaseEntry order = store.getOrders().values().iterator().next();
         pad(edit.lotInput, edit.lotHelper, "3");
         confirm(edit);
         await(() -> order.amount == 300.0);
         assertEquals(rate(rate + 30), orders().get(1).get("profitrate"));
         assertEquals(rate(rate - 30), orders().get(1).get("cutrate"));
+    }
+
+    @Test
+    public void theEditScreenRefusesATakeProfitOrStopOnTheWrongSideOfTheRate() throws Exception {
+        double rate = gold.ask - 40;
+        EditOrderActivity edit = editBuyLimit(rate);
+        pad(edit.limitInput, edit.takeProfitHelper, rate(rate - 5));
+        refused(edit, "615"); // a buy's take profit under its rate
+        pad(edit.limitInput, edit.takeProfitHelper, rate(rate + 30));
+        pad(edit.stopInput, edit.stopLossHelper, rate(rate + 5));
+        refused(edit, "615"); // a buy's stop over its rate
+        assertEquals(1, orders().size());
     }
 }
