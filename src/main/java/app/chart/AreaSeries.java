@@ -23,6 +23,7 @@ public final class AreaSeries extends PriceSeries {
       lineStyle = LineStyle.createGreenStyle();
       lineStyle.antiAlias = true;
       lineStyle.strokeWidth = 1;
+      lineStyle.applyTo(linePaint);
    }
    
    public AreaSeries(Map config) {
@@ -30,6 +31,7 @@ public final class AreaSeries extends PriceSeries {
       lineStyle = LineStyle.createGreenStyle();
       lineStyle.antiAlias = true;
       lineStyle.strokeWidth = 1;
+      lineStyle.applyTo(linePaint);
    }
    
    public final void setLineStyle(LineStyle lineStyle) {
