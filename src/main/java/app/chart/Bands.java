@@ -104,11 +104,11 @@ public final class Bands {
 		for(int i = 1; i < (sc_loc + 1); i++) {
 			double temp = externalOutputWorker.getValue("Temp", cursor.position);
 
-			// percentage is applied as a fraction, with no division by 100. For an average of 50
-			// and percentage 2, the top is 50 + 100 = 150, and for 0.02 it is 51.
-			internalOutputUpperBound.setValue(cursor.position, temp + (temp * percentage));
+			// percentage is divided by 100 before it is applied. For an average of 50 and
+			// percentage 2, the top is 50 + 1 = 51.
+			internalOutputUpperBound.setValue(cursor.position, temp + (temp * percentage / 100.0));
 
-			internalOutputLowerBound.setValue(cursor.position, temp - (temp * percentage));
+			internalOutputLowerBound.setValue(cursor.position, temp - (temp * percentage / 100.0));
 
 			cursor.moveForward();
 		}
@@ -483,7 +483,7 @@ public final class Bands {
 
 		for(i = 2; i < (sc_loc + 1); i++) {
 			// If all the following conditions, a fractal high will be found.
-			if(high3.getValue(i) > high1.getValue(i) && high.getValue(i) > high2.getValue(i) &&
+			if(high3.getValue(i) > high1.getValue(i) && high3.getValue(i) > high2.getValue(i) &&
 				high3.getValue(i) >= high4.getValue(i) && high3.getValue(i) >= high.getValue(i)) {
 
 				fr.setValue(i, fractalSCData.getValue(i));
