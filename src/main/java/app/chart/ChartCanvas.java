@@ -164,6 +164,7 @@ public final class ChartCanvas extends View {
 	public final void setPresenter(final IndicatorState popPresenter) {
 		
 		this.presenter = popPresenter;
+		this.renderers.clear();
 
 		// The overlay is only replaced when series data exists; otherwise a previous overlay stays
 		// in place.
@@ -217,8 +218,8 @@ public final class ChartCanvas extends View {
 		while (pointIterator.hasNext()) { 
 			final SeriesCallback item = (SeriesCallback) pointIterator.next();
 			if (item != null) {
-				// Renderers accumulate across calls; setting a new presenter never removes the old
-				// items.
+				// Renderers accumulate across the data sources of one presenter; setPresenter
+				// removes the old items.
 				this.renderers.add(item);
 			}
 		}								
