@@ -87,8 +87,8 @@ public final class ChartView extends Chart {
     this.chartData = new DataSeries3();
     // The id must name a ChartContainerView in the activity's layout, or the cast fails.
     this.chartView = (ChartContainerView) paramActivity.findViewById(paramInt1);
-    // Candle is the renderer on first draw, whatever style was passed in.
-    this.seriesRenderer.renderer = candleStyle;
+    // The style passed in picks the renderer on first draw; other styles fall back to candle.
+    this.seriesRenderer.renderer = paramChartStyle == ChartStyle.OHLC ? ohlcStyle : paramChartStyle == ChartStyle.Line ? lineStyle : candleStyle;
     this.chartView.setEventBus(eventBus);
     this.chartView.addOverlay(dragHandler, dragState);
     this.chartView.addOverlay(zoomHandler, zoomState);
