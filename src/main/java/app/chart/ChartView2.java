@@ -230,17 +230,19 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 			// update the existing record with the same time, searching from the end
 			for (int i = fs_ohlc_o.size() - 1; i >= 0; --i)
 			{
-				// On a match only high, low and close are overwritten. Open and volume keep their
-				// first values.
+				// On a match high, low, close and volume are overwritten. Open keeps its first
+				// value.
 				if (fs_ohlc_o.get(i).key.compareTo(ohlcv.chronology) == 0)
 				{
 					ValuePoint hp = fs_ohlc_h.get(i);
 					ValuePoint lp = fs_ohlc_l.get(i);
 					ValuePoint cp = fs_ohlc_c.get(i);
+					ValuePoint vp = fs_ohlc_v.get(i);
 
 					hp.value = ohlcv.top;
 					lp.value = ohlcv.right;
 					cp.value = ohlcv.bottom;
+					vp.value = ohlcv.stamp;
 
 					return;
 				}
@@ -394,6 +396,7 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 			cache.primaryCanvas = null;
 			cache.secondaryCanvas = null;
 			cache.allocate(width, height);
+			needsLayout = true;
 		}
 
 		if(needsLayout)
