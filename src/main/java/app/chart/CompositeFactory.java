@@ -39,14 +39,14 @@ public final class CompositeFactory {
         DataSeries2 output = new DataSeries2(count, name);
         for (int i = 1; i < count + 1; i++) {
             double value = source.getValue(i);
-            long below = Math.round(value), above = below;
+            long below = Math.round(value), above = Math.max(below, 2);
             while (below > 2 && !PriceFunctions.isPrime(below)) {
                 below--;
             }
             while (!PriceFunctions.isPrime(above)) {
                 above++;
             }
-            double prime = (value - below <= above - value) ? below : above;
+            double prime = (below >= 2 && value - below <= above - value) ? below : above;
             output.setValue(i, value == 0 ? 0 : 100.0 * (prime - value) / value);
         }
         return single(output);
