@@ -31,7 +31,7 @@ public class DataSeries3 implements DataSource {
 			for(Iterator i = maxSeries.iterator(); i.hasNext();) {
 				String seriesName = (String)i.next();
 				List series = (List)seriesData.get(seriesName);
-				for (int s = 0; s < indexRange.length; s++) {
+				for (int s = 0; s < indexRange.length && indexRange.start + s < series.size(); s++) {
 					 Double series2 = (Double)series.get(indexRange.start + s);
 				     if (series2 != null && series2 > maxV) {
 				    	 maxV = series2;
