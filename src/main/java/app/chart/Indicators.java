@@ -559,7 +559,7 @@ public final  class Indicators
     
     MovingAverages ma = new MovingAverages();
     // The smoothed range is copied back over the raw range.
-    ma.adaptiveAverage(datapoints, ds_range, periods, type, name).copySeriesTo(ds_range, name);
+    ma.movingAverageByType(datapoints, ds_range, periods, type, name).copySeriesTo(ds_range, name);
     sc.addSeries(ds_range);
     return sc;
   }
@@ -745,8 +745,8 @@ public final  class Indicators
     for (int i = periods*2; i !=totalPeriods+1; i++)
     {
       v3 = 0;
-      // The deviation sum runs over the points from i - periods through i.
-      for(long n = i-periods; n != i + 1;n++)
+      // The deviation sum runs over the points from i - periods + 1 through i.
+      for(long n = i-periods+1; n != i + 1;n++)
       {
         v2 = Math.abs(sc_rtrn1.getSeries("TP").getValue((int)n) - sc_sma.getSeries("TPMA").getValue(i));
         v3 = v3 + v2;
