@@ -42,7 +42,8 @@ public final class LineSocket extends AbstractSocket {
 
   /**
    * Connects in blocking mode first, then switches to non-blocking and registers for reads with
-   * this object as the key's attachment. If anything fails, the fields after readArray stay null.
+   * this object as the key's attachment. If anything fails, the channel is closed and the
+   * constructor throws.
    */
   public LineSocket(InetSocketAddress address, Selector selector) {
     closed = false;
@@ -64,7 +65,20 @@ public final class LineSocket extends AbstractSocket {
       selector.wakeup();
     } catch (IOException e) {
       e.printStackTrace();
+      closeChannelQuietly();
+      throw new IllegalStateException(e);
     } catch (Exception e) {
+      closeChannelQuietly();
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private void closeChannelQuietly() {
+    if (channel != null) {
+      try {
+        channel.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
