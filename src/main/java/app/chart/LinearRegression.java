@@ -98,9 +98,9 @@ public final  class LinearRegression
         // For example, period 3 with y values 1, 2, 3 gives u = 14 - 12 = 2 and v = 2, so the
         // slope is 1.
         lslope = u / v;
-        // The intercept is the mean of y minus floor(period / 2) times the slope. In the example
-        // above that is 2 - 1 = 1, and the forecast is 1 + 3 = 4.
-        lintercept = (endx * (1.0 / period)) - (((int)(period / 2.00)) * lslope);
+        // The intercept is the mean of y minus (period - 1) / 2 times the slope, so the forecast
+        // lands one bar past the window. In the example above that is 2 - 1 = 1, and 1 + 3 = 4.
+        lintercept = (endx * (1.0 / period)) - (((period - 1) / 2.0) * lslope);
         lforecast = lintercept + lslope * period;
 
         xa = u *u;
