@@ -240,8 +240,9 @@ public final class MovingAverages {
             data.moveForward();
         }
 
-        data.setPosition(period1);
-        for (int iteration = period1; iteration < (valueCount + 1); iteration++) {
+        int period2 = period1 + (int) (periodOffset2) - 1;
+        data.setPosition(period2);
+        for (int iteration = period2; iteration < (valueCount + 1); iteration++) {
             double triangularMovingAverage = 0.0D;
             for (int _i = 1; _i < 1 + periodOffset2; _i++) {
                 triangularMovingAverage += temporaryOutput.getValue(data.position);
@@ -259,7 +260,7 @@ public final class MovingAverages {
 
     /**
      * Variable average whose step weight is |CMO|/100, taken from a 9-bar Chande momentum value.
-     * Flat windows divide 0 by 0 and yield NaN.
+     * Flat windows give a CMO of 0, so the average holds its previous value.
      */
     public static SeriesCollection variableMovingAverage(SeriesCursor cursor, DataSeries2 source, String variableMovingAverageSeriesName)
     {
@@ -309,7 +310,7 @@ public final class MovingAverages {
 
            // The result lies in [-100, 100]: +100 when every move in the window was a gain, -100
            // when every move was a loss.
-           double cmo = 100.0D * (gains - losses) / (losses + gains);
+           double cmo = (losses + gains) == 0.0D ? 0.0D : 100.0D * (gains - losses) / (losses + gains);
            cursor.moveBack();
            cmo1.setValue(cursor.position, cmo);
            cursor.moveForward();
