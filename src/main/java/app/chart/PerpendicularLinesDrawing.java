@@ -88,17 +88,18 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
             pnt2 = this.secondPoint.toPoint(panel);
 
             // A vertical base segment (equal x) gives an infinite k1 and a k2 of -0.0. A
-            // horizontal one gives a k1 of 0 and an infinite k2, so the point math produces NaN.
+            // horizontal one gives a k1 of 0 and an infinite k2, so y is stepped by uy instead.
             float k1 = (pnt2.y - pnt1.y) / (pnt2.x - pnt1.x);
             // 垂线斜率
             float k2 = -1 / k1;
             float b2 = pnt1.y - k2 * pnt1.x;
+            float uy = Float.isInfinite(k2) ? Math.signum(k2) : (float) (k2 / Math.sqrt(1 + (double) k2 * k2));
 
             PointF pnt = this.firstPoint.toPoint(panel);
             // Stepping x by offset/sqrt(1+k2²) moves exactly handleOffset along the line of slope
             // k2. For example, with k2 = 1 and offset 70, dx is about 49.5.
             pnt.x = (float) (pnt.x - this.handleOffset / Math.sqrt(1 + k2 * k2));
-            pnt.y = k2 * pnt.x + b2;
+            pnt.y = pnt.y - this.handleOffset * uy;
             this.cachedThirdPoint = getMagnetizedPoint(pnt);
         }
 
@@ -152,6 +153,7 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
         k2 = -1 / k1;
         b1 = startPoint.y - k2 * startPoint.x;
         b2 = endPoint.y - k2 * endPoint.x;
+        float uy = Float.isInfinite(k2) ? Math.signum(k2) : (float) (k2 / Math.sqrt(1 + (double) k2 * k2));
         // When idle, the offset is read back from the cached handle, since magnetizing may have
         // moved it. While dragging, the handle is rebuilt from the current offset instead.
         if (!this.dragging) {
@@ -166,7 +168,7 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
         	pnt1 = this.firstPoint.toPoint(panel);
         	
         	pnt1.x = (float) (pnt1.x - this.handleOffset / Math.sqrt(1 + k2 * k2));
-        	pnt1.y = k2 * pnt1.x + b1;
+        	pnt1.y = pnt1.y - this.handleOffset * uy;
             this.cachedThirdPoint = getMagnetizedPoint(pnt1);
         }
 
@@ -174,12 +176,12 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
         // on each call handing back its own PointF.
         this.startPoint1 = this.firstPoint.toPoint(panel);
         this.startPoint1.x = (float) (startPoint1.x - this.handleOffset / Math.sqrt(1 + k2 * k2));
-        this.startPoint1.y = k2 * startPoint1.x + b1;
+        this.startPoint1.y = startPoint1.y - this.handleOffset * uy;
         this.endPoint1 = this.firstPoint.toPoint(panel);
         // Dividing by a negative root puts the end point handleOffset on the other side of the
         // anchor, so the line is centred on it.
         this.endPoint1.x = (float) (endPoint1.x - this.handleOffset / (-1 * Math.sqrt(1 + k2 * k2)));
-        this.endPoint1.y = k2 * endPoint1.x + b1;
+        this.endPoint1.y = endPoint1.y + this.handleOffset * uy;
 
         path.moveTo(this.startPoint1.x, this.startPoint1.y);
         path.lineTo(this.endPoint1.x, this.endPoint1.y);
@@ -187,10 +189,10 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
 
         this.startPoint2 = this.secondPoint.toPoint(panel);
         this.startPoint2.x = (float) (startPoint2.x - this.handleOffset / Math.sqrt(1 + k2 * k2));
-        this.startPoint2.y = k2 * startPoint2.x + b2;
+        this.startPoint2.y = startPoint2.y - this.handleOffset * uy;
         this.endPoint2 = this.secondPoint.toPoint(panel);
         this.endPoint2.x = (float) (endPoint2.x - this.handleOffset / (-1 * Math.sqrt(1 + k2 * k2)));
-        this.endPoint2.y = k2 * endPoint2.x + b2;
+        this.endPoint2.y = endPoint2.y + this.handleOffset * uy;
 
         // The same Path is reused, so the second drawPath strokes line 1 again together with line
         // 2.
