@@ -87,6 +87,7 @@ public final class QuoteFeedClient extends NetworkTask implements Observer {
 			ts.mode = l;
 			ts.setChanged();
 			ts.getGranularity(gran).ready = true;
+			ts.notifyObservers(l);
 		} else if (encoded.startsWith("*DATA_UPDATE*")) {
 			StringTokenizer st = new StringTokenizer(encoded, "*-|");
 			st.nextToken();
@@ -173,6 +174,7 @@ public final class QuoteFeedClient extends NetworkTask implements Observer {
 		        	int platformGran = (int)ParseUtil.parseNumber(carredPlatformGran);
 
 		        	if (s == null) {
+		        		granularity = null;
 		        		continue;
 		        	}
 		        	weight = s.weight;
@@ -185,9 +187,12 @@ public final class QuoteFeedClient extends NetworkTask implements Observer {
 	        		granularity.ready = false;
 				}
 		        else { // its minutes from date of previous T constant
+		        	if (granularity == null) {
+		        		continue;
+		        	}
 		        	int minutes = Integer.parseInt(indexedGran);
 		        	long t = date.getTime();
-		        	date = new Date(t + (minutes * 60000));
+		        	date = new Date(t + (minutes * 60000L));
 		        }
 		        
 		        double e = 1;
