@@ -26,7 +26,7 @@ public final class SelectionIndicator extends IndicatorBase {
     int scrollOffset = 0;
     int barCount = chart.style.items.size();
     // Above the bottom edge, the offset comes from the bar under the pointer relative to the press
-    // anchor. Below it, the pointer's x is scaled to bars across the viewport.
+    // anchor. Below it, the pointer's x is scaled to all bars across the plot width.
     if (chart.settings.otherEnd > series[0]) {
       this.chart = chart;
       int bar = chart.getPlotProperty(screen[0]);
@@ -43,7 +43,7 @@ public final class SelectionIndicator extends IndicatorBase {
       IndexRange settings = chart.settings;
       int delta = screen[0] - settings.start;
       double barWidth = chart.settings.span;
-      scrollOffset = (int)((domain.length / barWidth) * delta);
+      scrollOffset = (int)((barCount / barWidth) * delta);
     }
     // Clamps the offset to [0, barCount - length]. For example, 100 bars with length 30 allows
     // offsets 0 to 70.
