@@ -57,7 +57,7 @@ public final class StochasticMomentumIndex extends Indicator {
 
     @Override
     public final String[] getOutputNames() {
-        // Order is %D first, then %K.
-        return new String[]{"%D", "%K"};
+        // Order is %K first, then %D.
+        return new String[]{"%K", "%D"};
     }
 }
