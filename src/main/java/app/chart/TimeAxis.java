@@ -163,7 +163,7 @@ public final class TimeAxis {
 		if (series.size() == 0) {
 			// An empty series gives an even time scale. For example, 3600 s at 60 s per period
 			// gives 60 units.
-			double count = PriceMath.secondsBetween(startDate, endDate) / periodicity.seconds;
+			double count = PriceMath.secondsBetween(endDate, startDate) / periodicity.seconds;
 			
 			unitWidth = bounds.width() / count;
 			originX = 0;
