@@ -61,11 +61,13 @@ public class DashboardAdapter extends BaseAdapter {
 			// use of the view.
 			button.setOnClickListener(new DashboardItemClickListener(this));
 						
-			// The new-order tile is hidden only when all four conditions hold. A recycled view is
-			// never made visible again here.
+			// The new-order tile is hidden only when all four conditions hold. Otherwise the
+			// button is made visible, since a recycled view may have been hidden before.
 			if (activity.app.filterEnabled && activity.app.dataManager.getSettings().orderDisabled
 					&& !AppConfig.restricted && item.titleRes == R.string.db_new_order) {
 				button.setVisibility(Button.GONE);
+			} else {
+				button.setVisibility(Button.VISIBLE);
 			}
 		}else{
 			convertView = inflater.inflate(R.layout.db_item, null);
