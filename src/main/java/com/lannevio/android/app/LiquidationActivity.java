@@ -106,8 +106,9 @@ public class LiquidationActivity extends BaseActivity{
 		super.onResume();
 		this.slippageButton.setText(String.valueOf(AppConfig.pageSize));
 		OrderEntry oe = app.getSelectedGroup();
-		this.lotButton.setText(FormatUtils
-				.formatLots(oe.lots / oe.quote.precision));
+		if (oe != null)
+			this.lotButton.setText(FormatUtils
+					.formatLots(oe.lots / oe.quote.precision));
 		
 	}
 	

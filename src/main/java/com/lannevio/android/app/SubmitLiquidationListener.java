@@ -2,6 +2,8 @@ package com.lannevio.android.app;
 
 import android.view.View;
 
+import com.lannevio.android.app.quote.OrderEntry;
+
 class SubmitLiquidationListener implements View.OnClickListener {
 	
 	final LiquidationActivity activity;
@@ -12,7 +14,8 @@ class SubmitLiquidationListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.lotPanel.setup(activity.app.dataManager.getOpenPositions(), activity.app.getSelectedGroup().id);
+		OrderEntry oe = activity.app.getSelectedGroup();
+		activity.lotPanel.setup(activity.app.dataManager.getOpenPositions(), oe == null ? -1 : oe.id);
 		activity.lotPanel.show();
 	}
 	
