@@ -138,8 +138,10 @@ class NavigationMessageHandler extends Handler {
 			
 			break;
 		case 21:
-			BaseActivity.progressDialog.dismiss();
-			BaseActivity.progressDialog = null;
+			if (BaseActivity.progressDialog != null) {
+				BaseActivity.progressDialog.dismiss();
+				BaseActivity.progressDialog = null;
+			}
 			break;	
 		case 22:
 			i = new Intent(activity, HistoryListActivity.class); 
