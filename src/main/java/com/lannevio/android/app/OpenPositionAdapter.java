@@ -243,6 +243,7 @@ public class OpenPositionAdapter extends BaseAdapter {
 						checkArea.setBackgroundResource(R.drawable.list_bar_yellow);
 					}
 					else {
+						checkArea.setBackgroundResource(0);
 						if(position%2!=0) {
 							convertView.setBackgroundResource(R.drawable.list_row_odd);
 						}
