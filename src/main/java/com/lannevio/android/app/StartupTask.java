@@ -37,6 +37,7 @@ class StartupTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.setRetryVisible(Boolean.TRUE);
 		}
 	}
 	
