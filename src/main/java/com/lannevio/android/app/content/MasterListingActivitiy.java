@@ -85,8 +85,8 @@ public class MasterListingActivitiy extends BaseListingActivity {
 			adapter.notifyDataSetChanged();
 		}
 
-		// The count is refreshed here, but buildMasterMap has already clamped position against the
-		// previous count.
+		// The count is refreshed here as well; buildMasterMap has clamped position against the
+		// current count.
 		count = app.dataManager.getMasterItems().size();
 		// For example, with count 3, position 0 hides Previous and position 2 hides Next.
 		int vPre = ((position > 0) && (position <= count - 1)) ? View.VISIBLE : View.INVISIBLE;
@@ -179,9 +179,10 @@ public class MasterListingActivitiy extends BaseListingActivity {
 	public HashMap buildMasterMap() {
 		if (hasContent()) {
 			position = app.getRetryLimit();
-			// A position one past the end is pulled back to the last entry. For example, with
-			// position 3 and count 3 it becomes 2. Larger positions are not clamped.
-			if (position == count && position!=0 ) { position = count - 1; }
+			// A position at or past the end is pulled back to the last entry. For example, with
+			// position 3 and count 3 it becomes 2. Larger positions are clamped the same way.
+			count = app.dataManager.getMasterItems().size();
+			if (position >= count && position!=0 ) { position = count - 1; }
 			if (position < 0) { position = 0; }
 			// The clamped position is written back, so the shared selection stays in step with
 			// what this screen shows.
