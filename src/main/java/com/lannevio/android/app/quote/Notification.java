@@ -132,8 +132,8 @@ public class Notification {
 			case 608:
 			case 609:
 			case 610:
-				// String.replace throws if extraA is null for codes 607 to 610.
-				sText = sText.replace("#s", this.extraA);
+				// A null extraA is substituted with "" for codes 607 to 610.
+				sText = sText.replace("#s", this.extraA == null ? "" : this.extraA);
 				break;
 			case 620:
 			case 621:
@@ -156,8 +156,8 @@ public class Notification {
 						sText = sText.replace("#s", "-"); 
 					}
 				} else {
-					// A null detail throws here, unlike codes 620 to 622, which substitute "".
-					sText = sText.replace("#s", this.detail);
+					// A null detail is substituted with "", as for codes 620 to 622.
+					sText = sText.replace("#s", this.detail == null ? "" : this.detail);
 					String altText = "";
 					if (this.extraC != null && !this.extraC.equals("") && !this.extraC.equals("-1") ) {
 						altText = ", " + Localizer.getText(res, "607", app.locale);
