@@ -126,6 +126,7 @@ public class QuoteBook {
 		this.count = count;
 		this.minSpread = minSpread;
 		this.maxSpread = maxSpread;
+		this.basePrice = basePrice;
 		this.digits = digits;
 		this.code = code;
 		this.localName = localName;

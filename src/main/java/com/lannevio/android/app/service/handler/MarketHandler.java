@@ -102,7 +102,7 @@ public class MarketHandler extends ServiceTask {
 		int tsmax = Integer.parseInt(message.get("tsmax"+i));
 		int tsmin = Integer.parseInt(message.get("tsmin"+i));
 		double bint = FormatUtils.toDouble(message.get("bint"+i), -1.0);
-		double aint = FormatUtils.toDouble(message.get("aint"+i), -1.0);
+		double aint = FormatUtils.toDouble(message.get("aint"+i), 0);
 		int dp = Integer.parseInt(message.get("dp"+i));
 		double bid = FormatUtils.toDouble(message.get("bid"+i), -1.0);
 		double ask = FormatUtils.toDouble(message.get("ask"+i), -1.0);
