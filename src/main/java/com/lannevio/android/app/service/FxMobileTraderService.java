@@ -320,15 +320,21 @@ public class FxMobileTraderService extends Service {
 			old.close();
 		}
 		if (socketClient == null) {
-			socketClient = new SocketClient();
+			final SocketClient client = new SocketClient();
+			socketClient = client;
 			Thread loop = new Thread(new Runnable() {
 				public void run() {
 					try {
 						while (true) {
-							socketClient.poll();
+							client.poll();
 						}
 					} catch (Exception e) {
 						Log.e(TAG, "Connection loop stopped", e);
+						handler.post(() -> {
+							if (socketClient == client) {
+								socketClient = null;
+							}
+						});
 					}
 				}
 			}, "trade-connection");
