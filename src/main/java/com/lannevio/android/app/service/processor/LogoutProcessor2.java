@@ -28,7 +28,11 @@ public class LogoutProcessor2 implements MessageProcessor {
 			MessageMap lm = MessageMap.create(1, 2);
 			// The logout message is sent immediately, before disconnecting, so that it goes out
 			// ahead of the closed connection.
-			service.connection.sendImmediately(lm.build(true));
+			try {
+				service.connection.sendImmediately(lm.build(true));
+			} catch (Exception exception) {
+				Log.e(tag, exception.getLocalizedMessage(), exception.fillInStackTrace());
+			}
 			service.connection.disconnect();
 			service.app.session.clear();
 			service.app.currentUser = null;
