@@ -81,8 +81,11 @@ public class PageSlider extends HorizontalScrollView {
             flung = false;
         }
         boolean handled = super.onTouchEvent(ev);
-        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && !flung) {
-            scrollToPage(getCurrentPage());
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            if (!flung) {
+                scrollToPage(getCurrentPage());
+            }
+            flung = false;
         }
         return handled;
     }
