@@ -114,6 +114,9 @@ public class ChartContainerView extends LinearLayout {
      * Empties the list and adds canvases again, one for each current panel, in panel order.
      */
     public static void rebuildCharts(ChartContainerView container) {
+        for (Object chart : container.charts) {
+            container.removeView((ChartCanvas) chart);
+        }
         container.charts.clear();
         ArrayList panels = ((ChartContainerView) container).presenter.panels;
         Iterator iterator = panels.iterator();
