@@ -2,6 +2,8 @@ package app.chart;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.Test;
 
 /**
@@ -64,6 +66,11 @@ public class IndicatorCalculationTest {
         WeightedMovingAverage2 wma = feed(new WeightedMovingAverage2(8), "Source", CLOSE);
         wma.period = 3;
         check(wma, 4, 73 / 6.0);
+        // Variable MA steps |CMO(9)| / 100 of the way to the close: ten flat bars give CMO 0 and
+        // the average holds 0; at bar 11 the one move in the window is a gain, CMO 100, so it is 6.
+        VariableMovingAverage2 vma = feed(new VariableMovingAverage2(11), "Source", 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 6);
+        vma.period = 9;
+        check(vma, 11, 6);
     }
 
     @Test
@@ -90,6 +97,12 @@ public class IndicatorCalculationTest {
         bands.maType = 1;
         check(bands, "Bollinger Band Top", 4, 13.63299);
         check(bands, "Bollinger Band Bottom", 4, 10.36701);
+        // Envelope(3, SMA, 2 %) at bar 3: SMA 11 plus 2 % of it.
+        MovingAverageEnvelope envelope = feed(new MovingAverageEnvelope(8), "Source", CLOSE);
+        envelope.period = 3;
+        envelope.maType = 1;
+        envelope.deviations = 2;
+        check(envelope, "Envelope Top", 3, 11.22);
         // Regression(3) over bars 2-4 (y = 12, 11, 13 at x = 1, 2, 3): sums x 6, y 36, xx 14,
         // xy 73, yy 434; u = 73 - 72 = 1, v = 14 - 12 = 2, slope 0.5, intercept 12 - 0.5 = 11.5,
         // forecast 11.5 + 3 * 0.5 = 13, R squared 1 / ((434 - 432) * 2) = 0.25.
@@ -99,6 +112,9 @@ public class IndicatorCalculationTest {
         LinearRegressionForecast forecast = feed(new LinearRegressionForecast(8), "Source", CLOSE);
         forecast.period = 3;
         check(forecast, "Forecast", 4, 13);
+        // Even period 2 over bars 2-3 (12, 11): the line carries the last change on to 10.
+        forecast.period = 2;
+        check(forecast, "Forecast", 3, 10);
         LinearRegressionRSquared rSquared = feed(new LinearRegressionRSquared(8), "Source", CLOSE);
         rSquared.period = 3;
         check(rSquared, "RSquared", 4, 0.25);
@@ -262,6 +278,11 @@ public class IndicatorCalculationTest {
         stochastic.smoothing = 1;
         check(stochastic, "%K", 5, (60 + 500 / 7.0) / 2);
         check(stochastic, "%D", 5, (50 + (60 + 500 / 7.0) / 2) / 2);
+        // CCI(2) at bar 5: typical price (H + L + C) / 3 is close + 1/3, so bars 4-5 13.33, 15.33,
+        // mean 14.33, mean deviation 1; (15.33 - 14.33) / (0.015 * 1) = 66.667.
+        CommodityChannelIndex2 cci = ohlc(new CommodityChannelIndex2(8));
+        cci.period = 2;
+        check(cci, 5, 200 / 3.0);
         // Ultimate(1, 2, 3) at bar 4: pressure / range bar 2 = 2/4, bar 3 = 1/3, bar 4 = 2/4;
         // 100 * (4 * 2/4 + 2 * 3/7 + 5/11) / 7 = 47.3098.
         UltimateOscillator2 ultimate = ohlc(new UltimateOscillator2(8));
@@ -303,6 +324,14 @@ public class IndicatorCalculationTest {
         chaikin.smoothing = 1;
         check(chaikin, 5, 40);
         check(chaikin, 6, -50 / 3.5);
+        // QStick(2, SMA) on the same bars: bar 5 averages high - low 3, 4 to 3.5.
+        QStickIndicator2 qstick = feed(new QStickIndicator2(8), "Open", CLOSE);
+        feed(qstick, "High", 12, 14, 13, 15, 17, 16, 18, 20);
+        feed(qstick, "Low", 10, 11, 11, 12, 13, 14, 15, 16);
+        feed(qstick, "Close", CLOSE);
+        qstick.period = 2;
+        qstick.offset = 1;
+        check(qstick, 5, 3.5);
         // Fractals: high 6 at bar 3 tops two bars each side (seen at bar 5, +1); low 1 at bar 5
         // is below two bars each side (seen at bar 7, -1); bar 6 has neither.
         FractalChaosOscillator2 fco = feed(new FractalChaosOscillator2(8), "High", 3, 4, 6, 4, 3, 3, 4, 5);
@@ -319,6 +348,16 @@ public class IndicatorCalculationTest {
         check(fisher, 2, 0.342828);
         check(fisher, 3, 0.062081);
         check(fisher, "IndicatorTrigger", 3, 0.342828);
+    }
+
+    @Test
+    public void highestValueInViewIgnoresBarsPastTheEnd() {
+        // The price scale's top: a view of bars 1-5 over a three-bar series is topped by 12.
+        DataSeries3 data = new DataSeries3();
+        data.addSeries("Close", new ArrayList<>(Arrays.asList(10.0, 12.0, 11.0)), new RenderRequest());
+        IndexRange2 view = new IndexRange2();
+        view.setRange(0, 5);
+        assertEquals(12, data.getValue(view), 0);
     }
 
     @Test
