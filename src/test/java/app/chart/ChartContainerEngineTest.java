@@ -39,6 +39,7 @@ public class ChartContainerEngineTest {
 	BarHoverIndicator hover = new BarHoverIndicator();
 	ZoomIndicator zoom = new ZoomIndicator();
 	SelectionIndicator drag = new SelectionIndicator();
+	int y = Y;
 
 	@Before
 	public void setUp() {
@@ -97,7 +98,7 @@ public class ChartContainerEngineTest {
 			pp[i].id = i;
 			pc[i] = new MotionEvent.PointerCoords();
 			pc[i].x = xs[i];
-			pc[i].y = Y;
+			pc[i].y = y;
 		}
 		long t = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(t, t, action, xs.length, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0);
@@ -148,5 +149,14 @@ public class ChartContainerEngineTest {
 		touch(MotionEvent.ACTION_DOWN, 200);
 		touch(MotionEvent.ACTION_MOVE, 400);
 		assertEquals(start - bars, model.viewport.start);
+	}
+
+	@Test
+	public void dragAlongTheStripBelowThePlotScrollsAcrossAllBars() {
+		IndexRange plot = ((IndicatorState) model.panels.get(0)).settings;
+		y = plot.otherEnd + 20;
+		touch(MotionEvent.ACTION_DOWN, plot.start + plot.span / 4);
+		touch(MotionEvent.ACTION_MOVE, plot.start + plot.span / 2);
+		assertEquals(N / 2, model.viewport.start); // half way along the strip is half way through the bars
 	}
 }

@@ -14,6 +14,8 @@ import com.lannevio.chart.library.ChartListener;
 import com.lannevio.chart.library.ChartStyle;
 import com.lannevio.chart.library.Interval;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,31 +38,43 @@ import standin.ChartServer;
 public class ChartDataTest {
 
     private ChartServer server;
+    private Activity activity;
     private ChartContainerView container;
     private ChartView chart;
     private int ready, errors;
+    private final ChartListener listener = new ChartListener() {
+        public void onError() { errors++; }
+        public void onDataReady() { ready++; }
+        public void onClosed() {}
+        public void refresh() {}
+    };
 
     @Before
     public void setUp() throws Exception {
         server = new ChartServer("chart.example", 8084, 8085, ChartServer.DATA).start();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new ChartContainerView(activity, null);
         container.setId(IdResources.chartView);
         activity.setContentView(container);
         // engine B streams on the history port + 1
         chart = new ChartView(activity, IdResources.chartView, "chart.example", 8084, Color.RED, Color.GREEN, ChartStyle.Candle);
-        chart.setChart(new ChartListener() {
-            public void onError() { errors++; }
-            public void onDataReady() { ready++; }
-            public void onClosed() {}
-            public void refresh() {}
-        });
+        chart.setChart(listener);
     }
 
     @After
     public void tearDown() throws Exception {
         chart.release();
         server.close();
+    }
+
+    /** Bar start times in UTC. */
+    private static List<String> times(List<?> points, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        List<String> out = new ArrayList<>();
+        for (Object date : points)
+            out.add(format.format((Date) date));
+        return out;
     }
 
     /** Prices in units of the fifth decimal. */
@@ -76,12 +90,7 @@ public class ChartDataTest {
         chart.load("EURUSD", Interval.FiveMinute); // the stand-in aggregates its minute bars
         await(() -> ready + errors > 0);
         assertEquals(1, ready);
-        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        List<String> times = new ArrayList<>();
-        for (Object date : chart.data.points)
-            times.add(format.format((Date) date));
-        assertEquals(List.of("10:00", "10:05", "10:10"), times);
+        assertEquals(List.of("10:00", "10:05", "10:10"), times(chart.data.points, "HH:mm"));
         assertEquals(List.of(110000L, 109960L, 110030L), points(chart.data.opens));
         assertEquals(List.of(110090L, 110130L, 110070L), points(chart.data.highs));
         assertEquals(List.of(109950L, 109940L, 110010L), points(chart.data.lows));
@@ -90,6 +99,26 @@ public class ChartDataTest {
         await(() -> ready + errors > 1);
         assertEquals(12, chart.data.points.size());
         assertEquals(List.of(110000L, 110020L, 110070L), points(chart.data.opens.subList(0, 3)));
+    }
+
+    @Test
+    public void barsAMonthApartKeepTheirDates() throws Exception {
+        // two daily bars 30 days, 43200 minutes, apart
+        Path data = Files.createTempFile("chart-bars", ".csv");
+        Files.write(data, List.of("BAR,EURUSD,5,202401021000,1.10000,1.10050,1.09980,1.10020,12",
+                "BAR,EURUSD,5,202402011000,1.10020,1.10080,1.10010,1.10070,9"));
+        ChartServer gapServer = new ChartServer("chart.example", 8086, 8087, data.toString()).start();
+        ChartView daily = new ChartView(activity, IdResources.chartView, "chart.example", 8086, Color.RED, Color.GREEN, ChartStyle.Candle);
+        daily.setChart(listener);
+        try {
+            daily.load("EURUSD", Interval.Daily);
+            await(() -> ready + errors > 0);
+            assertEquals(List.of("01-02", "02-01"), times(daily.data.points, "MM-dd"));
+        } finally {
+            daily.release();
+            gapServer.close();
+            Files.delete(data);
+        }
     }
 
     @Test

@@ -63,10 +63,14 @@ public class StockChartEngineTest {
 	}
 
 	Bitmap draw() {
-		view.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, W, H);
-		Bitmap b = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+		return draw(W, H);
+	}
+
+	Bitmap draw(int w, int h) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, w, h);
+		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(b));
 		return b;
 	}
@@ -143,6 +147,30 @@ public class StockChartEngineTest {
 	}
 
 	@Test
+	public void panelsAndAxesFollowAResizedView() {
+		plot(new CandlestickSeries(series));
+		draw();
+		draw(H, W); // turned to portrait
+		assertEquals(H, main.priceScale.rightRect.right, 0);
+		assertEquals(W, view.getDateScalePanel().bottomBand.bottom, 0);
+		assertTrue(main.bounds.bottom <= view.getDateScalePanel().bottomBand.top);
+	}
+
+	@Test
+	public void emptyChartDatesItsAxisLeftToRight() {
+		ArrayList<DataSeries> master = new ArrayList<>();
+		master.add((DataSeries) ChartView2.createOhlcvSeries(new ArrayList<>(), "EURUSD").get(".close"));
+		view.setMasterDataSeries(master);
+		TimeAxis axis = view.getDateScale();
+		axis.startDate = T0;
+		axis.endDate = T0.plusDays(N);
+		view.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
+		axis.refresh(); // as onDraw does; drawn with a mirrored axis, the date labels never reach the right edge
+		assertEquals(T0.plusDays(N / 2).getMillis(), axis.dateAt(axis.bounds.centerX()).getMillis(), 60000);
+	}
+
+	@Test
 	public void crosshairShowsTouchedBarValues() {
 		plot(new CandlestickSeries(series));
 		view.setCrosshairOn(true);
@@ -213,6 +241,21 @@ public class StockChartEngineTest {
 			assertFalse(n, java.util.Arrays.equals(pixels(before), pixels(draw())));
 			view.removeDrawing(t);
 			assertFalse(n, main.tools.contains(t));
+		}
+	}
+
+	@Test
+	public void perpendicularsOfALevelSegmentStandUpright() {
+		plot(new CandlestickSeries(series));
+		draw();
+		PerpendicularLinesDrawing t = new PerpendicularLinesDrawing(main);
+		t.beginDrawing();
+		view.setUserDrawing(t);
+		tap(150, 200);
+		tap(400, 200);
+		for (PointF[] line : new PointF[][] {{t.startPoint1, t.endPoint1}, {t.startPoint2, t.endPoint2}}) {
+			assertEquals(line[0].x, line[1].x, 0);
+			assertEquals(2 * 70 * ChartView2.density, Math.abs(line[1].y - line[0].y), 0.01); // the default half-length each way
 		}
 	}
 
