@@ -11,12 +11,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.lannevio.android.app.data.AppContext;
+import com.lannevio.android.app.quote.Notification;
 import com.lannevio.android.app.quote.OrderEntry;
 import com.lannevio.android.app.quote.QuoteBook;
 import com.lannevio.android.app.util.FormatUtils;
 import com.lannevio.android.app.util.MessageDispatcher;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -141,5 +144,16 @@ public class HistoryScreensTest {
         TopPanelHelper popup = (TopPanelHelper) field(screen, "topPanel");
         assertTrue(popup.view.isShowing());
         assertEquals(code, ((TextView) popup.view.findView(R.id.tvRef)).getText().toString());
+        // Refusals whose text takes a field the request has not got show their text without it:
+        // 608 with no order number (extraA), 704 with no detail.
+        Iterator<Notification> requests = store.getTransactions().values().iterator();
+        requests.next().errorCode = "608";
+        requests.next().errorCode = "704";
+        screen.refreshView();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < count; i++)
+            texts.add(((TextView) row(screen.transactionList, i, R.id.lbMsg)).getText().toString());
+        assertTrue(texts.toString(), texts.contains("The server refused order  (code 608).")
+                && texts.contains("Order  was not found."));
     }
 }

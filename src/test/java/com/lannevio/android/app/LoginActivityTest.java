@@ -114,6 +114,26 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aRefusalComingInJustAfterTheTimeoutGaveUpStillShowsItsText() throws Exception {
+        // A server that answers only when told to.
+        try (ServerSocket slow = new ServerSocket(15001, 5, InetAddress.getByName("localhost"))) {
+            host.app.liveServers.add(0, new StringPair("localhost", "15001"));
+            clickLogin("demo01", "wrong");
+            await(() -> BaseActivity.progressDialog != null && BaseActivity.progressDialog.isShowing());
+            // The timeout's dismissal of the progress (on the screen's thread), then the server's refusal.
+            new TimeoutDismissRunnable(new LoginTimeoutTask(login)).run();
+            MessageMap refusal = MessageMap.create(1, 1);
+            refusal.put("status", 1);
+            refusal.put("msg", 300);
+            try (java.net.Socket line = slow.accept()) {
+                line.getOutputStream().write(refusal.build(true).getBytes("UTF-8"));
+                awaitToast(Localizer.getMessage(login.getResources(), "300", null));
+            }
+            assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void rememberLoginSavesCipheredAndFillsInNextTimeOffClears() throws Exception {
         type(R.id.userID, "demo01");
         type(R.id.userPassword, "pass01");

@@ -157,6 +157,12 @@ public class PositionScreensTest {
     public void liquidationScreenClosesThePickedLotWithItsSlippageAndRefusesLotZero() throws Exception {
         open("B", "2");
         OrderEntry position = only();
+        // With no position picked, the screen opens showing none, and its contract button offers the positions.
+        host.app.setSelectedGroup(-1);
+        LiquidationActivity none = host.open(LiquidationActivity.class);
+        assertEquals("", none.lotButton.getText().toString());
+        none.contractButton.performClick();
+        assertTrue(none.lotPanel.isShowing());
         host.app.setSelectedGroup(position.id);
         LiquidationActivity screen = host.open(LiquidationActivity.class);
         screen.contractButton.performClick();

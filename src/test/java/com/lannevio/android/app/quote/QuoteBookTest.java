@@ -32,6 +32,10 @@ public class QuoteBookTest {
         assertArrayEquals(new double[] {1.0988, 1.1013}, q.getPrices(), 1e-9);
         assertFalse(q.updateBidAsk(1.0990, 1.1010));
         assertFalse(q.bidChanged);
+        // A book built with a base price of 2 points shows its bid and ask 2 points up.
+        QuoteBook based = new QuoteBook("EURUSD", "EURUSD", "EUR", "USD", 100000, true, true, true, 0, 0, 0, 0, 2, 4,
+                1.1000, 1.1002, -1, -1, 1, true, "EURUSD", "EURUSD", "EURUSD", false, -1, -1, -1, -1);
+        assertArrayEquals(new double[] {1.1002, 1.1004}, based.getPrices(), 1e-9);
     }
 
     @Test

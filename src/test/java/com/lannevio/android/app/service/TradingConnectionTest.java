@@ -2,9 +2,11 @@ package com.lannevio.android.app.service;
 
 import static com.lannevio.android.app.AppTestSupport.await;
 import static com.lannevio.android.app.AppTestSupport.idle;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -117,6 +119,8 @@ public class TradingConnectionTest {
         double first = gold.bid;
         await(() -> gold.bid != first);
         assertEquals(0.5, gold.ask - gold.bid, 0.0001);
+        // The stand-in's quotes carry no base price (aint): they are shown as quoted.
+        assertArrayEquals(new double[] { gold.bid, gold.ask }, gold.getPrices(), 1e-9);
     }
 
     @Test
@@ -132,7 +136,7 @@ public class TradingConnectionTest {
     }
 
     @Test
-    public void aDroppedConnectionIsReportedAndReconnectLogsInAgain() throws Exception {
+    public void aDroppedConnectionIsReportedReconnectLogsInAgainAndALogoutAfterADropStillEndsTheSession() throws Exception {
         login("demo01", "pass01");
         await(() -> got(1));
         trading.dropConnections();
@@ -143,6 +147,13 @@ public class TradingConnectionTest {
         await(() -> got(1));
         assertTrue(app.filterEnabled);
         assertEquals(2, trading.requests("1|1").size());
+        // A logout once the line dropped again, when the logout message cannot go out, still ends the session.
+        trading.dropConnections();
+        await(() -> got(31));
+        received.clear();
+        send(FxMobileTraderService.MSG_LOGOUT, new Bundle());
+        assertNull(app.password);
+        assertTrue(got(2));
     }
 
     @Test
