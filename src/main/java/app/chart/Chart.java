@@ -135,7 +135,7 @@ public abstract class Chart implements PriceListener, ChartSettings {
 			try {
 				// Disconnect errors are ignored so release always goes on to the loader.
 				if (this.fetcher.connection != null) {
-					this.fetcher.connection.onReady();
+					this.fetcher.connection.close();
 				}
 			} catch (Exception e) {
 			}

@@ -5,5 +5,5 @@ package app.net;
  */
 public interface Callback {
 
-    public void onReady();
+    public void close();
 }

@@ -54,7 +54,7 @@ public class ClientConnection extends Session implements Connection {
 
     /** Closes at once, dropping pending writes; the listener gets onError(null). */
     @Override
-    public void onReady() {
+    public void close() {
         fail(null);
     }
 

@@ -42,7 +42,7 @@ public class TradeConnection implements ConnectionListener {
 		connection.setDecoder(new LineDecoder());
 		connection.setListener(this);
 		if (!connected.await(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS) || !open) {
-			connection.onReady();
+			connection.close();
 			throw failure instanceof IOException ? (IOException) failure
 					: new IOException("Cannot connect to " + host + ":" + port, failure);
 		}
@@ -81,7 +81,7 @@ public class TradeConnection implements ConnectionListener {
 	public void close() {
 		open = false;
 		if (connection != null) {
-			connection.onReady();
+			connection.close();
 		}
 	}
 
