@@ -66,7 +66,7 @@ public final class PriceFeed implements ConnectionListener, Runnable {
   }
 
   @Override
-  public final void onMessage(Connection connection, Object notify) {
+  public final void onSent(Connection connection, Object notify) {
   }
 
   /**

@@ -158,7 +158,7 @@ public class ClientConnection extends Session implements Connection {
             }
             if (!writer.writeTo(channel) || !writer.isEmpty())
                 return;
-            listener.onMessage(this, writer.getAttachment());
+            listener.onSent(this, writer.getAttachment());
         }
         updateInterest();
     }

@@ -10,5 +10,5 @@ public interface ConnectionListener {
     void onError(Connection session, Exception ex);
     void onConnect(Connection session);
     void onData(Connection session, byte[] data);
-    void onMessage(Connection session, Object msg);
+    void onSent(Connection session, Object msg);
 }

@@ -18,6 +18,6 @@ public class NoOpListener implements ConnectionListener {
     }
 
     @Override
-    public void onMessage(Connection session, Object msg) {
+    public void onSent(Connection session, Object msg) {
     }
 }

@@ -121,6 +121,6 @@ public class TradeConnection implements ConnectionListener {
 	}
 
 	@Override
-	public void onMessage(Connection session, Object msg) {
+	public void onSent(Connection session, Object msg) {
 	}
 }
