@@ -2,6 +2,8 @@ package com.lannevio.android.app;
 
 import android.content.DialogInterface;
 
+import com.lannevio.android.app.service.FxMobileTraderService;
+
 class BackExitDialogListener implements DialogInterface.OnClickListener {
     final BaseActivity activity;
 
@@ -12,7 +14,7 @@ class BackExitDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (activity.app.filterEnabled) {
-            activity.navigate(3);
+            activity.navigate(FxMobileTraderService.MSG_LOGOUT);
             return;
         }
         activity.finish();

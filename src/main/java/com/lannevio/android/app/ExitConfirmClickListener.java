@@ -2,6 +2,8 @@ package com.lannevio.android.app;
 
 import android.content.DialogInterface;
 
+import com.lannevio.android.app.service.FxMobileTraderService;
+
 /**
  * Handles confirmation of the exit dialog.
  */
@@ -14,9 +16,9 @@ class ExitConfirmClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// With the filter enabled, confirming goes to page 3 instead of closing the activity.
+		// With the filter enabled, confirming logs out instead of closing the activity.
 		if (owner.app.filterEnabled) {
-			owner.navigate(3);
+			owner.navigate(FxMobileTraderService.MSG_LOGOUT);
 		} else {
 			owner.finish();
 		}

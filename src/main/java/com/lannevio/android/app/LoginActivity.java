@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ToggleButton;
 
 import app.chart.ParseUtil;
+import com.lannevio.android.app.service.FxMobileTraderService;
 import com.lannevio.android.app.util.FormatUtils;
 import com.lannevio.android.app.util.HttpUtil;
 
@@ -22,9 +23,6 @@ import java.util.Timer;
  * The login screen.
  */
 public class LoginActivity extends BaseActivity {
-
-	/** UI code of a login request (LoginProcessor). */
-	static final int MSG_LOGIN = 8;
 
 	EditText userIdField;
 	EditText passwordField;
@@ -123,7 +121,7 @@ public class LoginActivity extends BaseActivity {
 		data.putString("login_id", id);
 		data.putString("password", password);
 		data.putInt("connidx", app.requestCount);
-		sendMessage(MSG_LOGIN, data);
+		sendMessage(FxMobileTraderService.MSG_LOGIN, data);
 	}
 
 	Locale getLocale() {

@@ -5,6 +5,8 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.lannevio.android.app.service.FxMobileTraderService;
+
 import java.util.TimerTask;
 
 class LoginTimeoutTask extends TimerTask {
@@ -42,7 +44,7 @@ class LoginTimeoutTask extends TimerTask {
             activity.app.autoLogin = false;
             activity.runOnUiThread(new TimeoutDismissRunnable(this));
         }
-        Message message = Message.obtain(null, 3);
+        Message message = Message.obtain(null, FxMobileTraderService.MSG_LOGOUT);
         message.replyTo = activity.replyMessenger;
         try {
             Bundle data = new Bundle();

@@ -102,6 +102,7 @@ import com.lannevio.android.app.service.processor.AccountRefreshProcessor2;
 import com.lannevio.android.app.service.processor.MoveToSettingsProcessor;
 
 import com.lannevio.android.app.util.MessageMap;
+import com.lannevio.android.app.util.MessageDispatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -217,17 +218,17 @@ public class FxMobileTraderService extends Service {
 		processors.put(16, new MoveToPriceProcessor2());
 		processors.put(17, new MoveToOrderConfirmProcessor());
 		processors.put(20, new SelectPositionProcessor());
-		processors.put(21, new PlaceOrderProcessor());
+		processors.put(MessageDispatcher.MSG_PLACE_ORDER, new PlaceOrderProcessor());
 		processors.put(22, new MoveToAlertProcessor());
 		processors.put(23, new ModifyOrderProcessor());
-		processors.put(25, new FundTransferProcessor());
+		processors.put(MessageDispatcher.MSG_CASH_MOVEMENT, new FundTransferProcessor());
 		processors.put(26, new MoveToOrderListProcessor());
 		// The history screens all send 27 for a date range: executed and cancelled orders (2,10),
 		// liquidation history (2,11) and cash movements (2,32) are asked for together.
 		final MessageProcessor orderHistory = new HistoryQueryProcessor();
 		final MessageProcessor liquidationHistory = new StatementQueryProcessor();
 		final MessageProcessor cashHistory = new HistoryRequestProcessor();
-		processors.put(27, (msg, service) -> orderHistory.process(msg, service)
+		processors.put(MessageDispatcher.MSG_DATE_RANGE, (msg, service) -> orderHistory.process(msg, service)
 				& liquidationHistory.process(msg, service) & cashHistory.process(msg, service));
 		processors.put(19, new CancelOrderProcessor());
 		processors.put(28, new MoveToChartProcessor2());

@@ -27,7 +27,7 @@ public class LoginHandler extends ServiceTask {
 			service.closing = true;
 			service.connection.close();
 			// As a failed connect: progress dismissed (21), the login screen's attempt ended (0).
-			service.sendMessageToUI(21, null);
+			service.sendMessageToUI(FxMobileTraderService.UI_IDLE, null);
 			service.sendMessageToUI(0, null);
 			Bundle data = new Bundle();
 			data.putString("MESSAGE", Localizer.getMessage(service.resources, response.get("msg"), service.app.locale));

@@ -162,7 +162,7 @@ public class LoginProcessor implements MessageProcessor {
             // 0.
             done = false;
             service.app.connected = false;
-			service.notifyClients(21, null);
+			service.notifyClients(FxMobileTraderService.UI_IDLE, null);
 			service.notifyClients(0, null);
 			e.printStackTrace();
 		}

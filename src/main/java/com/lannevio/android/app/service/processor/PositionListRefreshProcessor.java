@@ -16,7 +16,7 @@ public class PositionListRefreshProcessor implements MessageProcessor
     @Override
     public boolean process(Message msg, FxMobileTraderService service)
     {
-        service.notifyClients(53, null);
+        service.notifyClients(FxMobileTraderService.UI_RELOAD, null);
         return true;
     }
 }
