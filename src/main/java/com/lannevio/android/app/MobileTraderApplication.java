@@ -682,34 +682,6 @@ public class MobileTraderApplication extends Application {
 		setCurrentItem(ref);
 	}
 
-	public void setFilter(int index) {
-		setRetryLimit(index);
-	}
-
-	public void removeAlert(Integer key) {
-		setHourProduct(key);
-	}
-
-	public void removeOrder(Integer key) {
-		setEconomicData(key);
-	}
-
-	public void removeStop(Integer key) {
-		setMasterData(key);
-	}
-
-	public void selectAlert(Integer key) {
-		setNewsContent(key);
-	}
-
-	public void selectWatchlist(Integer key) {
-		setNewsItem(key);
-	}
-
-	public void removeOrder(String id) {
-		setStrategy(id);
-	}
-
 	public void setPositionCount(int count) {
 		positionCount = count;
 	}
@@ -735,10 +707,5 @@ public class MobileTraderApplication extends Application {
 
 	public void setSelectedContract(QuoteBook quote) {
 		setCategory(quote);
-	}
-
-	/** The side ("B"/"S") chosen with the contract by message 34 (the position summary's side). */
-	public String getCurrency() {
-		return getBuySell();
 	}
 }

@@ -17,7 +17,7 @@ class ClosePositionClickListener implements View.OnClickListener{
 		Bundle payload = new Bundle();
 		// Sends the current side ("b/s") and symbol with "fs" true under code 6, closing all of
 		// that side's holdings.
-		payload.putString("b/s", owner.application.getCurrency());
+		payload.putString("b/s", owner.application.getBuySell());
 		payload.putString("contract",  owner.application.getCategory().symbol);
 		payload.putBoolean("fs", true);
 		MessageDispatcher.send(

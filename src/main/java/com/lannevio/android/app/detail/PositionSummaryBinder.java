@@ -46,7 +46,7 @@ public class PositionSummaryBinder extends DetailBase{
 	@SuppressLint("ResourceAsColor")
 	@Override
 	public void bindData(){
-		if (application.getCategory() != null && application.getCurrency() != null){
+		if (application.getCategory() != null && application.getBuySell() != null){
 			  
 			// The totals are fields, so they must be zeroed on each bind or a rebind would add
 			// onto the previous sums.
@@ -56,7 +56,7 @@ public class PositionSummaryBinder extends DetailBase{
 			totalUnits = 0.0d;
 			totalPnl = 0.0d;
 			
-			if ("B".equals(application.getCurrency())){
+			if ("B".equals(application.getBuySell())){
 				// The holdings map is cloned so that iterating it is not affected by changes to
 				// the live map during the loop.
 				holdings =(HashMap) application.getCategory().getBuyMap().clone();
@@ -85,7 +85,7 @@ public class PositionSummaryBinder extends DetailBase{
 			if (((PositionSummaryView)holder).getValueText() != null){
 				((PositionSummaryView)holder).getValueText().setText(FormatUtils.formatAmount(totalValue));
 			}
-			((PositionSummaryView)holder).getBuySellText().setText("B".equals(application.getCurrency())?R.string.lb_buy:R.string.lb_sell);
+			((PositionSummaryView)holder).getBuySellText().setText("B".equals(application.getBuySell())?R.string.lb_buy:R.string.lb_sell);
 			((PositionSummaryView)holder).getUnitsText().setText(FormatUtils.formatLots(totalUnits));
 			((PositionSummaryView)holder).getQuantityText().setText(FormatUtils.formatSigned(totalQuantity));
 			ColorHelper.applyColor(resources, (totalQuantity>=0.0),  ((PositionSummaryView)holder).getQuantityText());

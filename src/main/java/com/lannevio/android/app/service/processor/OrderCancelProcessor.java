@@ -17,7 +17,7 @@ public class OrderCancelProcessor implements MessageProcessor
     @Override
     public boolean process(Message msg, FxMobileTraderService service)
     {
-        service.app.removeOrder(msg.getData().getString("key"));
+        service.app.setStrategy(msg.getData().getString("key"));
         service.notifyClients(47, msg.getData());
         return true;
     }

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.lannevio.android.app.service.FxMobileTraderService;
 
 /**
- * Removes the alert under the Bundle "key" and forwards the Bundle to the UI.
+ * Sets the hour product under the Bundle "key" and forwards the Bundle to the UI.
  */
 public class RemoveAlertProcessor implements MessageProcessor {
 
@@ -15,8 +15,8 @@ public class RemoveAlertProcessor implements MessageProcessor {
 
 	@Override
 	public boolean process(Message message, FxMobileTraderService service) {
-		// A missing "key" reads as 0, so alert 0 is removed.
-		service.session.removeAlert(Integer.valueOf(message.getData().getInt("key")));
+		// A missing "key" reads as 0, so hour product 0 is set.
+		service.session.setHourProduct(Integer.valueOf(message.getData().getInt("key")));
 		service.sendMessageToUI(51, message.getData());
 		return true;
 	}

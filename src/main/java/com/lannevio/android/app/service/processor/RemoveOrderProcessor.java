@@ -5,7 +5,7 @@ import android.os.Message;
 import com.lannevio.android.app.service.FxMobileTraderService;
 
 /**
- * Removes the order under the Bundle "key" and forwards the same Bundle to the UI.
+ * Sets the economic data under the Bundle "key" and forwards the same Bundle to the UI.
  */
 public class RemoveOrderProcessor implements MessageProcessor {
 
@@ -15,8 +15,8 @@ public class RemoveOrderProcessor implements MessageProcessor {
 
 	@Override
 	public boolean process(Message message, FxMobileTraderService service) {
-		// A missing "key" reads as 0, so order 0 is removed.
-		service.session.removeOrder(Integer.valueOf(message.getData().getInt("key")));
+		// A missing "key" reads as 0, so economic data 0 is set.
+		service.session.setEconomicData(Integer.valueOf(message.getData().getInt("key")));
 		service.sendMessageToUI(39, message.getData());
 		return true;
 	}

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.lannevio.android.app.service.FxMobileTraderService;
 
 /**
- * Removes the stop under the Bundle "key" and forwards the Bundle to the UI.
+ * Sets the master data under the Bundle "key" and forwards the Bundle to the UI.
  */
 public class RemoveStopProcessor implements MessageProcessor {
 
@@ -15,8 +15,8 @@ public class RemoveStopProcessor implements MessageProcessor {
 
 	@Override
 	public boolean process(Message message, FxMobileTraderService service) {
-		// A missing "key" reads as 0, so stop 0 is removed.
-		service.session.removeStop(Integer.valueOf(message.getData().getInt("key")));
+		// A missing "key" reads as 0, so master data 0 is set.
+		service.session.setMasterData(Integer.valueOf(message.getData().getInt("key")));
 		service.sendMessageToUI(41, message.getData());
 		return true;
 	}

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.lannevio.android.app.service.FxMobileTraderService;
 
 /**
- * Selects the alert under "key" and forwards the Bundle to the UI.
+ * Selects the news content under "key" and forwards the Bundle to the UI.
  */
 public class SelectAlertProcessor implements MessageProcessor {
 
@@ -15,8 +15,8 @@ public class SelectAlertProcessor implements MessageProcessor {
 
 	@Override
 	public boolean process(Message message, FxMobileTraderService service) {
-		// A missing "key" reads as 0 and selects alert 0.
-		service.session.selectAlert(Integer.valueOf(message.getData().getInt("key")));
+		// A missing "key" reads as 0 and selects news content 0.
+		service.session.setNewsContent(Integer.valueOf(message.getData().getInt("key")));
 		service.sendMessageToUI(43, message.getData());
 		return true;
 	}
