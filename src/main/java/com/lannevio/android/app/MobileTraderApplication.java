@@ -74,7 +74,7 @@ public class MobileTraderApplication extends Application {
 	public Locale locale = null;
 	public boolean networkReady = false;
 	public boolean paused = false;
-	public boolean dirtyFlag = false;
+	public boolean hedged = false;
 	public boolean filterEnabled = false;
 	public boolean loaded = false;
 	public boolean notificationsEnabled = false;

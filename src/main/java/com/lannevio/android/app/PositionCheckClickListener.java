@@ -18,11 +18,11 @@ class PositionCheckClickListener implements View.OnClickListener {
    public void onClick(View view){ 
 	   if(this.adapter.multiSelect) {
 			// without the flag only one position stays selected
-			if(!this.adapter.app.dirtyFlag) {
+			if(!this.adapter.app.hedged) {
 				Iterator it = this.adapter.selected.entrySet().iterator();
 				while(it.hasNext()) {
 					Map.Entry pairs = (Map.Entry)it.next();
-					// Without dirtyFlag, every other entry is cleared first.
+					// When not hedged, every other entry is cleared first.
 					if(((Integer)pairs.getKey()).compareTo((Integer)view.getTag()) != 0) {
 						pairs.setValue(false);
 					}

@@ -18,7 +18,7 @@ class PositionRowClickListener implements View.OnClickListener {
    public void onClick(View view){  
 	   if(this.adapter.multiSelect) {
 			// without the flag only one position stays selected
-			if(!this.adapter.app.dirtyFlag) {
+			if(!this.adapter.app.hedged) {
 				Iterator it = this.adapter.selected.entrySet().iterator();
 				while(it.hasNext()) {
 					Map.Entry pairs = (Map.Entry)it.next();

@@ -15,7 +15,7 @@ class ShowSubmitButtonRunnable implements Runnable {
         ((Button) activity.findViewById(R.id.btnLiq)).setText(R.string.btn_submit);
         activity.positionList.selectAll(false);
         activity.positionList.setMultiSelect(true);
-        if (activity.app.dirtyFlag) {
+        if (activity.app.hedged) {
             activity.liquidateView.setVisibility(View.VISIBLE);
         } else {
             activity.liquidateView.setVisibility(View.INVISIBLE);

@@ -70,7 +70,7 @@ public class AccountTask extends ServiceTask {
 			}
 		}
 		// A hedged account may close several positions together (the open positions' select mode).
-		service.app.dirtyFlag = quoteIs.hedged;
+		service.app.hedged = quoteIs.hedged;
 
 		// In price mode "D" amounts are divided by the exchange rate, otherwise multiplied. For
 		// example, a balance of 1000 at rate 1.25 becomes 800.00 in mode "D" and 1250.00
