@@ -46,7 +46,7 @@ public class OpenSummaryDetailPopup extends DetailPopup implements PositionSumma
 	}
 
 	@Override
-	public TextView getQuantityText() {
+	public TextView getProfitText() {
 		return (TextView) view.findView(R.id.tvPL);
 	}
 
@@ -56,7 +56,7 @@ public class OpenSummaryDetailPopup extends DetailPopup implements PositionSumma
 	}
 
 	@Override
-	public TextView getPnlText() {
+	public TextView getMarketPriceText() {
 		return (TextView) view.findView(R.id.tvMPrice);
 	}
 }

@@ -13,7 +13,7 @@ public interface PositionSummaryView extends ButtonHolder {
 	public abstract TextView getValueText();
 	public abstract TextView getBuySellText();
 	public abstract TextView getUnitsText();
-	public abstract TextView getQuantityText();
+	public abstract TextView getProfitText();
 	public abstract TextView getWeightedPriceText();
-	public abstract TextView getPnlText();
+	public abstract TextView getMarketPriceText();
 }

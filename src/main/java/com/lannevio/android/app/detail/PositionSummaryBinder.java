@@ -25,11 +25,11 @@ public class PositionSummaryBinder extends DetailBase{
 
 	HashMap holdings;
 	Iterator holdingsIterator;
-	double totalQuantity = 0.0d;
+	double totalProfit = 0.0d;
 	double totalValue = 0.0d;
 	double weightedPrice = 0.0d;
 	double totalUnits = 0.0d;
-	double totalPnl = 0.0d;
+	double marketPrice = 0.0d;
 
 	
 	public PositionSummaryBinder(ButtonHolder h, Resources r, MobileTraderApplication a, Messenger ui, Messenger auxUi){
@@ -50,20 +50,20 @@ public class PositionSummaryBinder extends DetailBase{
 			  
 			// The totals are fields, so they must be zeroed on each bind or a rebind would add
 			// onto the previous sums.
-			totalQuantity = 0.0d;
+			totalProfit = 0.0d;
 			totalValue = 0.0d;
 			weightedPrice = 0.0d;
 			totalUnits = 0.0d;
-			totalPnl = 0.0d;
+			marketPrice = 0.0d;
 			
 			if ("B".equals(application.getBuySell())){
 				// The holdings map is cloned so that iterating it is not affected by changes to
 				// the live map during the loop.
 				holdings =(HashMap) application.getCategory().getBuyMap().clone();
-				totalPnl = application.getCategory().getPrices()[0];
+				marketPrice = application.getCategory().getPrices()[0];
 			}else{
 				holdings =(HashMap) application.getCategory().getSellMap().clone();
-				totalPnl = application.getCategory().getPrices()[1];
+				marketPrice = application.getCategory().getPrices()[1];
 			}
 
 			holdingsIterator = holdings.values().iterator();
@@ -71,7 +71,7 @@ public class PositionSummaryBinder extends DetailBase{
 			while(holdingsIterator.hasNext()){
 
 				OrderEntry entry = (OrderEntry)holdingsIterator.next(); 					                	  					                	  					                  
-				  totalQuantity += entry.value;
+				  totalProfit += entry.value;
 				  totalValue += entry.lots;
 				  // Sums entryPrice times units. Divided later by total units, this gives the
 				  // unit-weighted average: 2 units at 1.10 and 1 unit at 1.40 give 3.60 / 3 =
@@ -87,18 +87,18 @@ public class PositionSummaryBinder extends DetailBase{
 			}
 			((PositionSummaryView)holder).getBuySellText().setText("B".equals(application.getBuySell())?R.string.lb_buy:R.string.lb_sell);
 			((PositionSummaryView)holder).getUnitsText().setText(FormatUtils.formatLots(totalUnits));
-			((PositionSummaryView)holder).getQuantityText().setText(FormatUtils.formatSigned(totalQuantity));
-			ColorHelper.applyColor(resources, (totalQuantity>=0.0),  ((PositionSummaryView)holder).getQuantityText());
+			((PositionSummaryView)holder).getProfitText().setText(FormatUtils.formatSigned(totalProfit));
+			ColorHelper.applyColor(resources, (totalProfit>=0.0),  ((PositionSummaryView)holder).getProfitText());
 			((PositionSummaryView)holder).getWeightedPriceText().setText(FormatUtils.formatPrice((weightedPrice / (totalValue / application.getCategory().precision)), application.getCategory().digits, application.getCategory().digits));
-			((PositionSummaryView)holder).getPnlText().setText(FormatUtils.formatPrice(totalPnl,application.getCategory().digits,application.getCategory().digits));
+			((PositionSummaryView)holder).getMarketPriceText().setText(FormatUtils.formatPrice(marketPrice,application.getCategory().digits,application.getCategory().digits));
 			ColorStateList csl = ((PositionSummaryView)holder).getContractText().getTextColors();
 			if (application.getCategory().bidChanged){
-				ColorHelper.applyColor(resources, application.getCategory().bidDirection,((PositionSummaryView)holder).getPnlText(), csl);
+				ColorHelper.applyColor(resources, application.getCategory().bidDirection,((PositionSummaryView)holder).getMarketPriceText(), csl);
 			}else{
-				ColorHelper.applyColor(resources, 0,((PositionSummaryView)holder).getPnlText(), csl);
+				ColorHelper.applyColor(resources, 0,((PositionSummaryView)holder).getMarketPriceText(), csl);
 			}
-			// This repeats the quantity colouring from above with the same arguments.
-			ColorHelper.applyColor(resources, (totalQuantity>=0.0),  ((PositionSummaryView)holder).getQuantityText());
+			// This repeats the profit colouring from above with the same arguments.
+			ColorHelper.applyColor(resources, (totalProfit>=0.0),  ((PositionSummaryView)holder).getProfitText());
 		
 		}
 	}
