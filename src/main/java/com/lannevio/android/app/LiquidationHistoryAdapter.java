@@ -93,10 +93,10 @@ public class LiquidationHistoryAdapter extends BaseAdapter {
 					View panel = view.findViewById(R.id.llHistory);
 					panel.setTag(summary.getKey());
 					((TextView) view.findViewById(R.id.lbContract)).setText(summary.quote.getName(Locale.getDefault()));
-					((TextView) view.findViewById(R.id.lbTranDate)).setText(FormatUtils.formatDisplay(summary.direction));
+					((TextView) view.findViewById(R.id.lbTranDate)).setText(FormatUtils.formatDisplay(summary.tradeDate));
 					
 					TextView direction;
-					if ("B".equals(summary.comment)) {
+					if ("B".equals(summary.side)) {
 						direction = (TextView) view.findViewById(R.id.lbBuy);
 						((TextView) view.findViewById(R.id.lbSell)).setText("");
 						((TextView) view.findViewById(R.id.lbExecPrice)).setText(summary.entryPrice);
@@ -115,8 +115,8 @@ public class LiquidationHistoryAdapter extends BaseAdapter {
 						((TextView) view.findViewById(R.id.lbCommission)).setText(FormatUtils.formatSigned(summary.openRate));
 					
 					TextView profit = ((TextView) view.findViewById(R.id.lbFloat));
-					profit.setText(FormatUtils.formatSigned(summary.closeRate));
-					ColorHelper.applyColor(context.getResources(), summary.closeRate >= 0.0, profit);
+					profit.setText(FormatUtils.formatSigned(summary.profitLoss));
+					ColorHelper.applyColor(context.getResources(), summary.profitLoss >= 0.0, profit);
 
 					panel.setOnClickListener(new HistoryItemClickListener(this));
 

@@ -46,10 +46,10 @@ public class PositionBinder extends DetailBase{
 			((PositionDetailView)holder).getExitPriceText().setText(exitPrice);
 			((PositionDetailView)holder).getExitTimeText().setText(FormatUtils.formatDisplay(exitTime));
 			
-			// position.comment is dereferenced directly, so a null comment throws even when the
+			// position.side is dereferenced directly, so a null side throws even when the
 			// side view exists.
 			if (((PositionDetailView)holder).getSideText() != null){
-				((PositionDetailView)holder).getSideText().setText(position.comment.equals("B")?FormatUtils.localize("lb_buy"):FormatUtils.localize("lb_sell"));
+				((PositionDetailView)holder).getSideText().setText(position.side.equals("B")?FormatUtils.localize("lb_buy"):FormatUtils.localize("lb_sell"));
 			}
 			if (((PositionDetailView)holder).getAmountText() != null){
 				((PositionDetailView)holder).getAmountText().setText(FormatUtils.formatAmount(position.lots));
@@ -57,15 +57,15 @@ public class PositionBinder extends DetailBase{
 			((PositionDetailView)holder).getContractText().setText(position.quote.getName(Locale.getDefault()));
 			((PositionDetailView)holder).getLotsText().setText(FormatUtils.formatLots(position.lots / position.quote.precision));
 			if (((PositionDetailView)holder).getDirectionText() != null){
-				((PositionDetailView)holder).getDirectionText().setText(FormatUtils.formatDisplay(position.direction));
+				((PositionDetailView)holder).getDirectionText().setText(FormatUtils.formatDisplay(position.tradeDate));
 			}
 			((PositionDetailView)holder).getOpenRateText().setText(FormatUtils.formatSigned(position.openRate));
 			// A zero open rate passes null, which gives ColorHelper the neutral case. Positive and
 			// negative values get their sign colour.
 			ColorHelper.applyColor(resources, position.openRate==0.0?null:(position.openRate>=0.0), ((PositionDetailView)holder).getOpenRateText());
-			((PositionDetailView)holder).getCloseRateText().setText(FormatUtils.formatSigned(position.closeRate));
+			((PositionDetailView)holder).getCloseRateText().setText(FormatUtils.formatSigned(position.profitLoss));
 			// Unlike the open rate, zero here counts as non-negative and gets the positive colour.
-			ColorHelper.applyColor(resources, position.closeRate>=0.0, ((PositionDetailView)holder).getCloseRateText());
+			ColorHelper.applyColor(resources, position.profitLoss>=0.0, ((PositionDetailView)holder).getCloseRateText());
 			// getProfit is called twice, once for the text and once for the colour, so both use
 			// whatever it returns on each call.
 			if (((PositionDetailView)holder).getProfitText() != null){

@@ -6,13 +6,13 @@ package com.lannevio.android.app.quote;
 public class PositionSummary {
 	public String keyPartA;
 	public String keyPartB;
-	public String direction;
+	public String tradeDate;
 	public String symbol;
 	public String entryPrice;
 	public String exitPrice;
 	public String entryTime;
 	public String exitTime;
-	public double closeRate;
+	public double profitLoss;
 	public double openRate;
 	public double lots;
 	public double grossProfit;
@@ -20,7 +20,7 @@ public class PositionSummary {
 	public double swapFee;
 	public double marginUsed;
 	public String statusLabel;
-	public String comment;
+	public String side;
 	/** Rate the position was valued at, as text with the market's digits. */
 	public String refRate;
 	public QuoteBook quote;

@@ -284,10 +284,10 @@ public class TradingConnectionTest {
         assertEquals(1, store.getLiquidations().size());
         PositionSummary closed = store.getLiquidations().values().iterator().next();
         assertEquals(String.valueOf(position.id), closed.keyPartA);
-        assertEquals("B", closed.comment);
+        assertEquals("B", closed.side);
         assertEquals("LLG", closed.symbol);
         double pl = (Double.parseDouble(closed.exitPrice) - Double.parseDouble(closed.entryPrice)) * 100;
-        assertEquals(pl, closed.closeRate, 0.01);
+        assertEquals(pl, closed.profitLoss, 0.01);
     }
 
     @Test

@@ -77,12 +77,12 @@ public class PositionHandler extends ServiceTask {
 		// calls throw and the caller logs and skips the item.
 		if (position.quote==null) position.quote = service.state.clientState.getQuote(ic);
 		position.lots = FormatUtils.toDouble(qty, 0.0);
-		position.direction = FormatUtils.parseDate(ed);
+		position.tradeDate = FormatUtils.parseDate(ed);
 		position.symbol = ic;
 		if (MobileTraderApplication.priceMode.equals("D"))
-			position.closeRate = FormatUtils.toDouble(pl, 0.0)/MobileTraderApplication.exchangeRate;
+			position.profitLoss = FormatUtils.toDouble(pl, 0.0)/MobileTraderApplication.exchangeRate;
 		else
-			position.closeRate = FormatUtils.toDouble(pl, 0.0)*MobileTraderApplication.exchangeRate;
+			position.profitLoss = FormatUtils.toDouble(pl, 0.0)*MobileTraderApplication.exchangeRate;
 		if (apl!=null){
 			if (MobileTraderApplication.priceMode.equals("D"))
 				position.grossProfit = FormatUtils.toDouble(apl, 0.0)/MobileTraderApplication.exchangeRate;				
@@ -90,7 +90,7 @@ public class PositionHandler extends ServiceTask {
 				position.grossProfit = FormatUtils.toDouble(apl, 0.0)*MobileTraderApplication.exchangeRate;				
 			// This is the converted "apl" minus the converted "pl". It is only set when "apl" is
 			// present.
-			position.marginUsed = position.grossProfit - position.closeRate;
+			position.marginUsed = position.grossProfit - position.profitLoss;
 		}
 		if (in!=null){
 			if (MobileTraderApplication.priceMode.equals("D"))
@@ -114,7 +114,7 @@ public class PositionHandler extends ServiceTask {
 		position.exitPrice = FormatUtils.parsePrice(sep, position.quote.digits, position.quote.digits);
 		position.statusLabel = wil;
 		// The leg that came first opened the position: "B" when the buy is not later than the sell.
-		position.comment = bed != null && sed != null && bed.compareTo(sed) > 0 ? "S" : "B";
+		position.side = bed != null && sed != null && bed.compareTo(sed) > 0 ? "S" : "B";
 		if (rrate!=null)
 			position.refRate = FormatUtils.parsePrice(rrate, position.quote.digits,position.quote.digits);
 	}
