@@ -1,6 +1,7 @@
 // Stand-in for the trading server (the hosts of the launcher's server_conn list, trade-one.example
-// and trade-two.example, port 15000). It speaks the MessageMap line protocol (DESIGN.md
-// "Messages"): checks logins against stubs/data/trading-accounts.txt, then sends the account, the
+// and trade-two.example, port 15000). It speaks the MessageMap line protocol ("major|minor" then
+// URL-encoded "&key=value" pairs, one line a message): checks logins against
+// stubs/data/trading-accounts.txt, then sends the account, the
 // quote snapshot of the markets in stubs/data/trading-markets.txt, moving ticks and the server
 // clock; answers logout and account info, and logs every request. Per account it keeps in memory
 // working orders, open positions, executed / cancelled orders, closed positions and cash
