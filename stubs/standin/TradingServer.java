@@ -28,16 +28,20 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class TradingServer {
     public static final String ACCOUNTS = "stubs/data/trading-accounts.txt";
@@ -92,7 +96,7 @@ public class TradingServer {
     static final int MSG_TOO_LARGE = 703, MSG_NO_ORDER = 704, MSG_NO_MARKET = 705;
     /** Cash status (the app's cashmovement_* numbers) of a movement booked and applied at once: confirmed. */
     static final String CASH_CONFIRMED = "2";
-    final java.util.concurrent.atomic.AtomicInteger numbers = new java.util.concurrent.atomic.AtomicInteger(1000);
+    final AtomicInteger numbers = new AtomicInteger(1000);
 
     static class Market {
         String symbol, name;
@@ -379,7 +383,7 @@ public class TradingServer {
     }
 
     static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
     /** Whether the timestamp's day is within from..to (yyyy-MM-dd). */

@@ -14,7 +14,10 @@ import android.view.View;
 
 import com.lannevio.chart.library.MfChartView;
 
+import java.lang.reflect.Field;
+import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -182,7 +185,7 @@ public class StockChartEngineTest {
 		draw();
 		touch(MotionEvent.ACTION_UP, x, 100, 40);
 		Crosshair ch = view.getCrosshair();
-		java.text.NumberFormat f = main.priceScale.valueFormat;
+		NumberFormat f = main.priceScale.valueFormat;
 		assertEquals("Close: " + f.format(((DataSeries) series.get(".close")).valueAt(20)), text(ch, "closeText"));
 		assertEquals("High: " + f.format(((DataSeries) series.get(".high")).valueAt(20)), text(ch, "highText"));
 		assertTrue(text(ch, "dateText").startsWith("Date: 2024/01/21"));
@@ -238,7 +241,7 @@ public class StockChartEngineTest {
 			touch(MotionEvent.ACTION_MOVE, 120, 260, 20);
 			touch(MotionEvent.ACTION_MOVE, 100, 300, 40);
 			touch(MotionEvent.ACTION_UP, 100, 300, 60);
-			assertFalse(n, java.util.Arrays.equals(pixels(before), pixels(draw())));
+			assertFalse(n, Arrays.equals(pixels(before), pixels(draw())));
 			view.removeDrawing(t);
 			assertFalse(n, main.tools.contains(t));
 		}
@@ -261,7 +264,7 @@ public class StockChartEngineTest {
 
 	static String text(Crosshair ch, String field) {
 		try {
-			java.lang.reflect.Field f = Crosshair.class.getDeclaredField(field);
+			Field f = Crosshair.class.getDeclaredField(field);
 			f.setAccessible(true);
 			return (String) f.get(ch);
 		} catch (ReflectiveOperationException e) {

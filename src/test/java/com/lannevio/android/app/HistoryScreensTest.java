@@ -16,6 +16,7 @@ import com.lannevio.android.app.quote.OrderEntry;
 import com.lannevio.android.app.quote.QuoteBook;
 import com.lannevio.android.app.util.FormatUtils;
 import com.lannevio.android.app.util.MessageDispatcher;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -68,7 +69,7 @@ public class HistoryScreensTest {
 
     static Object field(Object owner, String name) {
         try {
-            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            Field f = owner.getClass().getDeclaredField(name);
             f.setAccessible(true);
             return f.get(owner);
         } catch (ReflectiveOperationException e) {

@@ -21,6 +21,7 @@ import com.lannevio.android.app.util.Localizer;
 import com.lannevio.android.app.util.MessageMap;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 import java.util.Locale;
 import org.junit.After;
@@ -125,7 +126,7 @@ public class LoginActivityTest {
             MessageMap refusal = MessageMap.create(1, 1);
             refusal.put("status", 1);
             refusal.put("msg", 300);
-            try (java.net.Socket line = slow.accept()) {
+            try (Socket line = slow.accept()) {
                 line.getOutputStream().write(refusal.build(true).getBytes("UTF-8"));
                 awaitToast(Localizer.getMessage(login.getResources(), "300", null));
             }
@@ -176,7 +177,7 @@ public class LoginActivityTest {
         }
 
         host.app.requestCount = 2;
-        BaseActivity.progressDialog = android.app.ProgressDialog.show(login, "", "");
+        BaseActivity.progressDialog = ProgressDialog.show(login, "", "");
         new LoginTimeoutTask(login).run();
         idle();
         assertEquals(0, host.app.requestCount);

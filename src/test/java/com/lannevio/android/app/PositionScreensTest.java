@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Messenger;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -208,9 +210,9 @@ public class PositionScreensTest {
         assertEquals("3", popup.getUnitsText().getText().toString().replaceAll("\\.0+$", ""));
         assertEquals(screen.getString(R.string.lb_buy), popup.getBuySellText().getText().toString());
         popup.getCloseAllButton().performClick();
-        android.content.Intent next = AppTestSupport.nextStarted();
+        Intent next = AppTestSupport.nextStarted();
         assertEquals(OpenPositionListActivity.class.getName(), next.getComponent().getClassName());
-        org.robolectric.Robolectric.buildActivity(OpenPositionListActivity.class, next).setup();
+        Robolectric.buildActivity(OpenPositionListActivity.class, next).setup();
         idle();
         click((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         await(() -> store.getOpenPositions().size() == 1);

@@ -28,6 +28,7 @@ import com.lannevio.android.app.util.FormatUtils;
 import com.lannevio.android.app.util.MessageDispatcher;
 import com.lannevio.android.app.util.MessageMap;
 
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -108,7 +109,7 @@ public class TradingConnectionTest {
         assertEquals("pass01", request.get("passwd"));
         assertEquals("M", request.get("login_type"));
         assertEquals("a", request.get("ptype"));
-        assertTrue(request.get("serverip").startsWith("trade-one.example/" + java.net.InetAddress.getByName("trade-one.example").getHostAddress()));
+        assertTrue(request.get("serverip").startsWith("trade-one.example/" + InetAddress.getByName("trade-one.example").getHostAddress()));
         await(() -> app.dataManager.getCurrentAccount() != null);
         assertEquals("A1001", app.dataManager.getCurrentAccount().accountNumber);
         assertEquals("G1", app.dataManager.getCurrentAccount().remarks);
