@@ -28,6 +28,6 @@ class FromDateConfirmListener implements android.view.View.OnClickListener {
             activity.fromPicker.close();
             return;
         }
-        Toast.makeText(activity, (int) R.string.msg_311, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.msg_311, Toast.LENGTH_SHORT).show();
     }
 }

@@ -447,7 +447,7 @@ public class MobileTraderApplication extends Application {
 						.contains(TargetCategory.symbol) != true))) {
 			for (int index = 0; index < AppContext
 					.getInstance().getSymbols().size(); index++) {
-				String symbol = (String) AppContext.getInstance()
+				String symbol = AppContext.getInstance()
 						.getSymbols().get(index);
 				QuoteBook category = AppContext.getInstance().getQuoteBook(symbol);
 				if (category.isActiveFlag()) {
@@ -463,7 +463,7 @@ public class MobileTraderApplication extends Application {
 		if (id == null) {
 			strategy = null;
 		} else {
-			strategy = (Strategy) dataManager.getStrategyMap().get(id);
+			strategy = dataManager.getStrategyMap().get(id);
 		}
 	}
 

@@ -13,6 +13,6 @@ class TimeoutDismissRunnable implements Runnable {
     public void run() {
         BaseActivity.progressDialog.dismiss();
         BaseActivity.progressDialog = null;
-        Toast.makeText(task.activity.app, (int) R.string.msg_306, Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.activity.app, R.string.msg_306, Toast.LENGTH_SHORT).show();
     }
 }

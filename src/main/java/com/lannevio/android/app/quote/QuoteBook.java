@@ -343,7 +343,7 @@ public class QuoteBook {
 
 	public double[] getPrices() {
 		// Returns a copy, so callers cannot alter the stored prices.
-		return (double[]) this.prices.clone();
+		return this.prices.clone();
 	}
 
 	public Iterator getBuyValues() {
