@@ -15,7 +15,7 @@ class EconomicDataListingItemClickListener implements AdapterView.OnItemClickLis
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
 		Bundle b = new Bundle();
 		b.putInt("key", Integer.valueOf(v.getTag().toString()));
-		// Opens screen 62 (the economic data detail) with the tapped row's key.
+		// Sends code 48: the service selects the tapped row and opens its economic data detail.
 		activity.launchActivity(48, b);
 	}
 }
