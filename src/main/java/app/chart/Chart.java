@@ -21,8 +21,8 @@ public abstract class Chart implements PriceListener, ChartSettings {
 	protected com.lannevio.chart.library.Interval timeframe = com.lannevio.chart.library.Interval.Daily; 
 	protected final int chartIndex;
 	protected int timeframeCode;
-	protected int pageSize;
-	protected int groupSize;
+	protected int downColor;
+	protected int upColor;
 	
 	
 	protected String symbol="";

@@ -59,8 +59,8 @@ public final class ChartView extends Chart {
   @SneakyThrows
   public ChartView(Activity paramActivity, int paramInt1, String paramString, int paramInt2, int paramInt3, int paramInt4, ChartStyle paramChartStyle) {
     super(paramActivity, paramInt1, paramString, paramInt2);
-    groupSize = paramInt3;
-    pageSize = paramInt4;
+    upColor = paramInt3;
+    downColor = paramInt4;
     chartType = paramChartStyle;
     this.chartModel = new ChartData();
     this.dragHandler = new ZoomIndicator();

@@ -19,8 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Chart view over one OHLC map. The up colour is stored in groupSize and the down colour in
- * pageSize, and setChartType reads them back from there.
+ * Chart view over one OHLC map.
  */
 public final class StockChartView extends Chart {
 
@@ -31,8 +30,8 @@ public final class StockChartView extends Chart {
 	public StockChartView(Activity activity, int chartId, 
 			String symbol, int periodType, int timeframeIndex, int upColor, int downColor, ChartStyle chartPlotType, TimeRange chartTimeRange) {
 		super(activity, chartId, symbol, periodType, timeframeIndex);
-		this.groupSize = upColor;
-		this.pageSize = downColor;
+		this.upColor = upColor;
+		this.downColor = downColor;
 		this.chartType = chartPlotType;
 		this.rangeType = chartTimeRange;
 		
@@ -573,16 +572,14 @@ public final class StockChartView extends Chart {
 				
 			case Candle: 
 				CandlestickSeries c = new CandlestickSeries(dataSeries);
-				// Decreasing candles use the down colour (pageSize), and increasing candles use
-				// the up colour (groupSize).
-				LineStyle outline = new LineStyle(pageSize, 0f);
+				LineStyle outline = new LineStyle(downColor, 0f);
 				FillStyle fill = new FillStyle(FillType.SOLID);
-				fill.solidColor = pageSize;
+				fill.solidColor = downColor;
 				BarStyle bar = new BarStyle(outline, outline, fill);
 				
-				outline = new LineStyle(groupSize, 0f);
+				outline = new LineStyle(upColor, 0f);
 				fill = new FillStyle(FillType.SOLID);
-				fill.solidColor = groupSize;
+				fill.solidColor = upColor;
 				BarStyle bar2 = new BarStyle(outline, outline, fill);
 
 				c.setIncreasingStyle(bar2);
@@ -592,10 +589,10 @@ public final class StockChartView extends Chart {
 				
 			case OHLC: 
 				OhlcBarSeries o = new OhlcBarSeries(dataSeries);
-				o.upStyle = new LineStyle(groupSize, 0);
+				o.upStyle = new LineStyle(upColor, 0);
 				// applyStyles runs after each style is set, so each one takes effect.
 				o.applyStyles();
-				o.downStyle = new LineStyle(pageSize, 0);
+				o.downStyle = new LineStyle(downColor, 0);
 				o.applyStyles();
 				series = o;
 				break;
