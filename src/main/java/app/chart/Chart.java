@@ -19,7 +19,7 @@ public abstract class Chart implements PriceListener, ChartSettings {
 	protected ChartStyle chartType = ChartStyle.Candle;
 	protected TimeRange rangeType = null;
 	protected com.lannevio.chart.library.Interval timeframe = com.lannevio.chart.library.Interval.Daily; 
-	protected final int chartIndex;
+	protected final int viewId;
 	protected int timeframeCode;
 	protected int downColor;
 	protected int upColor;
@@ -27,10 +27,10 @@ public abstract class Chart implements PriceListener, ChartSettings {
 	
 	protected String symbol="";
 	
-	final String dataKey;
+	final String host;
 	boolean changed = false;
-	final int fetchCount;
-	private final int fetchSize;
+	final int port;
+	private final int streamPort;
 	HistoryLoader loader;
 	PriceFeed fetcher;
 	protected ChartListener chart;
@@ -78,9 +78,9 @@ public abstract class Chart implements PriceListener, ChartSettings {
 	 * Starts the price feed on its own thread.
 	 */
 	protected final void startFetching() {
-		// Needs dataKey and fetchSize set, so it must not run from init before the constructor
+		// Needs host and streamPort set, so it must not run from init before the constructor
 		// assigns them.
-		this.fetcher = new PriceFeed(dataKey, this.fetchSize); 
+		this.fetcher = new PriceFeed(host, this.streamPort); 
 		this.fetcher.listener = Chart.this;
 		(new Thread(this.fetcher)).start();
 	}
@@ -99,19 +99,19 @@ public abstract class Chart implements PriceListener, ChartSettings {
 			this.chart.onDataReady();
 	}
 
-	public Chart(Activity activity1, int chartPosition, final String name, final int requestedSize) {
-		// The feed size defaults to one more than the history count.
-		this(activity1, chartPosition, name, requestedSize, requestedSize+1);
+	public Chart(Activity activity1, int viewId, final String host, final int port) {
+		// The stream port defaults to one more than the port.
+		this(activity1, viewId, host, port, port+1);
 	}
 
 	
-	public Chart(Activity activity1, int chartPosition, final String name, final int requestedSize, final int requested) {
-		this.fetchSize = requested;
+	public Chart(Activity activity1, int viewId, final String host, final int port, final int streamPort) {
+		this.streamPort = streamPort;
 		
 		this.activity = activity1;
-		this.dataKey = name;
-		this.fetchCount = requestedSize;
-		this.chartIndex = chartPosition;
+		this.host = host;
+		this.port = port;
+		this.viewId = viewId;
 		
 		try {
 			// init runs after the fields are set; subclass field initializers have not run yet at

@@ -13,7 +13,7 @@ final class LoadRunnable implements Runnable {
 	public final void run() {
 		try {
 			// A new loader each time replaces the one release would use.
-			owner.loader = new HistoryLoader(owner.activity, owner.dataKey, owner.fetchCount);
+			owner.loader = new HistoryLoader(owner.activity, owner.host, owner.port);
 			// an existing series is refreshed in place
 			if (owner.data == null ) {
 				owner.data = owner.loader.getOrCreate(symbol, owner.timeframeCode);

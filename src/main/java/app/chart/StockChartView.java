@@ -28,8 +28,8 @@ public final class StockChartView extends Chart {
 
 	
 	public StockChartView(Activity activity, int chartId, 
-			String symbol, int periodType, int timeframeIndex, int upColor, int downColor, ChartStyle chartPlotType, TimeRange chartTimeRange) {
-		super(activity, chartId, symbol, periodType, timeframeIndex);
+			String host, int port, int streamPort, int upColor, int downColor, ChartStyle chartPlotType, TimeRange chartTimeRange) {
+		super(activity, chartId, host, port, streamPort);
 		this.upColor = upColor;
 		this.downColor = downColor;
 		this.chartType = chartPlotType;
@@ -49,9 +49,9 @@ public final class StockChartView extends Chart {
 	}
 	
 	public StockChartView(Activity activity, int chartId, 
-			String symbol, int periodType, int upColor, int downColor, ChartStyle chartPlotType, TimeRange chartTimeRange) {
-		// This overload derives the timeframe index as periodType + 1.
-		this(activity, chartId, symbol, periodType, periodType + 1, upColor, downColor, chartPlotType, chartTimeRange);
+			String host, int port, int upColor, int downColor, ChartStyle chartPlotType, TimeRange chartTimeRange) {
+		// This overload derives the stream port as port + 1.
+		this(activity, chartId, host, port, port + 1, upColor, downColor, chartPlotType, chartTimeRange);
 	}
 	
 	/**
@@ -802,7 +802,7 @@ public final class StockChartView extends Chart {
 		float density = ChartView2.density;
 		
 		// chart2 is null until init runs. Every other method dereferences it.
-		chart2 = (ChartView2 ) activity.findViewById(chartIndex);
+		chart2 = (ChartView2 ) activity.findViewById(viewId);
 		
 		// Set panel border and date scale default style
 		LineStyle defaultStyle = new LineStyle();
