@@ -176,11 +176,11 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 
 		for (Extent ohlcv : data)
 		{
-			ValuePoint op = ValuePoint.create(ohlcv.chronology, ohlcv.left);
-			ValuePoint hp = ValuePoint.create(ohlcv.chronology, ohlcv.top);
-			ValuePoint lp = ValuePoint.create(ohlcv.chronology, ohlcv.right);
-			ValuePoint cp = ValuePoint.create(ohlcv.chronology, ohlcv.bottom);
-			ValuePoint vp = ValuePoint.create(ohlcv.chronology, ohlcv.stamp);
+			ValuePoint op = ValuePoint.create(ohlcv.time, ohlcv.open);
+			ValuePoint hp = ValuePoint.create(ohlcv.time, ohlcv.high);
+			ValuePoint lp = ValuePoint.create(ohlcv.time, ohlcv.low);
+			ValuePoint cp = ValuePoint.create(ohlcv.time, ohlcv.close);
+			ValuePoint vp = ValuePoint.create(ohlcv.time, ohlcv.volume);
 			fs_ohlc_o.add(op);
 			fs_ohlc_h.add(hp);
 			fs_ohlc_l.add(lp);
@@ -225,24 +225,24 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 
 		// The contains test uses ValuePoint equality on time and open value. A bar with a known
 		// time but a changed open value therefore takes the append path.
-		if (fs_ohlc_o.contains(ValuePoint.create(ohlcv.chronology, ohlcv.left)))
+		if (fs_ohlc_o.contains(ValuePoint.create(ohlcv.time, ohlcv.open)))
 		{
 			// update the existing record with the same time, searching from the end
 			for (int i = fs_ohlc_o.size() - 1; i >= 0; --i)
 			{
 				// On a match high, low, close and volume are overwritten. Open keeps its first
 				// value.
-				if (fs_ohlc_o.get(i).key.compareTo(ohlcv.chronology) == 0)
+				if (fs_ohlc_o.get(i).key.compareTo(ohlcv.time) == 0)
 				{
 					ValuePoint hp = fs_ohlc_h.get(i);
 					ValuePoint lp = fs_ohlc_l.get(i);
 					ValuePoint cp = fs_ohlc_c.get(i);
 					ValuePoint vp = fs_ohlc_v.get(i);
 
-					hp.value = ohlcv.top;
-					lp.value = ohlcv.right;
-					cp.value = ohlcv.bottom;
-					vp.value = ohlcv.stamp;
+					hp.value = ohlcv.high;
+					lp.value = ohlcv.low;
+					cp.value = ohlcv.close;
+					vp.value = ohlcv.volume;
 
 					return;
 				}
@@ -250,11 +250,11 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 		}
 		else
 		{
-			ValuePoint op = ValuePoint.create(ohlcv.chronology, ohlcv.left);
-			ValuePoint hp = ValuePoint.create(ohlcv.chronology, ohlcv.top);
-			ValuePoint lp = ValuePoint.create(ohlcv.chronology, ohlcv.right);
-			ValuePoint cp = ValuePoint.create(ohlcv.chronology, ohlcv.bottom);
-			ValuePoint vp = ValuePoint.create(ohlcv.chronology, ohlcv.stamp);
+			ValuePoint op = ValuePoint.create(ohlcv.time, ohlcv.open);
+			ValuePoint hp = ValuePoint.create(ohlcv.time, ohlcv.high);
+			ValuePoint lp = ValuePoint.create(ohlcv.time, ohlcv.low);
+			ValuePoint cp = ValuePoint.create(ohlcv.time, ohlcv.close);
+			ValuePoint vp = ValuePoint.create(ohlcv.time, ohlcv.volume);
 
 			fs_ohlc_o.add(op);
 			fs_ohlc_h.add(hp);

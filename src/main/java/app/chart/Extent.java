@@ -1,18 +1,18 @@
 package app.chart;
 
 public final class Extent {
-	public long stamp;
-	public org.joda.time.DateTime chronology;
-	public float left;
-	public float top;
-	public float right;
-	public float bottom;
+	public long volume;
+	public org.joda.time.DateTime time;
+	public float open;
+	public float high;
+	public float low;
+	public float close;
 	
-	public Extent(float left, float top, float right, float bottom) {
-		this.left = left;
-		this.top = top;
-		this.right = right;
-		this.bottom = bottom;
-		this.stamp = 0;
+	public Extent(float open, float high, float low, float close) {
+		this.open = open;
+		this.high = high;
+		this.low = low;
+		this.close = close;
+		this.volume = 0;
 	}
 }

@@ -107,7 +107,7 @@ public final class StockChartView extends Chart {
 		float low = ((DataSeries ) dataSeries.get(".low")).valueAt(i);
 		float close = ((DataSeries ) dataSeries.get(".close")).valueAt(i);
 		Extent extent = new Extent(open,high,low,close);
-		extent.chronology = chronology;
+		extent.time = chronology;
 		
 		// Aggregate Ohlcv
 		boolean redrawScale = false;
@@ -116,11 +116,11 @@ public final class StockChartView extends Chart {
 		// The branch taken decides whether the tick updates the last candle or opens a new one.
 		if (date.isAfter(tickTime)) { 
 			// tick still belongs to the current candle
-			extent.bottom = price;
+			extent.close = price;
 
 			// Keeps the high at or above the close and the low at or below it.
-			if (extent.top < extent.bottom) extent.top = extent.bottom;
-			if (extent.right > extent.bottom) extent.right = extent.bottom;
+			if (extent.high < extent.close) extent.high = extent.close;
+			if (extent.low > extent.close) extent.low = extent.close;
 			
 		} else {
 			// missing candles in between
@@ -134,7 +134,7 @@ public final class StockChartView extends Chart {
 				// Each skipped period gets a flat candle at the previous close, so the time axis
 				// has no gaps.
 				Extent missingBlock = new Extent(close, close, close, close);
-				missingBlock.chronology = missingDate;
+				missingBlock.time = missingDate;
 				ChartView2.addOhlcvRecord(dataSeries, missingBlock);
 				missingDate = nextTime;
 				nextTime = shiftByPeriod(nextTime);
@@ -142,7 +142,7 @@ public final class StockChartView extends Chart {
 			// The new candle opens at the tick price and takes the first period not filled by the
 			// loop.
 			extent = new Extent(price, price, price, price);
-			extent.chronology = missingDate;
+			extent.time = missingDate;
 			// A new candle was added, so indicators must be recomputed on the UI thread.
 			redrawScale = true;
 		}
@@ -754,7 +754,7 @@ public final class StockChartView extends Chart {
 		int i = 0;
 		for (double open : data.opens) {
 			Extent extent = new Extent((float )open, (float )data.highs.get(i).doubleValue(), (float )data.lows.get(i).doubleValue(), (float )data.closes.get(i).doubleValue());
-			extent.chronology = new DateTime(data.points.get(i));
+			extent.time = new DateTime(data.points.get(i));
 			ohlcvData.add(extent);
 			i++;
 		}

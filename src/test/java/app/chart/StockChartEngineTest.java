@@ -51,7 +51,7 @@ public class StockChartEngineTest {
 		for (int i = 0; i < N; i++) {
 			float o = 100 + 10 * (float) Math.sin(i / 5.0), c = o + (i % 2 == 0 ? 2 : -2);
 			Extent e = new Extent(o, Math.max(o, c) + 1, Math.min(o, c) - 1, c);
-			e.chronology = T0.plusDays(i);
+			e.time = T0.plusDays(i);
 			bars.add(e);
 		}
 		series = ChartView2.createOhlcvSeries(bars, "EURUSD");
