@@ -189,8 +189,8 @@ public final class ChartAxis {
       
 	  float range = this.maxValue - this.minValue;
 	  float unitsPerPixel = range / localpanel.clipBounds.height();
-	  this.minValue -= localpanel.range.speed * unitsPerPixel;
-	  this.maxValue += localpanel.range.xValue * unitsPerPixel;
+	  this.minValue -= localpanel.range.bottom * unitsPerPixel;
+	  this.maxValue += localpanel.range.top * unitsPerPixel;
 
       // Both factors are refreshed here because the range has just changed.
       this.updateUnitsPerPixel();
@@ -338,8 +338,8 @@ public final class ChartAxis {
 		    final boolean drawLeft = yscale.isLeftPositioned();
 		    final boolean drawRight = yscale.isRightPositioned();
 
-		    offset = this.leftRect.left + this.insets.yValue;
-		    bottom = this.rightRect.left + this.insets.yValue;
+		    offset = this.leftRect.left + this.insets.left;
+		    bottom = this.rightRect.left + this.insets.left;
             bottom += 5;
 		    bounds = this.measureLabel(this.maxValue);
 		    // Height measured from the max-value label. Adding height/4 to y roughly centers the

@@ -692,9 +692,9 @@ public final class ChartPanelManager {
             // manager's full width.
             p.innerBounds.set(p.chart.getFrame().left, y1, p.chart.getFrame().right, y2);
 
-            float ox = p.bounds.left + p.range.yValue;
-            float oy = p.bounds.top + p.range.xValue;
-            p.clipBounds.set(ox, oy, ox + width - p.range.yValue - p.range.zValue, oy + p.bounds.height() - p.range.speed - p.range.xValue);
+            float ox = p.bounds.left + p.range.left;
+            float oy = p.bounds.top + p.range.top;
+            p.clipBounds.set(ox, oy, ox + width - p.range.left - p.range.right, oy + p.bounds.height() - p.range.bottom - p.range.top);
             // offset holds this panel's pixel height; the pinch zoom divides by it and the
             // stacking below adds it.
             p.offset = p.bounds.height();
@@ -746,8 +746,8 @@ public final class ChartPanelManager {
                                 if (rt.isEmpty())
                                     rt = axis.leftRect;
                                 // we must set bottom position to close match with the scale
-                                float yb = rt.bottom - h * 0.25f - axis.insets.speed;
-                                float yt = rt.top + h * 0.25f + axis.insets.xValue;
+                                float yb = rt.bottom - h * 0.25f - axis.insets.bottom;
+                                float yt = rt.top + h * 0.25f + axis.insets.top;
                                 for (float yp = yb; yp >= yt; yp -= h + increment) {
                                     float val = axis.pixelToValue(yp);
                                     axis.tickValues.add(val);

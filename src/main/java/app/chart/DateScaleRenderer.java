@@ -157,10 +157,8 @@ public final class DateScaleRenderer {
 				bounds = topLabelArea;
 			}
 			
-			// labelInsets yValue and zValue are the left and right insets, and speed is the bottom
-			// inset under the text.
-			float maxX = bounds.right - labelInsets.zValue;
-			float x = bounds.left + labelInsets.yValue;
+			float maxX = bounds.right - labelInsets.right;
+			float x = bounds.left + labelInsets.left;
 			float positionStep = minLabelSpacing;
 			
 			// A minLabelSpacing of zero or less would never advance x.
@@ -202,8 +200,8 @@ public final class DateScaleRenderer {
 						bounds = this.topLabelArea;
 					}
 					
-					float maxX = bounds.right - labelInsets.zValue;
-					float x = bounds.left + labelInsets.yValue;
+					float maxX = bounds.right - labelInsets.right;
+					float x = bounds.left + labelInsets.left;
 					
 					// Starting prev at epoch 0 makes the first label show its full date.
 					org.joda.time.DateTime prev = new org.joda.time.DateTime(0L);
@@ -264,7 +262,7 @@ public final class DateScaleRenderer {
 			
 			float lineHeight = r.height();
 			// Text height plus the bottom and top insets, unless a fixed height is set.
-			float height = Float.isNaN(this.height) ? lineHeight + labelInsets.speed + labelInsets.xValue : this.height;
+			float height = Float.isNaN(this.height) ? lineHeight + labelInsets.bottom + labelInsets.top : this.height;
 			
 			RectF frame = axis.chart.getFrame();
 			float x = frame.left + yScale.leftRect.width();
@@ -322,8 +320,8 @@ public final class DateScaleRenderer {
 			RectF bottomLabelBounds = this.bottomLabelArea;
 			RectF topLabelBounds = this.topLabelArea;
 			
-			float bottomTextY = bottomLabelBounds.bottom - labelInsets.speed;
-			float topTextY = topLabelBounds.bottom - labelInsets.speed;
+			float bottomTextY = bottomLabelBounds.bottom - labelInsets.bottom;
+			float topTextY = topLabelBounds.bottom - labelInsets.bottom;
 			
 			TimeAxis axis = this.axis;
 			

@@ -312,8 +312,8 @@ public final class TimeAxis {
 				
 				for (ChartPanel panel: chart.getChartPanels().panels) {
 					Vector3f range = panel.range;
-					if (left_extra > range.yValue) left_extra = range.yValue;
-					if (right_extra > range.zValue) right_extra = range.zValue;
+					if (left_extra > range.left) left_extra = range.left;
+					if (right_extra > range.right) right_extra = range.right;
 				}
 				
 				if (!Float.isInfinite(left_extra) && ( left_extra > 0 || right_extra > 0 )) {

@@ -1,30 +1,30 @@
 package app.chart;
 
 public final class Vector3f {
-  public float xValue=0;
-  public float yValue=0;
-  public float zValue=0;
+  public float top=0;
+  public float left=0;
+  public float right=0;
   
-  public float speed=0;
+  public float bottom=0;
 
   /**
-   * The no-argument constructor leaves speed at 0, while set always sets speed to 5.
+   * The no-argument constructor leaves bottom at 0, while set always sets bottom to 5.
    */
   public Vector3f(){
-      zValue=0;
-      yValue=0;
-      speed=0;
-      xValue=0;
+      right=0;
+      left=0;
+      bottom=0;
+      top=0;
   }
 
-  public Vector3f(float x, float y, float z){
-      this.set(x,y,z);
+  public Vector3f(float top, float left, float right){
+      this.set(top,left,right);
   }
 
-  public final void set(float x, float y, float z) {
-    xValue = x;
-    yValue = y;
-    zValue = z;
-    speed=5.0f;
+  public final void set(float top, float left, float right) {
+    this.top = top;
+    this.left = left;
+    this.right = right;
+    bottom=5.0f;
   }
 }

@@ -79,7 +79,7 @@ public final class YScale
 	          Rect bounding = axis.measureLabel(axis.maxValue);
 	          Vector3f insets = axis.insets;
 	          // Widest label plus a 5 px tick plus the axis insets. All panels share this width.
-	          float labelWidth = bounding.width() + 5 + insets.yValue + insets.zValue;
+	          float labelWidth = bounding.width() + 5 + insets.left + insets.right;
 	          if(labelWidth > width)
 	        	width = labelWidth;
 	        }
