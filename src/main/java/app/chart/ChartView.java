@@ -44,13 +44,13 @@ public final class ChartView extends Chart {
   private final MarkerLayer pointerRenderer;
 
   
-  private final ZoomIndicator dragHandler;
+  private final ZoomIndicator zoomHandler;
 
-  private final SelectionLayer dragState;
+  private final SelectionLayer zoomState;
 
-  private final SelectionIndicator zoomHandler;
+  private final SelectionIndicator dragHandler;
 
-  private final StrokeLayer zoomState;
+  private final StrokeLayer dragState;
 
   /**
    * Throws unless the app's package name starts with the prefix checked below; fetching starts
@@ -63,10 +63,10 @@ public final class ChartView extends Chart {
     downColor = paramInt4;
     chartType = paramChartStyle;
     this.chartModel = new ChartData();
-    this.dragHandler = new ZoomIndicator();
-    this.dragState = new SelectionLayer();
-    this.zoomHandler = new SelectionIndicator();
-    this.zoomState = new StrokeLayer();
+    this.zoomHandler = new ZoomIndicator();
+    this.zoomState = new SelectionLayer();
+    this.dragHandler = new SelectionIndicator();
+    this.dragState = new StrokeLayer();
     this.crosshairHandler = new BarHoverIndicator();
     boolean flag;
     // The hover layer is built with true only when the default locale's language is "zh".
@@ -90,8 +90,8 @@ public final class ChartView extends Chart {
     // The style passed in picks the renderer on first draw; other styles fall back to candle.
     this.seriesRenderer.renderer = paramChartStyle == ChartStyle.OHLC ? ohlcStyle : paramChartStyle == ChartStyle.Line ? lineStyle : candleStyle;
     this.chartView.setEventBus(eventBus);
-    this.chartView.addOverlay(dragHandler, dragState);
     this.chartView.addOverlay(zoomHandler, zoomState);
+    this.chartView.addOverlay(dragHandler, dragState);
     this.chartView.addOverlay(crosshairHandler, crosshairState);
     // register the marker as crosshair overlay and hand its layer to every pane
     ChartContainerView container = this.chartView;
