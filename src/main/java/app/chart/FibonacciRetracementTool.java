@@ -30,7 +30,7 @@ public final class FibonacciRetracementTool extends DrawingTool
 	 * Order matters: endpoint handles are tested before the segment, so a touch near an end grabs
 	 * that end rather than moving the whole line.
 	 */
-	private DrawingAction hitTest2(final PointF touchPoint)
+	private DrawingAction actionAt(final PointF touchPoint)
 	{
 		final ChartPanel chartPanel = panel;
 		final PointF p1 = point1.toPoint(chartPanel);
@@ -215,7 +215,7 @@ public final class FibonacciRetracementTool extends DrawingTool
 
 			default:
 				// Outside creation, a tap only selects the tool; it never changes the points.
-				if (isSelectable() && hitTest2(touchPoint) != DrawingAction.DrawingActionNone)
+				if (isSelectable() && actionAt(touchPoint) != DrawingAction.DrawingActionNone)
 				{
 					if (!isActive())
 					{
@@ -238,7 +238,7 @@ public final class FibonacciRetracementTool extends DrawingTool
 		// Resets the drag origin; GestureStateBegin sets real values before any delta is used.
 		lastY = 0.0F;
 		lastX = 0.0F;
-		final DrawingAction hitAction = hitTest2(touchPoint);
+		final DrawingAction hitAction = actionAt(touchPoint);
 		if (hitAction != DrawingAction.DrawingActionNone)
 			action = hitAction;
 		return false;

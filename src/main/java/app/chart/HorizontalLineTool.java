@@ -25,7 +25,7 @@ public final class HorizontalLineTool extends DrawingTool
 	 * Both ends share point's y and are pinned to the panel's left and right bounds, so the hit
 	 * area is the full width.
 	 */
-	private DrawingAction hitTest3(final PointF touchPoint)
+	private DrawingAction actionAt(final PointF touchPoint)
 	{
 		final ChartPanel chartPanel = panel;
 		final PointF p = point.toPoint(chartPanel);
@@ -161,7 +161,7 @@ public final class HorizontalLineTool extends DrawingTool
 
 			default:
 				// A tap only selects the tool; it never moves the line.
-				if (isSelectable() && hitTest3(touchPoint) != DrawingAction.DrawingActionNone)
+				if (isSelectable() && actionAt(touchPoint) != DrawingAction.DrawingActionNone)
 				{
 					if (!isActive())
 					{
@@ -183,7 +183,7 @@ public final class HorizontalLineTool extends DrawingTool
 			return false;
 		// Resets the drag origin; GestureStateBegin sets the real value.
 		lastY = 0.0F;
-		final DrawingAction hitAction = hitTest3(touchPoint);
+		final DrawingAction hitAction = actionAt(touchPoint);
 		if (hitAction != DrawingAction.DrawingActionNone)
 			action = hitAction;
 		return false;

@@ -47,7 +47,7 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
      * @param pnt 触点
      * @return 命中的动作
      */
-    private DrawingAction hitTest5(PointF pnt) {
+    private DrawingAction actionAt(PointF pnt) {
         // Checks run in priority order: anchor 1, anchor 2, the length handle, then either line
         // body. A touch near an anchor never counts as a whole-line move.
         DrawingAction hitResult = DrawingAction.DrawingActionNone;
@@ -324,7 +324,7 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
             break;
         default:
             if (this.isSelectable()) {
-                if (this.hitTest5(pnt) != DrawingAction.DrawingActionNone) {
+                if (this.actionAt(pnt) != DrawingAction.DrawingActionNone) {
                     if (!this.isActive()) {
                     	this.setActive(true);
                         result = true;
@@ -349,7 +349,7 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
         // method always returns false; the hit result is only kept in action.
         this.lastTouchY = 0;
         this.lastTouchX = 0;
-        DrawingAction hitRes = this.hitTest5(pnt);
+        DrawingAction hitRes = this.actionAt(pnt);
         if (hitRes != DrawingAction.DrawingActionNone) {
             this.action = hitRes;
         }

@@ -29,7 +29,7 @@ public final class TrendLineTool extends DrawingTool
 	/**
 	 * Ends are tested before the segment, so a touch near an end moves only that end.
 	 */
-	private DrawingAction hitTest4(final PointF touchPoint)
+	private DrawingAction actionAt(final PointF touchPoint)
 	{
 		final ChartPanel chartPanel = panel;
 		final PointF p1 = point1.toPoint(chartPanel);
@@ -189,7 +189,7 @@ public final class TrendLineTool extends DrawingTool
 
 			default:
 				// Outside creation a tap only selects; the geometry stays unchanged.
-				if (isSelectable() && hitTest4(touchPoint) != DrawingAction.DrawingActionNone)
+				if (isSelectable() && actionAt(touchPoint) != DrawingAction.DrawingActionNone)
 				{
 					if (!isActive())
 					{
@@ -212,7 +212,7 @@ public final class TrendLineTool extends DrawingTool
 		// Cleared here; GestureStateBegin stores the real origin before any delta is taken.
 		lastY = 0.0F;
 		lastX = 0.0F;
-		final DrawingAction hitAction = hitTest4(touchPoint);
+		final DrawingAction hitAction = actionAt(touchPoint);
 		if (hitAction != DrawingAction.DrawingActionNone)
 			action = hitAction;
 		return false;
