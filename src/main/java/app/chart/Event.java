@@ -5,7 +5,7 @@ package app.chart;
  */
 public abstract class Event {
 
-  static final boolean $assertionsOff = !Event.class.desiredAssertionStatus();
+  static final boolean assertionsOff = !Event.class.desiredAssertionStatus();
 
   boolean consumed;
 

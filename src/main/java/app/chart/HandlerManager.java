@@ -48,7 +48,7 @@ public final class HandlerManager {
       event.consumed = false;
       event.savedPayload = null;
     }
-    if (!Event.$assertionsOff && event.consumed) {
+    if (!Event.assertionsOff && event.consumed) {
       throw new AssertionError("This event has already finished being processed by its original handler manager, so you can no longer access it");
     }
     Object type = event.savedPayload;
