@@ -27,7 +27,6 @@ public final class ElderRayBearPower2 extends Indicator {
             // The result is ignored, so an invalid moving average type is only logged and the
             // calculation still runs.
             isValidMaType(this.maType);
-            new CompositeFactory();
             // The call is the same one the bull power class makes; only the output name differs.
             this.output = CompositeFactory.elderRayPower(this.context, this.series, this.period, this.maType);
         }

@@ -26,7 +26,6 @@ public final class ElderRayBullPower2 extends Indicator {
         } else {
             // An invalid type is logged but does not stop the calculation.
             isValidMaType(this.maType);
-            new CompositeFactory();
             this.output = CompositeFactory.elderRayPower(this.context, this.series, this.period, this.maType);
         }
 

@@ -18,7 +18,6 @@ public final class ElderThermometer2 extends Indicator {
         } else if (this.series.getSeries("Close") == null) {
             Log.e("TAElderThermometer", "Data series 'Close' not found.");
         } else {
-            new Indicators();
             // On a failed check output stays null, which super.calculate() set, so getValue
             // returns NaN.
             this.output = Indicators.trueRange(this.context, this.series, "Indicator");

@@ -17,7 +17,6 @@ public final class ExponentialMovingAverage2 extends Indicator {
 		{
 			// Uses the collection's current series name as the input.
 			DataSeries2 source = this.series.getSeries(this.series.getSeriesName());
-			new MovingAverages();
 			this.output = MovingAverages.exponentialMovingAverage(this.context, source, this.period, "Indicator");
 		}
 

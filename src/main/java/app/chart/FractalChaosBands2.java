@@ -19,7 +19,6 @@ public final class FractalChaosBands2 extends Indicator {
         } else if (this.period == 0 || this.period > this.capacity) {
             Log.e("TAFractalChaosBands", "Invalid period value " + this.period);
         } else {
-            new Bands();
             this.output = Bands.fractalBands(this.context, this.series, this.period);
         }
 

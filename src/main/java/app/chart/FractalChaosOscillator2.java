@@ -15,7 +15,6 @@ public final class FractalChaosOscillator2 extends Indicator {
         } else if (period == 0 || period > capacity) {
             Log.e("TAFractalChaosOscillator", "Invalid period value " + this.period);
         } else {
-            new CompositeFactory();
             this.output = CompositeFactory.fractalChaosOscillator(this.context, this.series, "Indicator");
         }
 

@@ -23,7 +23,6 @@ public final class GopalakrishnanRangeIndex2 extends Indicator {
         } else if ((this.period == 0) || (this.period > this.capacity)) {
             Log.e("TAGopalakrishnanRangeIndex", "Invalid period value " + this.period);
         } else {
-            new Indicators();
             // The period is passed straight through, so a negative value reaches this call
             // unchecked.
             this.output = Indicators.choppinessIndex(this.context, this.series, this.period, "Indicator");

@@ -33,7 +33,6 @@ public final class HighLowBands2 extends Indicator {
 					Log.e("TAHighLowBands", "Invalid period value " + this.period + ". Minimum value should be 6.");
 				} else
 				{
-					new Bands();
 					this.output = Bands.highLowBands(this.context, high, low, close, this.period);
 				}
 			}

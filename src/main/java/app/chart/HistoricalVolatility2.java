@@ -19,7 +19,6 @@ public final class HistoricalVolatility2 extends Indicator {
 		} else
 		{
 			DataSeries2 source = this.series.getSeries(this.series.getSeriesName());
-			new Indicators();
 			this.output = Indicators.historicalVolatility(this.context, source, this.period, this.barHistory, this.tradingDays, "Indicator");
 		}
 

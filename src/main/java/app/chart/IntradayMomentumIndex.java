@@ -18,7 +18,6 @@ public final class IntradayMomentumIndex extends Indicator {
         } else if (this.series.getSeries("Close") == null) {
             Log.e("TAIntradayMomentumIndex", "Data series 'Close' not found.");
         } else {
-            new Indicators();
             this.output = Indicators.upPercent(this.context, this.series, "Indicator");
         }
 

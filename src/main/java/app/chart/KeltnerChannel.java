@@ -26,7 +26,6 @@ public class KeltnerChannel extends Indicator {
         } else {
             // Returns false on a bad type, but the calculation goes ahead anyway.
             isValidMaType(this.maType);
-            new Bands();
             this.output = Bands.atrBands(this.context, this.series, this.period, this.multiplier, this.maType, "Indicator");
         }
 

@@ -15,7 +15,6 @@ public final class LinearRegressionIntercept extends Indicator {
 		} else
 		{
 			DataSeries2 source = this.series.getSeries(this.series.getSeriesName());
-			new LinearRegression();
 			// The same call is used for forecast, slope and R-squared. Only the output name
 			// selects which result is read.
 			this.output = LinearRegression.linearRegression(this.context, source, this.period);

@@ -16,7 +16,6 @@ public final class LinearRegressionRSquared extends Indicator {
 		} else
 		{
 			DataSeries2 source = this.series.getSeries(this.series.getSeriesName());
-			new LinearRegression();
 			this.output = LinearRegression.linearRegression(this.context, source, this.period);
 		}
 

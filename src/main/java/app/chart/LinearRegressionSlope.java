@@ -15,7 +15,6 @@ public final class LinearRegressionSlope extends Indicator {
 		} else
 		{
 			DataSeries2 source = this.series.getSeries(this.series.getSeriesName());
-			new LinearRegression();
 			this.output = LinearRegression.linearRegression(this.context, source, this.period);
 		}
 

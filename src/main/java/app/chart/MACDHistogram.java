@@ -45,7 +45,6 @@ public final class MACDHistogram extends Indicator
 			Log.e("TAMACDHistogram", "Long Cycle cannot be the same as Short Cycle");
 		} else
 		{
-			new CompositeFactory();
 			this.output = CompositeFactory.macdHistogram(this.context, this.series, this.period, this.longCycle, this.shortCycle, "Indicator");
 		}
 

@@ -22,7 +22,6 @@ public final class MassIndex extends Indicator
 			Log.e("TAMassIndex", "Invalid period value " + this.period + ". Minimum value should be 4");
 		} else
 		{
-			new Indicators();
 			this.output = Indicators.massIndex(this.context, this.series, this.period, "Indicator");
 		}
 

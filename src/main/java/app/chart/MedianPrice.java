@@ -19,7 +19,6 @@ public final class MedianPrice extends Indicator
 			Log.e("TAMedianPrice", "Data series 'Low' not found.");
 		} else
 		{
-			new PriceFunctions();
 			this.output = PriceFunctions.medianPrice(this.context, this.series, "Indicator");
 		}
 

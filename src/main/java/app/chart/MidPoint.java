@@ -14,7 +14,6 @@ public final class MidPoint extends Indicator {
         } else if (this.series.getSeries("Low") == null) {
             Log.e("TAFractalChaosBands", "Data series 'Low' not found.");
         } else {
-            new PriceFunctions();
             this.output = PriceFunctions.highMinusLow(this.context, this.series, "Indicator");
         }
 

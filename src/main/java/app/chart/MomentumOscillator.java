@@ -18,7 +18,6 @@ public final class MomentumOscillator extends Indicator
 		} else
 		{
 			DataSeries2 source = this.series.getSeries(this.series.getSeriesName());
-			new CompositeFactory();
 			this.output = CompositeFactory.momentumOscillator(this.context, source, this.period, "Indicator");
 		}
 

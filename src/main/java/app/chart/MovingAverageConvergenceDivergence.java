@@ -39,7 +39,6 @@ public final class MovingAverageConvergenceDivergence extends Indicator
 			final int signalType = this.maType;
 			Indicator.isValidMaType(signalType);
 			DataSeries2 source = this.series.getSeries(this.series.getSeriesName());
-			new CompositeFactory();
 			// Two outputs come back: the main line and its signal line.
 			this.output = CompositeFactory.movingAverageConvergenceDivergence(this.context, source, this.period, this.longCycle, this.shortCycle, signalType, "Indicator");
 		}

@@ -33,7 +33,6 @@ public final class MovingAverageEnvelope extends Indicator
 			} else
 			{
 				DataSeries2 source = this.series.getSeries(this.series.getSeriesName());
-				new Bands();
 				this.output = Bands.movingAverageEnvelope(this.context, source, this.period, type, deviationCount);
 			}
 		}

@@ -42,7 +42,6 @@ public final class ParabolicSAR extends Indicator
 						Log.e("TAParabolicSAR", "Invalid MaxAF value " + maxFactor + ". Value should be greater then 0.");
 					} else
 					{
-						new CompositeFactory();
 						// The fetched series are passed directly, not the whole collection.
 						this.output = CompositeFactory.parabolicSar(this.context, high, low, minFactor, maxFactor, "Indicator");
 					}

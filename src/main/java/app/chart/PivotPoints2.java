@@ -13,7 +13,6 @@ public final class PivotPoints2 extends Indicator
 		super.calculate();
 		// The result is discarded; only the pivot values drive the output.
 		this.series.getSeries(this.series.getSeriesName());
-		new PivotPoints();
 		this.output = PivotPoints.pivotPoints(this.context, this.pivotValues);
 	}
 

@@ -27,7 +27,6 @@ public final class PrettyGoodOscillator extends Indicator
 			Log.e("TAPrettyGoodOscillator", "Invalid Period value " + this.period);
 		} else
 		{
-			new CompositeFactory();
 			this.output = CompositeFactory.prettyGoodOscillator(this.context, this.series, this.period, "Indicator");
 		}
 

@@ -31,7 +31,6 @@ public final class PriceOscillator extends Indicator
 		{
 			Indicator.isValidMaType(type);
 			DataSeries2 source = this.series.getSeries(this.series.getSeriesName());
-			new CompositeFactory();
 			this.output = CompositeFactory.priceOscillator(this.context, source, shortValue, longValue, type, "Indicator");
 		}
 

@@ -17,7 +17,6 @@ public final class PriceROC extends Indicator
 		} else
 		{
 			DataSeries2 source = this.series.getSeries(this.series.getSeriesName());
-			new PriceFunctions();
 			this.output = PriceFunctions.priceRoc(this.context, source, this.period, "Indicator");
 		}
 

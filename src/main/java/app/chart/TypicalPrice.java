@@ -10,7 +10,6 @@ public final class TypicalPrice extends Indicator
 	{
 		super.calculate();
 		DataSeries2 source = this.series.getSeries(this.series.getSeriesName());
-		new Indicators();
 		this.output = Indicators.performance(this.context, source, "Indicator");
 	}
 

@@ -19,8 +19,6 @@ public final class WilderSmoothing extends Indicator {
             Log.e("TAWellesWilderSmoothing", "Invalid Period value " + period);
         } else {
             DataSeries2 source = series.getSeries(series.getSeriesName());
-            // The instance is discarded; wilderSmooth is called statically and takes no context.
-            new MovingAverages();
             output = MovingAverages.wilderSmooth(source, period, "Indicator");
         }
     }
