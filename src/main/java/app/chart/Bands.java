@@ -373,7 +373,7 @@ public final class Bands {
 		medianSeries = ma.adaptiveAverage(
 					cursor,
 					inputDataSeries3,
-					(int)(periods / 2),
+					periods / 2,
 					0.8,
 					"High Low Bands Median");
 

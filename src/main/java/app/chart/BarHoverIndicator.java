@@ -73,10 +73,10 @@ public final class BarHoverIndicator extends IndicatorBase {
       this.viewEndX = chart.settings.otherEnd;
       this.viewStep = chart.settings.otherSpan;
       this.barX = chart.style.getBarX(bar);
-      this.open = (Double)store.opens.get(bar);
-      this.high = (Double)store.highs.get(bar);
-      this.low = (Double)store.lows.get(bar);
-      this.close = (Double)store.closes.get(bar);
+      this.open = store.opens.get(bar);
+      this.high = store.highs.get(bar);
+      this.low = store.lows.get(bar);
+      this.close = store.closes.get(bar);
       this.barNo = bar;
     } else {
       this.barX = chart.style.getBarX(this.barNo);

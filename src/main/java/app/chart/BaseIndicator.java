@@ -380,7 +380,7 @@ public abstract class BaseIndicator {
         }
 
         // Create ChartSeries object for each result series
-        DataSeries xDataSeries = (DataSeries) chart.getMasterDataSeries().get(0);
+        DataSeries xDataSeries = chart.getMasterDataSeries().get(0);
         ArrayList vec = (ArrayList) seriesData;
 
         // Needs seriesData to have been filled by addResultSeries first, or this throws.

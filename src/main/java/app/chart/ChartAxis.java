@@ -210,10 +210,10 @@ public final class ChartAxis {
 	  float newMin = this.minValue + rangeChange;
 	  float newMax = this.maxValue - rangeChange;
 
-	  if (!Float.isNaN((float)this.limitMin) && newMin < this.limitMin) {
+	  if (!Float.isNaN(this.limitMin) && newMin < this.limitMin) {
 	    newMin = this.limitMin;
 	  }
-	  if (!Float.isNaN((float)this.limitMax) && newMax > this.limitMax) {
+	  if (!Float.isNaN(this.limitMax) && newMax > this.limitMax) {
 	    newMax = this.limitMax;
 	  }
 
@@ -240,7 +240,7 @@ public final class ChartAxis {
 
 		  for(Object tmp: this.labels) {
 		    label = (TickLabel)tmp;
-		    if (!Float.isNaN((float)label.value)) {
+		    if (!Float.isNaN(label.value)) {
 		      label.fillStyle.applyTo(label.textPaint);
 		      label.textStyle.applyTo(label.tickPaint);
 		      /* build the ticks when necessary */
@@ -351,7 +351,7 @@ public final class ChartAxis {
 		      String labelText = valueFormat.format(((Float)tmp));
 		      if (drawRight) {
                 aCanvas.drawLine(rightRect.left, y,  rightRect.left + 5, y, textPaint);
-                aCanvas.drawText(labelText, (float)bottom, y + height / 4, textPaint);
+                aCanvas.drawText(labelText, bottom, y + height / 4, textPaint);
 		      }
 		      if (drawLeft) {
 			        aCanvas.drawText(labelText, offset, y + height / 4, textPaint);
@@ -364,7 +364,7 @@ public final class ChartAxis {
 		    DrawingStyle annotation = (DrawingStyle)tmp;
 		    // Annotations use the same badge geometry as labels. primaryPath is the right gutter
 		    // and secondaryPath the left.
-		    if (!Float.isNaN((float)annotation.offset)) {
+		    if (!Float.isNaN(annotation.offset)) {
 		      annotation.textStyle.applyTo(annotation.textPaint);
 		      annotation.lineStyle.applyTo(annotation.paint);
 		      /* build the ticks when necessary */

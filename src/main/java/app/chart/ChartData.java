@@ -145,12 +145,12 @@ public final class ChartData
       }
       axisData.labelStrings[i] = label;
     }
-    axisData.labelCount = (((IndicatorState)axisData.axis.panels.get(0)).settings.otherEnd + 2);
-    axisData.startIndex = ((IndicatorState)axisData.axis.panels.get(0)).settings.otherStart;
-    axisData.endIndex = ((IndicatorState)axisData.axis.panels.get(0)).settings.start;
-    axisData.stepCount = ((IndicatorState)axisData.axis.panels.get(0)).settings.end;
+    axisData.labelCount = (axisData.axis.panels.get(0).settings.otherEnd + 2);
+    axisData.startIndex = axisData.axis.panels.get(0).settings.otherStart;
+    axisData.endIndex = axisData.axis.panels.get(0).settings.start;
+    axisData.stepCount = axisData.axis.panels.get(0).settings.end;
     // Divides by the item count, so an empty items list gives infinity or NaN.
-    double barWidth = (double)((IndicatorState)axisData.axis.panels.get(0)).settings.span / ((IndicatorState)axisData.axis.panels.get(0)).style.items.size();
+    double barWidth = (double)axisData.axis.panels.get(0).settings.span / axisData.axis.panels.get(0).style.items.size();
     axisData.visibleCount = (axisData.endIndex + (int)(visibleRange.start * barWidth));
     axisData.maxCount = ((int)(visibleRange.length * barWidth));
     // callback must be set before any layout, or this throws NullPointerException.

@@ -110,7 +110,7 @@ public final class ChartPanel
     public final void attachPlugins()
     {
         for (Iterator<ChartSeries> it =
-             ((ArrayList<ChartSeries>)plugins).iterator(); it.hasNext(); )
+             plugins.iterator(); it.hasNext(); )
         {
             ChartSeries p = it.next();
             p.setRenderer(this);
@@ -131,7 +131,7 @@ public final class ChartPanel
         if (plugins != null)
         {
             for (Iterator<ChartSeries> it =
-                 ((ArrayList<ChartSeries>)plugins).iterator(); it.hasNext(); )
+                 plugins.iterator(); it.hasNext(); )
             {
                 ChartSeries p = it.next();
                 p.draw(rt);

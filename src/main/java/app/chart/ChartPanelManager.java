@@ -44,8 +44,8 @@ public final class ChartPanelManager {
             // Each link is copied from linkTemplate so settings made on the template apply to
             // every rebuilt link.
             ChartScroller link = new ChartScroller(linkTemplate);
-            link.primaryChart = (ChartPanel) this.panels.get(i);
-            link.secondaryChart = (ChartPanel) this.panels.get(i + 1);
+            link.primaryChart = this.panels.get(i);
+            link.secondaryChart = this.panels.get(i + 1);
             this.panelLinks.add(link);
         }
     }
@@ -55,7 +55,7 @@ public final class ChartPanelManager {
         // Removing the last panel leaves no panel to take the freed weight, and the link list is
         // then left as it was.
         if (this.panels.size() > 0) {
-            ChartPanel first = (ChartPanel) this.panels.get(0);
+            ChartPanel first = this.panels.get(0);
             // The removed panel's share of the height goes to the first panel so the weights keep
             // their sum; e.g. weights 0.7, 0.3 become 1.0 after removing the second.
             first.scale = first.scale + p.scale;
@@ -151,8 +151,8 @@ public final class ChartPanelManager {
             this.panels.add(panel);
             if (this.panels.size() > 1) {
                 ChartScroller link = new ChartScroller(linkTemplate);
-                link.primaryChart = (ChartPanel) this.panels.get(this.panels.size() - 2);
-                link.secondaryChart = (ChartPanel) this.panels.get(this.panels.size() - 1);
+                link.primaryChart = this.panels.get(this.panels.size() - 2);
+                link.secondaryChart = this.panels.get(this.panels.size() - 1);
                 this.panelLinks.add(link);
             }
         }
@@ -212,7 +212,7 @@ public final class ChartPanelManager {
             DrawingTool ut = p.chart.getUserDrawing();
             if (ut == null) {
                 if (p.priceScale != null) {
-                    ChartAxis axis = (ChartAxis) p.priceScale;
+                    ChartAxis axis = p.priceScale;
                     switch (e.state) {
                         case GestureStateBegin:
                             // Same capture rule as the links: the price axis must be hit at Begin
@@ -699,7 +699,7 @@ public final class ChartPanelManager {
             // stacking below adds it.
             p.offset = p.bounds.height();
             if (p.priceScale != null) {
-                ChartAxis axis = (ChartAxis) p.priceScale;
+                ChartAxis axis = p.priceScale;
                 YScale priceScale = axis.panel.chart.getYScale();
                 axis.leftRect.setEmpty();
                 axis.rightRect.setEmpty();

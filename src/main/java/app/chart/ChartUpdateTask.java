@@ -93,7 +93,7 @@ final class ChartUpdateTask implements Runnable {
     this.owner.chartData.symbol = this.label;
     this.owner.chartData.name = Integer.toString(60);
     this.owner.chartView.dispatchTouch(this.owner.crosshairHandler);
-    this.owner.chartView.updateCrosshair(((Double)this.owner.data.closes.get(this.owner.data.closes.size() - 1)).doubleValue());
+    this.owner.chartView.updateCrosshair(this.owner.data.closes.get(this.owner.data.closes.size() - 1).doubleValue());
     this.owner.refreshChart();
   }
 }

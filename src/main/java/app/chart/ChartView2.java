@@ -298,9 +298,9 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 
 		ArrayList dataSeries = new ArrayList();
 
-		for (ChartPanel panel : (ArrayList<ChartPanel>) this.getChartPanels().panels)
+		for (ChartPanel panel : this.getChartPanels().panels)
 		{
-			for (ChartSeries chartSeries : (ArrayList<ChartSeries>) panel.plugins)
+			for (ChartSeries chartSeries : panel.plugins)
 			{
 				for (DataSeries serie : (ArrayList<DataSeries>) chartSeries.getSeriesList())
 				{
@@ -409,7 +409,7 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 			dateScalePanel.axis = dateScale;
 
 			ChartPanelManager pm = chartPanels;
-			for(ChartPanel panel : (ArrayList<ChartPanel>) pm.panels)
+			for(ChartPanel panel : pm.panels)
 			{
 				panel.setChart(pm.chart);
 
@@ -426,10 +426,10 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 					panel.grid.chart = panel;
 					panel.mouseHandler.panel = panel;
 
-					for (ChartSeries plugin : (ArrayList<ChartSeries>) panel.plugins)
+					for (ChartSeries plugin : panel.plugins)
 						plugin.setRenderer(panel);
 
-					for (DrawingTool td : (ArrayList<DrawingTool>) panel.tools)
+					for (DrawingTool td : panel.tools)
 						td.panel = panel;
 				}
 				catch (Exception e)
@@ -845,7 +845,7 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 
 		TimeAxis axis = this.getDateScale();
 
-		DataSeries master = (DataSeries) axis.chart.getMasterDataSeries().get(0);
+		DataSeries master = axis.chart.getMasterDataSeries().get(0);
 		org.joda.time.DateTime openPeriod = master.timeAt(index);
 		// Starts half a period before the record, so the first bar is fully visible.
 		// getMasterDataSeries must not be empty.
@@ -863,7 +863,7 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 
 		TimeAxis axis = this.getDateScale();
 
-		DataSeries master = (DataSeries) axis.chart.getMasterDataSeries().get(0);
+		DataSeries master = axis.chart.getMasterDataSeries().get(0);
 		org.joda.time.DateTime closePeriod = master.timeAt(index);
 		// Ends half a period after the record, so the last bar is fully visible.
 		org.joda.time.DateTime end = closePeriod.plusSeconds(axis.periodicity.seconds / 2);
@@ -1002,7 +1002,7 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 		// its slot.
 		for (int i = 0; i < this.getIndicators().size(); i++)
 		{
-			BaseIndicator indicator = (BaseIndicator) this.getIndicators().get(i);
+			BaseIndicator indicator = this.getIndicators().get(i);
 			try {
 				indicator.calculate();
 			} catch (Exception e) {
@@ -1016,7 +1016,7 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 		}
 	}
 	public final void removeIndicator(int index) {
-		((BaseIndicator) this.getIndicators().get(index)).detach();
+		this.getIndicators().get(index).detach();
 		this.getIndicators().remove(index);
 	}
     public final void recalcLayout()
@@ -1051,12 +1051,12 @@ public class ChartView2 extends View implements ScaleGestureDetector.OnScaleGest
 					break;
 
 				boolean changed = false;
-				for (ChartPanel panel : (ArrayList<ChartPanel>)pm.panels)
+				for (ChartPanel panel : pm.panels)
 				{
 					float nw = panel.scale - panel.scale * excess;
 					// Panels that would fall to their minScale or below are left as they are. When
 					// none can shrink, the loop gives up.
-					if (!Float.isNaN(panel.minScale) && !(nw > (float)panel.minScale))
+					if (!Float.isNaN(panel.minScale) && !(nw > panel.minScale))
 						continue;
 					panel.scale = nw;
 					changed = true;

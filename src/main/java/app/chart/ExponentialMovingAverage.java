@@ -16,7 +16,7 @@ extends BaseIndicator {
 		description = "Exponential Moving Average";
 		series = chart.getMasterDataSerie();
 		// Needs at least one chart panel; an empty panel list throws here.
-		panel = (ChartPanel) chart.getChartPanels().panels.get(0);
+		panel = chart.getChartPanels().panels.get(0);
 		parameters = new ArrayList<IndicatorParam>();
 		parameters.add(IndicatorParam.seriesParam("Series", series));
 		parameters.add(new IndicatorParam("Period", 10));
@@ -50,7 +50,7 @@ extends BaseIndicator {
 		final ChartPanel panel;
 		description = "Exponential Moving Average";
 		series = chart.getMasterDataSerie();
-		panel = (ChartPanel) chart.getChartPanels().panels.get(0);
+		panel = chart.getChartPanels().panels.get(0);
 		parameters = new ArrayList<IndicatorParam>();
 		parameters.add(IndicatorParam.seriesParam("Series", series));
 		parameters.add(new IndicatorParam("Period", 20));
@@ -67,7 +67,7 @@ extends BaseIndicator {
 		final ChartPanel panel;
 		description = "Exponential Moving Average";
 		series = chart.getMasterDataSerie();
-		panel = (ChartPanel) chart.getChartPanels().panels.get(0);
+		panel = chart.getChartPanels().panels.get(0);
 		parameters = new ArrayList<IndicatorParam>();
 		parameters.add(IndicatorParam.seriesParam("Series", series));
 		parameters.add(new IndicatorParam("Period", 50));
@@ -84,7 +84,7 @@ extends BaseIndicator {
 		final ChartPanel panel;
 		description = "Exponential Moving Average";
 		series = chart.getMasterDataSerie();
-		panel = (ChartPanel) chart.getChartPanels().panels.get(0);
+		panel = chart.getChartPanels().panels.get(0);
 		parameters = new ArrayList<IndicatorParam>();
 		parameters.add(IndicatorParam.seriesParam("Series", series));
 		parameters.add(new IndicatorParam("Period", 100));
@@ -101,7 +101,7 @@ extends BaseIndicator {
 		final ChartPanel panel;
 		description = "Exponential Moving Average";
 		series = chart.getMasterDataSerie();
-		panel = (ChartPanel) chart.getChartPanels().panels.get(0);
+		panel = chart.getChartPanels().panels.get(0);
 		parameters = new ArrayList<IndicatorParam>();
 		parameters.add(IndicatorParam.seriesParam("Series", series));
 		parameters.add(new IndicatorParam("Period", 150));

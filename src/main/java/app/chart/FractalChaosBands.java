@@ -34,7 +34,7 @@ extends BaseIndicator {
 		final ChartPanel panel;
 		symbol = chart.getMasterSymbol();
 		// Overlays price on the first panel; this throws if there are no panels.
-		panel = (ChartPanel) chart.getChartPanels().panels.get(0);
+		panel = chart.getChartPanels().panels.get(0);
 		description = "Fractal Chaos Bands";
 		parameters = new ArrayList<IndicatorParam>();
 		parameters.add(new IndicatorParam("Symbol", symbol));

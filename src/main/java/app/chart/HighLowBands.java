@@ -38,7 +38,7 @@ extends BaseIndicator {
 		final ChartPanel panel;
 		symbol = chart.getMasterSymbol();
 		// Needs at least one chart panel; the bands overlay price there.
-		panel = (ChartPanel) chart.getChartPanels().panels.get(0);
+		panel = chart.getChartPanels().panels.get(0);
 		description = "High/Low Bands";
 		parameters = new ArrayList<IndicatorParam>();
 		parameters.add(new IndicatorParam("Symbol", symbol));

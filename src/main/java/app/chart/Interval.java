@@ -20,10 +20,10 @@ public final class Interval {
 			count = (int)(this.seconds / 2629743.8f);
 		} else if (this.seconds >= (7 * 24 * 60 * 60)) {
 			periodicity = Periodicity.TAPeriodicityWeek;
-			count = this.seconds / (int)(7 * 24 * 60 * 60);
+			count = this.seconds / (7 * 24 * 60 * 60);
 		} else if (this.seconds >= (24 * 60 * 60)) {
 			periodicity = Periodicity.TAPeriodicityDay;
-			count = this.seconds / (int)(24 * 60 * 60);				
+			count = this.seconds / (24 * 60 * 60);				
 		} else if (this.seconds >= (60 * 60)) {
 			periodicity = Periodicity.TAPeriodicityHour;
 			count = this.seconds / (60 * 60);

@@ -31,7 +31,7 @@ public final class MovingAverageEnvelopeIndicator extends BaseIndicator {
     @Override
     public final void init() {
         DataSeries masterDataSerie = this.chart.getMasterDataSerie();
-        ChartPanel chartPanel = (ChartPanel) this.chart.getChartPanels().panels.get(0);
+        ChartPanel chartPanel = this.chart.getChartPanels().panels.get(0);
         this.description = "Moving Average Envelope";
         // Parameter names here are the keys used by getParameter later, so renaming one means
         // renaming every lookup.

@@ -12,7 +12,7 @@ public final class ParabolicSarIndicator extends BaseIndicator {
     public final void init() {
         this.description = "Parabolic SAR";
         String masterSymbol = this.chart.getMasterSymbol();
-        ChartPanel chartPanel = (ChartPanel) this.chart.getChartPanels().panels.get(0);
+        ChartPanel chartPanel = this.chart.getChartPanels().panels.get(0);
         this.parameters = new ArrayList();
         this.parameters.add(new IndicatorParam("Symbol", masterSymbol));
         // The acceleration factor starts at MinAF and is capped at MaxAF; the defaults are 0.02

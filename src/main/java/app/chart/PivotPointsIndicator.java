@@ -17,7 +17,7 @@ public final class PivotPointsIndicator extends BaseIndicator {
     public final void init() {
         this.description = "Pivot Points";
         DataSeries masterDataSerie = this.chart.getMasterDataSerie();
-        ChartPanel chartPanel = (ChartPanel) this.chart.getChartPanels().panels.get(0);
+        ChartPanel chartPanel = this.chart.getChartPanels().panels.get(0);
         this.parameters = new ArrayList();
         this.parameters.add(IndicatorParam.seriesParam("Series", masterDataSerie));
         this.parameters.add(IndicatorParam.panelParam("Panel", chartPanel));
@@ -34,15 +34,15 @@ public final class PivotPointsIndicator extends BaseIndicator {
     public final void calculate() {
         // The bar count is read from the first series of the first plugin on panel 0, which is
         // expected to be the main OHLC chart.
-        int size = ((DataSeries) ((ChartSeries) ((ChartPanel) this.chart.getChartPanels().panels.get(0)).plugins.get(0)).getSeriesList().get(0)).size();
+        int size = ((DataSeries) this.chart.getChartPanels().panels.get(0).plugins.get(0).getSeriesList().get(0)).size();
         // At least two bars are needed because the pivots use the previous bar, size - 2. With
         // fewer bars nothing is computed and the label and results stay unchanged.
         if (size >= 2) {
             // Values of the second-to-last bar of the main chart's first four series seed the pivot levels
-            float open = ((DataSeries) ((ChartSeries) ((ChartPanel) this.chart.getChartPanels().panels.get(0)).plugins.get(0)).getSeriesList().get(0)).valueAt(size - 2);
-            float high = ((DataSeries) ((ChartSeries) ((ChartPanel) this.chart.getChartPanels().panels.get(0)).plugins.get(0)).getSeriesList().get(1)).valueAt(size - 2);
-            float low = ((DataSeries) ((ChartSeries) ((ChartPanel) this.chart.getChartPanels().panels.get(0)).plugins.get(0)).getSeriesList().get(2)).valueAt(size - 2);
-            float close = ((DataSeries) ((ChartSeries) ((ChartPanel) this.chart.getChartPanels().panels.get(0)).plugins.get(0)).getSeriesList().get(3)).valueAt(size - 2);
+            float open = ((DataSeries) this.chart.getChartPanels().panels.get(0).plugins.get(0).getSeriesList().get(0)).valueAt(size - 2);
+            float high = ((DataSeries) this.chart.getChartPanels().panels.get(0).plugins.get(0).getSeriesList().get(1)).valueAt(size - 2);
+            float low = ((DataSeries) this.chart.getChartPanels().panels.get(0).plugins.get(0).getSeriesList().get(2)).valueAt(size - 2);
+            float close = ((DataSeries) this.chart.getChartPanels().panels.get(0).plugins.get(0).getSeriesList().get(3)).valueAt(size - 2);
             this.label = "Pivot Points";
             DataSeries dataSeries = (DataSeries) getParameter("Series").value;
             // The pivot levels are seeded in open, high, low, close order; the calculator depends

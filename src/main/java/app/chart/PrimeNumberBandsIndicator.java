@@ -30,7 +30,7 @@ public final class PrimeNumberBandsIndicator extends BaseIndicator {
     public final void init() {
         // Bands are computed from the symbol's full OHLC data, not from a single chosen series.
         String masterSymbol = this.chart.getMasterSymbol();
-        ChartPanel chartPanel = (ChartPanel) this.chart.getChartPanels().panels.get(0);
+        ChartPanel chartPanel = this.chart.getChartPanels().panels.get(0);
         this.description = "Prime Number Bands";
         this.parameters = new ArrayList();
         this.parameters.add(new IndicatorParam("Symbol", masterSymbol));

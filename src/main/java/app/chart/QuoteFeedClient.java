@@ -199,11 +199,11 @@ public final class QuoteFeedClient extends NetworkTask implements Observer {
 		        for(int s=0;s<weight;s++)
 		        	e = e * 10;
 		        
-		        double dbldpOpen = (double) ((double) open / (double) e);
-		        double dbldpHigh = (double) ((double) high / (double) e);
-		        double dbldpLow = (double) ((double) low / (double) e);
-		        double dbldpClose = (double) ((double) close / (double) e);
-		        double dbldpLast = (double) ((double) last / (double) e);
+		        double dbldpOpen = (double) open / e;
+		        double dbldpHigh = (double) high / e;
+		        double dbldpLow = (double) low / e;
+		        double dbldpClose = (double) close / e;
+		        double dbldpLast = (double) last / e;
 
 		        dbldpHigh = dbldpOpen + dbldpHigh;
 		        dbldpLow = dbldpHigh - dbldpLow;

@@ -20,7 +20,7 @@ public final class SimpleMovingAverageIndicator
     this.description = "Simple Moving Average";
     DataSeries masterSeries = this.chart.getMasterDataSerie();
     // Panel 0 is taken as the main price panel; this fails if the chart has no panels yet.
-    ChartPanel mainPanel = (ChartPanel)this.chart.getChartPanels().panels.get(0);
+    ChartPanel mainPanel = this.chart.getChartPanels().panels.get(0);
     this.parameters = new ArrayList();
     this.parameters.add(IndicatorParam.seriesParam("Series", masterSeries));
     this.parameters.add(new IndicatorParam("Period", Integer.valueOf(20)));
@@ -33,7 +33,7 @@ public final class SimpleMovingAverageIndicator
   {
     this.description = "Simple Moving Average";
     DataSeries masterSeries = this.chart.getMasterDataSerie();
-    ChartPanel mainPanel = (ChartPanel)this.chart.getChartPanels().panels.get(0);
+    ChartPanel mainPanel = this.chart.getChartPanels().panels.get(0);
     this.parameters = new ArrayList();
     this.parameters.add(IndicatorParam.seriesParam("Series", masterSeries));
     this.parameters.add(new IndicatorParam("Period", Integer.valueOf(50)));
@@ -46,7 +46,7 @@ public final class SimpleMovingAverageIndicator
   {
     this.description = "Simple Moving Average";
     DataSeries masterSeries = this.chart.getMasterDataSerie();
-    ChartPanel mainPanel = (ChartPanel)this.chart.getChartPanels().panels.get(0);
+    ChartPanel mainPanel = this.chart.getChartPanels().panels.get(0);
     this.parameters = new ArrayList();
     this.parameters.add(IndicatorParam.seriesParam("Series", masterSeries));
     this.parameters.add(new IndicatorParam("Period", Integer.valueOf(100)));
@@ -59,7 +59,7 @@ public final class SimpleMovingAverageIndicator
   {
     this.description = "Simple Moving Average";
     DataSeries masterSeries = this.chart.getMasterDataSerie();
-    ChartPanel mainPanel = (ChartPanel)this.chart.getChartPanels().panels.get(0);
+    ChartPanel mainPanel = this.chart.getChartPanels().panels.get(0);
     this.parameters = new ArrayList();
     this.parameters.add(IndicatorParam.seriesParam("Series", masterSeries));
     this.parameters.add(new IndicatorParam("Period", Integer.valueOf(150)));
@@ -93,7 +93,7 @@ public final class SimpleMovingAverageIndicator
   {
     this.description = "Simple Moving Average";
     DataSeries masterSeries = this.chart.getMasterDataSerie();
-    ChartPanel mainPanel = (ChartPanel)this.chart.getChartPanels().panels.get(0);
+    ChartPanel mainPanel = this.chart.getChartPanels().panels.get(0);
     this.parameters = new ArrayList();
     this.parameters.add(IndicatorParam.seriesParam("Series", masterSeries));
     this.parameters.add(new IndicatorParam("Period", Integer.valueOf(10)));

@@ -443,7 +443,7 @@ public boolean zoom(float size) {
 			}
 		}
 		
-		float periods = (float) ((newWidth) / periodicity.seconds);
+		float periods = (newWidth) / periodicity.seconds;
 		
 		DataSeries series = chart.getMasterDataSeries().get(0);
 		

@@ -29,7 +29,7 @@ public final class TimeSeriesMovingAverageIndicator
   {
     this.description = "Time Series Moving Average";
     DataSeries masterSeries = this.chart.getMasterDataSerie();
-    ChartPanel mainPanel = (ChartPanel)this.chart.getChartPanels().panels.get(0);
+    ChartPanel mainPanel = this.chart.getChartPanels().panels.get(0);
     this.parameters = new ArrayList();
     this.parameters.add(IndicatorParam.seriesParam("Series", masterSeries));
     this.parameters.add(new IndicatorParam("Period", Integer.valueOf(14)));

@@ -28,7 +28,7 @@ public final class TypicalPriceIndicator
   public final void init()
   {
     String masterSymbol = this.chart.getMasterSymbol();
-    ChartPanel mainPanel = (ChartPanel)this.chart.getChartPanels().panels.get(0);
+    ChartPanel mainPanel = this.chart.getChartPanels().panels.get(0);
     this.description = "Typical Price";
     this.parameters = new ArrayList();
     this.parameters.add(new IndicatorParam("Symbol", masterSymbol));

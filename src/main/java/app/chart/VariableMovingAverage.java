@@ -14,7 +14,7 @@ public final class VariableMovingAverage extends BaseIndicator
 
         DataSeries srces = chart.getMasterDataSerie();
         // The first chart panel is the default, so the line overlays price data.
-        ChartPanel pnl = (ChartPanel)chart.getChartPanels().panels.get(0);
+        ChartPanel pnl = chart.getChartPanels().panels.get(0);
 
         parameters = new ArrayList<IndicatorParam>();
         parameters.add(IndicatorParam.seriesParam("Series", srces));

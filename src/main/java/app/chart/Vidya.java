@@ -15,7 +15,7 @@ public final class Vidya extends BaseIndicator
         DataSeries srces = chart.getMasterDataSerie();
         // The default panel is the first chart panel, so the average overlays the price data
         // unless the user picks another.
-        ChartPanel pnl = (ChartPanel)chart.getChartPanels().panels.get(0);
+        ChartPanel pnl = chart.getChartPanels().panels.get(0);
 
         parameters = new ArrayList<IndicatorParam>();
         parameters.add(IndicatorParam.seriesParam("Series", srces));

@@ -13,7 +13,7 @@ public final class WeightedClose extends BaseIndicator
         description = "Weighted Close";
         String symbol = chart.getMasterSymbol();
         // The first chart panel is the default, so the line sits with the prices.
-        ChartPanel pnl = (ChartPanel)chart.getChartPanels().panels.get(0);
+        ChartPanel pnl = chart.getChartPanels().panels.get(0);
 
         parameters = new ArrayList<IndicatorParam>();
         parameters.add(new IndicatorParam("Symbol", symbol));

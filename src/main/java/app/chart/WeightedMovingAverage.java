@@ -14,7 +14,7 @@ public final class WeightedMovingAverage extends BaseIndicator
 
         DataSeries srces = chart.getMasterDataSerie();
         // The first chart panel is the default, so the average overlays price data.
-        ChartPanel pnl = (ChartPanel)chart.getChartPanels().panels.get(0);
+        ChartPanel pnl = chart.getChartPanels().panels.get(0);
 
         parameters = new ArrayList<IndicatorParam>();
         parameters.add(IndicatorParam.seriesParam("Series", srces));
@@ -53,7 +53,7 @@ public final class WeightedMovingAverage extends BaseIndicator
         description = "Weighted Moving Average";
 
         DataSeries srces = chart.getMasterDataSerie();
-        ChartPanel pnl = (ChartPanel)chart.getChartPanels().panels.get(0);
+        ChartPanel pnl = chart.getChartPanels().panels.get(0);
 
         parameters = new ArrayList<IndicatorParam>();
         parameters.add(IndicatorParam.seriesParam("Series", srces));
@@ -73,7 +73,7 @@ public final class WeightedMovingAverage extends BaseIndicator
         description = "Weighted Moving Average";
 
         DataSeries srces = chart.getMasterDataSerie();
-        ChartPanel pnl = (ChartPanel)chart.getChartPanels().panels.get(0);
+        ChartPanel pnl = chart.getChartPanels().panels.get(0);
 
         parameters = new ArrayList<IndicatorParam>();
         parameters.add(IndicatorParam.seriesParam("Series", srces));
@@ -91,7 +91,7 @@ public final class WeightedMovingAverage extends BaseIndicator
         description = "Weighted Moving Average";
 
         DataSeries srces = chart.getMasterDataSerie();
-        ChartPanel pnl = (ChartPanel)chart.getChartPanels().panels.get(0);
+        ChartPanel pnl = chart.getChartPanels().panels.get(0);
 
         parameters = new ArrayList<IndicatorParam>();
         parameters.add(IndicatorParam.seriesParam("Series", srces));
@@ -109,7 +109,7 @@ public final class WeightedMovingAverage extends BaseIndicator
         description = "Weighted Moving Average";
 
         DataSeries srces = chart.getMasterDataSerie();
-        ChartPanel pnl = (ChartPanel)chart.getChartPanels().panels.get(0);
+        ChartPanel pnl = chart.getChartPanels().panels.get(0);
 
         parameters = new ArrayList<IndicatorParam>();
         parameters.add(IndicatorParam.seriesParam("Series", srces));

@@ -5,8 +5,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import java.util.ArrayList;
-
 /**
  * Lays out the left and right value gutters shared by all panels of a chart.
  */
@@ -61,7 +59,7 @@ public final class YScale
 	      this.rightRect.setEmpty();
 	      
 	      
-	      for(ChartPanel tmp : (ArrayList<ChartPanel>) this.chart.getChartPanels().panels)
+	      for(ChartPanel tmp : this.chart.getChartPanels().panels)
 	      {
 	    	ChartAxis axis = tmp.priceScale;
 	        if (axis.autoRange) {
@@ -73,7 +71,7 @@ public final class YScale
 	      {
 	        width = 0;
               
-	        for(ChartPanel tmp: (ArrayList<ChartPanel>) this.chart.getChartPanels().panels)
+	        for(ChartPanel tmp: this.chart.getChartPanels().panels)
 	        {
 	          ChartAxis axis = tmp.priceScale;
 	          Rect bounding = axis.measureLabel(axis.maxValue);
