@@ -69,7 +69,7 @@ public class LiquidationHistoryPopup extends DetailPopup implements PositionDeta
 	}
 
 	@Override
-	public TextView getDirectionText() {
+	public TextView getTradeDateText() {
 		return (TextView) view.findView(R.id.tvTradeDate);
 	}
 
@@ -79,7 +79,7 @@ public class LiquidationHistoryPopup extends DetailPopup implements PositionDeta
 	}
 
 	@Override
-	public TextView getCloseRateText() {
+	public TextView getProfitLossText() {
 		return (TextView) view.findView(R.id.tvPL);
 	}
 

@@ -26,11 +26,11 @@ public interface PositionDetailView extends ButtonHolder {
 
 	public abstract TextView getLotsText();
 
-	public abstract TextView getDirectionText();
+	public abstract TextView getTradeDateText();
 
 	public abstract TextView getOpenRateText();
 
-	public abstract TextView getCloseRateText();
+	public abstract TextView getProfitLossText();
 
 	public abstract TextView getProfitText();
 

@@ -56,16 +56,16 @@ public class PositionBinder extends DetailBase{
 			}
 			((PositionDetailView)holder).getContractText().setText(position.quote.getName(Locale.getDefault()));
 			((PositionDetailView)holder).getLotsText().setText(FormatUtils.formatLots(position.lots / position.quote.precision));
-			if (((PositionDetailView)holder).getDirectionText() != null){
-				((PositionDetailView)holder).getDirectionText().setText(FormatUtils.formatDisplay(position.tradeDate));
+			if (((PositionDetailView)holder).getTradeDateText() != null){
+				((PositionDetailView)holder).getTradeDateText().setText(FormatUtils.formatDisplay(position.tradeDate));
 			}
 			((PositionDetailView)holder).getOpenRateText().setText(FormatUtils.formatSigned(position.openRate));
 			// A zero open rate passes null, which gives ColorHelper the neutral case. Positive and
 			// negative values get their sign colour.
 			ColorHelper.applyColor(resources, position.openRate==0.0?null:(position.openRate>=0.0), ((PositionDetailView)holder).getOpenRateText());
-			((PositionDetailView)holder).getCloseRateText().setText(FormatUtils.formatSigned(position.profitLoss));
+			((PositionDetailView)holder).getProfitLossText().setText(FormatUtils.formatSigned(position.profitLoss));
 			// Unlike the open rate, zero here counts as non-negative and gets the positive colour.
-			ColorHelper.applyColor(resources, position.profitLoss>=0.0, ((PositionDetailView)holder).getCloseRateText());
+			ColorHelper.applyColor(resources, position.profitLoss>=0.0, ((PositionDetailView)holder).getProfitLossText());
 			// getProfit is called twice, once for the text and once for the colour, so both use
 			// whatever it returns on each call.
 			if (((PositionDetailView)holder).getProfitText() != null){
