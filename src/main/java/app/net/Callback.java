@@ -1,7 +1,7 @@
 package app.net;
 
 /**
- * Single no-argument notification, also inherited by Connection.
+ * Closes at once, dropping pending writes; also inherited by Connection.
  */
 public interface Callback {
 
