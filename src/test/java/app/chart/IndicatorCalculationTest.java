@@ -311,24 +311,26 @@ public class IndicatorCalculationTest {
         check(ad, 3, 0);
     }
 
+    /** Bars whose high - low runs 2, 3, 2, 3, 4, 2, 3, 4. */
+    private static <T extends Indicator> T ranges(T calc) {
+        feed(calc, "Open", CLOSE);
+        feed(calc, "High", 12, 14, 13, 15, 17, 16, 18, 20);
+        feed(calc, "Low", 10, 11, 11, 12, 13, 14, 15, 16);
+        return feed(calc, "Close", CLOSE);
+    }
+
     @Test
     public void volatilityAndFractals() {
         // Chaikin(2, rate of change 1, SMA), high - low 2, 3, 2, 3, 4, 2: SMA2 bar 4 2.5,
         // bar 5 3.5, bar 6 3; bar 5 100 * (3.5 - 2.5) / 2.5 = 40, bar 6 100 * (3 - 3.5) / 3.5.
-        ChaikinVolatility chaikin = feed(new ChaikinVolatility(8), "Open", CLOSE);
-        feed(chaikin, "High", 12, 14, 13, 15, 17, 16, 18, 20);
-        feed(chaikin, "Low", 10, 11, 11, 12, 13, 14, 15, 16);
-        feed(chaikin, "Close", CLOSE);
+        ChaikinVolatility chaikin = ranges(new ChaikinVolatility(8));
         chaikin.period = 2;
         chaikin.rateOfChange = 1;
         chaikin.smoothing = 1;
         check(chaikin, 5, 40);
         check(chaikin, 6, -50 / 3.5);
         // QStick(2, SMA) on the same bars: bar 5 averages high - low 3, 4 to 3.5.
-        QStickIndicator2 qstick = feed(new QStickIndicator2(8), "Open", CLOSE);
-        feed(qstick, "High", 12, 14, 13, 15, 17, 16, 18, 20);
-        feed(qstick, "Low", 10, 11, 11, 12, 13, 14, 15, 16);
-        feed(qstick, "Close", CLOSE);
+        QStickIndicator2 qstick = ranges(new QStickIndicator2(8));
         qstick.period = 2;
         qstick.offset = 1;
         check(qstick, 5, 3.5);
