@@ -160,10 +160,8 @@ public final class ChartAxis {
 	  for (Object plugin: this.panel.plugins) {
 	    FloatPoint range = ((ChartSeries)plugin).getValueRange(); 
 	    if (range.valid) {
-          // The range point holds the minimum in yValue and the maximum in xValue, as getRange
-          // fills it.
-          min = Math.min(min, range.yValue);
-          max = Math.max(max, range.xValue);	      
+          min = Math.min(min, range.minValue);
+          max = Math.max(max, range.maxValue);	      
 	    }
 	  }
 

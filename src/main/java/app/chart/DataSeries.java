@@ -27,9 +27,7 @@ public abstract class DataSeries
 	  public abstract int indexOf(DateTime key);
 
 	  /**
-	   * bounds holds the start index and the count. The result carries the minimum in yValue and
-	   * the maximum in xValue. It is valid only if some value was found, and NaN values are
-	   * skipped after the first.
+	   * The result is valid only if some value was found, and NaN values are skipped after the first.
 	   */
 	  public final FloatPoint getRange(IntPoint bounds)
 	  {
@@ -40,23 +38,23 @@ public abstract class DataSeries
 	    int sz;
 	    float value;
 
-	    idx = bounds.xPos;
+	    idx = bounds.start;
 	    sz = this.size();
 	    if (idx != Integer.MAX_VALUE) {
 	      // high is exclusive. Indexes past size() are passed to valueAt unchecked.
-	      high = bounds.yPos + idx;
+	      high = bounds.count + idx;
 	      if (sz > idx) {
-	        result.xValue = result.yValue = this.valueAt(idx);
+	        result.maxValue = result.minValue = this.valueAt(idx);
 	        for (idx++; idx < high; idx++) {
 	          value = this.valueAt(idx);
-	          if (Float.isNaN(result.yValue) || (result.yValue > value))
-	            result.yValue = value;
-	          if (Float.isNaN(result.xValue) || (result.xValue < value))
-	            result.xValue = value;
+	          if (Float.isNaN(result.minValue) || (result.minValue > value))
+	            result.minValue = value;
+	          if (Float.isNaN(result.maxValue) || (result.maxValue < value))
+	            result.maxValue = value;
 	        }
 	      }
 	    }
-	    result.valid = !Float.isNaN(result.yValue);
+	    result.valid = !Float.isNaN(result.minValue);
 
 	    return result;
 	}

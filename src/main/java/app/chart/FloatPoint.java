@@ -1,8 +1,8 @@
 package app.chart;
 
 public final class FloatPoint {
-       public float xValue;
-       public float yValue;
+       public float maxValue;
+       public float minValue;
        public boolean valid;
        
        /**
@@ -12,9 +12,9 @@ public final class FloatPoint {
            this(Float.NaN,Float.NaN,false);
        }
        
-       public FloatPoint(float x, float y, boolean isValid) {
-         xValue = x;
-         yValue = y;
+       public FloatPoint(float max, float min, boolean isValid) {
+         maxValue = max;
+         minValue = min;
          valid = isValid;
        }
 }

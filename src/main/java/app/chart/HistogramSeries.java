@@ -125,11 +125,11 @@ public final class HistogramSeries extends PriceSeries {
       if (rc.valid) {
          // The range is widened to include baseValue. For example, a range from 5 to 8 with a base
          // of 0 becomes 0 to 8.
-         if (rc.yValue > baseValue) {
-            rc.yValue = baseValue;
+         if (rc.minValue > baseValue) {
+            rc.minValue = baseValue;
          }
-         if (rc.xValue < baseValue) {
-            rc.xValue = baseValue;
+         if (rc.maxValue < baseValue) {
+            rc.maxValue = baseValue;
          }
       }
       return rc;

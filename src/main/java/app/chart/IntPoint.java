@@ -7,10 +7,10 @@ public final class IntPoint{
     /**
      * Plain mutable integer pair with no validation.
      */
-    public int xPos;
-    public int yPos;
-    public IntPoint(int x, int y) {
-            this.xPos=x;
-            this.yPos=y;
+    public int start;
+    public int count;
+    public IntPoint(int start, int count) {
+            this.start=start;
+            this.count=count;
     }
 }

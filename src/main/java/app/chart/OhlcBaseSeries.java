@@ -27,14 +27,13 @@ public class OhlcBaseSeries extends ChartSeries {
    
    @Override
    public final FloatPoint getValueRange() {
-      // The range comes from the highs and lows only. xValue holds the maximum of the highs and
-      // yValue the minimum of the lows, and the range is valid only when the minimum low is not
+      // The range comes from the highs and lows only, and is valid only when the minimum low is not
       // NaN.
       IntPoint range = values.visibleRange();
       final FloatPoint lowValues = this.lowValues.getRange(range);
-      float highValuesRange = highValues.getRange(range).xValue;
-      float lowValuesVal = lowValues.yValue;
-      boolean valid = !Double.isNaN(lowValues.yValue);
+      float highValuesRange = highValues.getRange(range).maxValue;
+      float lowValuesVal = lowValues.minValue;
+      boolean valid = !Double.isNaN(lowValues.minValue);
       return new FloatPoint(highValuesRange, lowValuesVal, valid);
    }
    
