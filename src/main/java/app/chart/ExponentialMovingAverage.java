@@ -21,7 +21,7 @@ extends BaseIndicator {
 		parameters.add(IndicatorParam.seriesParam("Series", series));
 		parameters.add(new IndicatorParam("Period", 10));
 		parameters.add(IndicatorParam.panelParam("Panel", panel));
-		// The init and configurePeriod presets differ only in period and a magenta shade, lighter
+		// The init and setPeriodNNDefaults presets differ only in period and a magenta shade, lighter
 		// as the period grows, so several EMAs stay distinct.
 		parameters.add(IndicatorParam.colorParam("Color", Color.rgb(0x99, 0x00, 0x99)));
 		parameters.add(new IndicatorParam("Line Width", 2.0f));
@@ -45,7 +45,7 @@ extends BaseIndicator {
 	 * Replaces the whole parameter list with a period-20 preset; it is used in place of init, not
 	 * after it.
 	 */
-	public void configurePeriod20() {
+	public void setPeriod20Defaults() {
 		final DataSeries series;
 		final ChartPanel panel;
 		description = "Exponential Moving Average";
@@ -62,7 +62,7 @@ extends BaseIndicator {
 	/**
 	 * A period-50 preset that replaces the whole parameter list, like the other presets.
 	 */
-	public void configurePeriod50() {
+	public void setPeriod50Defaults() {
 		final DataSeries series;
 		final ChartPanel panel;
 		description = "Exponential Moving Average";
@@ -79,7 +79,7 @@ extends BaseIndicator {
 	/**
 	 * A period-100 preset that replaces the whole parameter list.
 	 */
-	public void configurePeriod100() {
+	public void setPeriod100Defaults() {
 		final DataSeries series;
 		final ChartPanel panel;
 		description = "Exponential Moving Average";
@@ -96,7 +96,7 @@ extends BaseIndicator {
 	/**
 	 * A period-150 preset that replaces the whole parameter list.
 	 */
-	public void configurePeriod150() {
+	public void setPeriod150Defaults() {
 		final DataSeries series;
 		final ChartPanel panel;
 		description = "Exponential Moving Average";

@@ -349,22 +349,22 @@ public final class StockChartView extends Chart {
 			// The 20/50/100/150 presets need the chart set before their period setup. The
 			// period-10 cases keep the class defaults.
 			iv.setChart(chart2);
-			((WeightedMovingAverage )iv).setupPeriod20();
+			((WeightedMovingAverage )iv).setPeriod20Defaults();
 			break;
 		case WMA50:
 			iv = new WeightedMovingAverage();
 			iv.setChart(chart2);
-			((WeightedMovingAverage )iv).setupPeriod50();
+			((WeightedMovingAverage )iv).setPeriod50Defaults();
 			break;
 		case WMA100:
 			iv = new WeightedMovingAverage();
 			iv.setChart(chart2);
-			((WeightedMovingAverage )iv).setupPeriod100();
+			((WeightedMovingAverage )iv).setPeriod100Defaults();
 			break;
 		case WMA150:
 			iv = new WeightedMovingAverage();
 			iv.setChart(chart2);
-			((WeightedMovingAverage )iv).setupPeriod150();
+			((WeightedMovingAverage )iv).setPeriod150Defaults();
 			break;
 		case EMA10:
 			iv = new ExponentialMovingAverage();
@@ -372,22 +372,22 @@ public final class StockChartView extends Chart {
 		case EMA20:
 			iv = new ExponentialMovingAverage();
 			iv.setChart(chart2);
-			((ExponentialMovingAverage )iv).configurePeriod20();
+			((ExponentialMovingAverage )iv).setPeriod20Defaults();
 			break;
 		case EMA50:
 			iv = new ExponentialMovingAverage();
 			iv.setChart(chart2);
-			((ExponentialMovingAverage )iv).configurePeriod50();
+			((ExponentialMovingAverage )iv).setPeriod50Defaults();
 			break;
 		case EMA100:
 			iv = new ExponentialMovingAverage();
 			iv.setChart(chart2);
-			((ExponentialMovingAverage )iv).configurePeriod100();
+			((ExponentialMovingAverage )iv).setPeriod100Defaults();
 			break;
 		case EMA150:
 			iv = new ExponentialMovingAverage();
 			iv.setChart(chart2);
-			((ExponentialMovingAverage )iv).configurePeriod150();
+			((ExponentialMovingAverage )iv).setPeriod150Defaults();
 			break;
 		case SMA10:
 			iv = new SimpleMovingAverageIndicator();

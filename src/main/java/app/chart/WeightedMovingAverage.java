@@ -46,9 +46,9 @@ public final class WeightedMovingAverage extends BaseIndicator
     /// <summary>
     /// Setup default 20 period moving average
     /// </summary>
-    public final void setupPeriod20()
+    public final void setPeriod20Defaults()
     {
-        // The setupPeriod methods differ from init() only in period and color; the order of
+        // The setPeriodNNDefaults methods differ from init() only in period and color; the order of
         // parameters must stay the same for all of them.
         description = "Weighted Moving Average";
 
@@ -68,7 +68,7 @@ public final class WeightedMovingAverage extends BaseIndicator
     /// <summary>
     /// Setup default 50 period moving average
     /// </summary>
-    public final void setupPeriod50()
+    public final void setPeriod50Defaults()
     {
         description = "Weighted Moving Average";
 
@@ -86,7 +86,7 @@ public final class WeightedMovingAverage extends BaseIndicator
     /// <summary>
     /// Setup default 100 period moving average
     /// </summary>
-    public final void setupPeriod100()
+    public final void setPeriod100Defaults()
     {
         description = "Weighted Moving Average";
 
@@ -104,7 +104,7 @@ public final class WeightedMovingAverage extends BaseIndicator
     /// <summary>
     /// Setup default 150 period moving average
     /// </summary>
-    public final void setupPeriod150()
+    public final void setPeriod150Defaults()
     {
         description = "Weighted Moving Average";
 
