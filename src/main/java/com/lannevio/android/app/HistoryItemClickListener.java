@@ -15,7 +15,7 @@ class HistoryItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String key = String.valueOf(v.getTag());
-		adapter.app.setCurrentSymbol(key);
+		adapter.app.setSelectedPositionSummary(key);
 		MessageDispatcher.send(adapter.serviceMessenger, adapter.replyMessenger, 37, null);
 	}
 	

@@ -19,7 +19,7 @@ class ItemClickListener implements View.OnClickListener {
 		String orderId = String.valueOf(view.getTag());
 		// The tag is set to the record reference in getView. A missing tag becomes the text
 		// "null".
-		this.adapter.app.setCurrentPortfolio(orderId);
+		this.adapter.app.setSelectedCashMovement(orderId);
 		MessageDispatcher.send(adapter.requestMessenger, adapter.replyMessenger, 67, null);
 	}
 }

@@ -69,8 +69,8 @@ public class MobileTraderApplication extends Application {
 	public java.util.Date lastUpdate = null;
 	public int selectedIndex = -1;
 	public String loginName = null;
-	public PositionSummary currentSymbol = null;
-	public WithdrawalHistoryRecord currentPortfolio = null;
+	public PositionSummary selectedPositionSummary = null;
+	public WithdrawalHistoryRecord selectedCashMovement = null;
 	public Locale locale = null;
 	public boolean networkReady = false;
 	public boolean paused = false;
@@ -111,7 +111,7 @@ public class MobileTraderApplication extends Application {
 	public boolean demoMode = false;
 	public int refreshInterval = 5;
     public int pageSize = 0;
-	public int retryLimit = 0;
+	public int masterIndex = 0;
 	public Newscontent newsContent = null;
 	public Economicdata economicData = null;
 	public News newsItem = null;
@@ -276,15 +276,15 @@ public class MobileTraderApplication extends Application {
 			masterData = null;
 		} else {
 			masterData = (Master) ((ArrayList) dataManager.getMasterItems()
-					.get(getRetryLimit())).get(TheMaster);
+					.get(getMasterIndex())).get(TheMaster);
 		}
 	}
 
-	public void setCurrentSymbol(String MT4Symbol) {
-		if (MT4Symbol == null && MT4Symbol != "") {
-			currentSymbol = null;
+	public void setSelectedPositionSummary(String key) {
+		if (key == null && key != "") {
+			selectedPositionSummary = null;
 		} else {
-			currentSymbol = dataManager.getPosition(MT4Symbol);
+			selectedPositionSummary = dataManager.getPosition(key);
 		}
 	}
 
@@ -305,11 +305,11 @@ public class MobileTraderApplication extends Application {
 		}
 	}
 
-	public void setCurrentPortfolio(String Code) {
-		if (Code == null && Code != "") {
-			currentPortfolio = null;
+	public void setSelectedCashMovement(String ref) {
+		if (ref == null && ref != "") {
+			selectedCashMovement = null;
 		} else {
-			currentPortfolio = dataManager.getWithdrawalRecord(Code);
+			selectedCashMovement = dataManager.getWithdrawalRecord(ref);
 		}
 	}
 
@@ -347,8 +347,8 @@ public class MobileTraderApplication extends Application {
 		return this.currentItem;
 	}
 
-	public void setRetryLimit(int RetryLimit) {
-		retryLimit = RetryLimit;
+	public void setMasterIndex(int index) {
+		masterIndex = index;
 	}
 
 	public void addPrimaryServers(String serverlist) {
@@ -574,8 +574,8 @@ public class MobileTraderApplication extends Application {
 		return masterData;
 	}
 
-	public int getRetryLimit() {
-		return retryLimit;
+	public int getMasterIndex() {
+		return masterIndex;
 	}
 
 	public int getPageSize() {

@@ -178,7 +178,7 @@ public class MasterListingActivitiy extends BaseListingActivity {
 
 	public HashMap buildMasterMap() {
 		if (hasContent()) {
-			position = app.getRetryLimit();
+			position = app.getMasterIndex();
 			// A position at or past the end is pulled back to the last entry. For example, with
 			// position 3 and count 3 it becomes 2. Larger positions are clamped the same way.
 			count = app.dataManager.getMasterItems().size();
@@ -186,7 +186,7 @@ public class MasterListingActivitiy extends BaseListingActivity {
 			if (position < 0) { position = 0; }
 			// The clamped position is written back, so the shared selection stays in step with
 			// what this screen shows.
-			app.setRetryLimit(position);
+			app.setMasterIndex(position);
 			try {
 				// Each master item is a list whose first element is the Master. The rest of that
 				// list is turned into the map for the adapter.
@@ -247,12 +247,12 @@ public class MasterListingActivitiy extends BaseListingActivity {
 	
 	/** Steps to the previous master; onResume then shows it. */
 	public void refresh() {
-		app.setRetryLimit(position - 1);
+		app.setMasterIndex(position - 1);
 	}
 
 	/** Steps to the next master; onResume then shows it. */
 	public void sync() {
-		app.setRetryLimit(position + 1);
+		app.setMasterIndex(position + 1);
 	}
 
 }

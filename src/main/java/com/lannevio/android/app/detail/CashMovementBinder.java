@@ -12,8 +12,7 @@ import com.lannevio.android.app.util.Localizer;
 import com.lannevio.android.app.quote.WithdrawalHistoryRecord;
 
 /**
- * Fills the cash movement detail view from application.currentPortfolio, which holds a
- * WithdrawalHistoryRecord despite its name.
+ * Fills the cash movement detail view from application.selectedCashMovement.
  */
 public class CashMovementBinder extends DetailBase{
 
@@ -37,10 +36,10 @@ public class CashMovementBinder extends DetailBase{
 	
 	@Override
 	public void bindData() {
-		if (application.currentPortfolio != null){
+		if (application.selectedCashMovement != null){
 			// The resource key is "bankname" followed by the record's bankName. A null bankName
 			// gives "banknamenull".
-			cashMovement = application.currentPortfolio;
+			cashMovement = application.selectedCashMovement;
 			((CashMovementDetailView)holder).getBankNameText().setText(Localizer.lookup(resources, "bankname"+cashMovement.bankName, application.locale));
 			((CashMovementDetailView)holder).getAmountText().setText(cashMovement.amount);
 			((CashMovementDetailView)holder).getRefText().setText(cashMovement.ref);

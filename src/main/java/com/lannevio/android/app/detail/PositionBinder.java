@@ -13,7 +13,7 @@ import com.lannevio.android.app.quote.PositionSummary;
 import java.util.Locale;
 
 /**
- * Fills the position detail view from application.currentSymbol, which holds a PositionSummary.
+ * Fills the position detail view from application.selectedPositionSummary.
  */
 public class PositionBinder extends DetailBase{
 
@@ -29,8 +29,8 @@ public class PositionBinder extends DetailBase{
 
 	@Override
 	public void bindData(){
-		if (application.currentSymbol != null){
-			position = application.currentSymbol;
+		if (application.selectedPositionSummary != null){
+			position = application.selectedPositionSummary;
 
 			String keyPartA = position.keyPartA;
 			String entryPrice = position.entryPrice;

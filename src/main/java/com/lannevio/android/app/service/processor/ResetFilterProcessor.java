@@ -5,7 +5,7 @@ import android.os.Message;
 import com.lannevio.android.app.service.FxMobileTraderService;
 
 /**
- * Sets the retry limit back to 0 and tells the UI with code 42.
+ * Sets the master index back to 0 and tells the UI with code 42.
  */
 public class ResetFilterProcessor implements MessageProcessor {
 
@@ -15,7 +15,7 @@ public class ResetFilterProcessor implements MessageProcessor {
 
 	@Override
 	public boolean process(Message message, FxMobileTraderService service) {
-		service.session.setRetryLimit(0);
+		service.session.setMasterIndex(0);
 		service.sendMessageToUI(42, null);
 		return true;
 	}
