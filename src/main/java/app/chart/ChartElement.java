@@ -18,19 +18,19 @@ public abstract class ChartElement extends ChartTool {
       visible = true;
   }
   
-  public ChartElement(ChartPanel paramChartPanel) {
+  public ChartElement(ChartPanel chartPanel) {
 	  this();
       position = null;
-      panel = paramChartPanel;
+      panel = chartPanel;
   }
   
-  public final void setPosition(PointPosition paramPosition) {
-    this.position = paramPosition;
+  public final void setPosition(PointPosition position) {
+    this.position = position;
   }
   
   public abstract Vector2 measure();
   
   @Override
-  public abstract void draw(Canvas paramCanvas);
+  public abstract void draw(Canvas canvas);
 
 }

@@ -14,12 +14,12 @@ public final class ElementGroup extends ChartElement {
   private float spacing;
   public final ArrayList<ChartElement> children = new ArrayList<>();
 
-  public ElementGroup(ChartPanel paramChartPanel) {
-    this(paramChartPanel, (byte) 0);
+  public ElementGroup(ChartPanel chartPanel) {
+    this(chartPanel, (byte) 0);
   }
 
-  private ElementGroup(ChartPanel paramChartPanel, byte paramByte) {
-    super(paramChartPanel);
+  private ElementGroup(ChartPanel chartPanel, byte unused) {
+    super(chartPanel);
     spacing = 10.0F;
   }
 
@@ -29,50 +29,50 @@ public final class ElementGroup extends ChartElement {
    */
   @Override
   public final Vector2 measure() {
-    Vector2 vector2 = Vector2.zero();
-    float f1 = spacing;
+    Vector2 size = Vector2.zero();
+    float gap = spacing;
     if (this.children.size() > 0) {
-      Iterator localIterator = this.children.iterator();
-      while (localIterator.hasNext()) {
-        ChartElement element = (ChartElement)localIterator.next();
+      Iterator iterator = this.children.iterator();
+      while (iterator.hasNext()) {
+        ChartElement element = (ChartElement)iterator.next();
         Vector2 elementSize = element.measure();
-        vector2.xCoord += elementSize.xCoord + f1;
-        if (elementSize.yCoord > vector2.yCoord) {
-          vector2.yCoord = elementSize.yCoord;
+        size.xCoord += elementSize.xCoord + gap;
+        if (elementSize.yCoord > size.yCoord) {
+          size.yCoord = elementSize.yCoord;
         }
       }
     }
-    return vector2;
+    return size;
   }
 
   @Override
-  public final void draw(Canvas paramCanvas) {
+  public final void draw(Canvas canvas) {
     // Draws nothing unless interactive and at least one child exists.
     if ((interactive) && (this.children.size() != 0)) {
-      paramCanvas.save();
-      float f1 = spacing;
-      f1 = panel.bounds.left + f1;
-      float f2 = panel.bounds.top;
+      canvas.save();
+      float x = spacing;
+      x = panel.bounds.left + x;
+      float y = panel.bounds.top;
       // One point object is shared by all children and moved after each draw, so every child holds
       // the same position.
-      PixelPoint localPixelPoint = new PixelPoint(f1, f2);
+      PixelPoint point = new PixelPoint(x, y);
       // REPLACE clips to the panel bounds even where an outer clip was narrower.
-      paramCanvas.clipRect(panel.bounds, Region.Op.REPLACE);
+      canvas.clipRect(panel.bounds, Region.Op.REPLACE);
     
       for (ChartElement element : this.children) {
         // Each child takes this group's panel before it is positioned and drawn.
         element.panel = panel;
-        element.setPosition(localPixelPoint);
-        element.draw(paramCanvas);
-        f1 = localPixelPoint.x;
-        localPixelPoint.x = (element.measure().xCoord + f1 + spacing);
+        element.setPosition(point);
+        element.draw(canvas);
+        x = point.x;
+        point.x = (element.measure().xCoord + x + spacing);
       }
-      paramCanvas.restore();
+      canvas.restore();
     }
   }
 
   @Override
-  public final boolean hitTest(PointF paramPointF) {
+  public final boolean hitTest(PointF point) {
     return false;
   }
 

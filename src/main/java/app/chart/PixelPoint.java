@@ -9,17 +9,17 @@ public final class PixelPoint extends PointPosition {
 	public float x;
 	private float y;
 	
-	public PixelPoint(float paramFloat1, float paramFloat2) {
-		x = paramFloat1;
-		y = paramFloat2;
+	public PixelPoint(float x, float y) {
+		this.x = x;
+		this.y = y;
 	}
 	
-	public PixelPoint(PointF paramPointF) {
-		this(paramPointF.x, paramPointF.y);
+	public PixelPoint(PointF point) {
+		this(point.x, point.y);
 	}
 
 	@Override
-	public final PointF toPoint(ChartPanel paramChartPanel) {
+	public final PointF toPoint(ChartPanel panel) {
 		return new PointF(x, y);
 	}
 

@@ -17,51 +17,51 @@ public final class TextElement extends ChartElement {
   /**
    * A null style is replaced by a default TextStyle, so style is set after construction.
    */
-  private TextElement(String paramString, TextStyle paramTextStyle, byte paramByte) {
+  private TextElement(String text, TextStyle style, byte unused) {
     super(null);
     this.paint = new Paint();
-    this.text = paramString;
-    if (paramTextStyle == null)
-      paramTextStyle = new TextStyle();
-    this.style = paramTextStyle;
+    this.text = text;
+    if (style == null)
+      style = new TextStyle();
+    this.style = style;
   }
 
   public TextElement() {
     this(null, null);
   }
 
-  public TextElement(String paramString, TextStyle paramTextStyle) {
-    this(paramString, paramTextStyle, (byte)0);
+  public TextElement(String text, TextStyle style) {
+    this(text, style, (byte)0);
   }
 
   @Override
   public final Vector2 measure() {
     if (this.text != null) {
-      Rect localRect1 = TextMeasure.getBounds(this.text, this.paint);
+      Rect textBounds = TextMeasure.getBounds(this.text, this.paint);
       // Height comes from "()" so it stays the same whatever the text is, which keeps lines level.
-      Rect localRect2 = TextMeasure.getBounds("()", this.paint);
-      return new Vector2(localRect1.width(), localRect2.height());
+      Rect lineBounds = TextMeasure.getBounds("()", this.paint);
+      return new Vector2(textBounds.width(), lineBounds.height());
     }
     return Vector2.zero();
   }
 
   @Override
-  public final void draw(Canvas paramCanvas) {
+  public final void draw(Canvas canvas) {
     // The style is applied before the text check so the paint is current when measure runs.
     if (this.style != null)
       this.style.applyTo(this.paint);
     if ((this.interactive) && (this.text != null)) {
-      paramCanvas.save();
+      canvas.save();
       // Assumes the position is a PixelPoint; any other type fails the cast.
-      PointF localPointF = ((PixelPoint) this.position).toPoint(this.panel);
+      PointF point = ((PixelPoint) this.position).toPoint(this.panel);
       // drawText takes a baseline, so the text height is added to draw below the position.
-      paramCanvas.drawText(this.text, localPointF.x, localPointF.y + measure().yCoord, this.paint);
-      paramCanvas.restore();
+      canvas.drawText(this.text, point.x, point.y + measure().yCoord, this.paint);
+      canvas.restore();
     }
   }
 
   @Override
-  public final boolean hitTest(PointF paramPointF) {
+  public final boolean hitTest(PointF point) {
     return false;
   }
 }

@@ -17,13 +17,13 @@ class ToDateConfirmListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Calendar instance = Calendar.getInstance();
+        Calendar latest = Calendar.getInstance();
         if (activity.app.lastUpdate != null) {
-            instance.setTime(activity.app.lastUpdate);
+            latest.setTime(activity.app.lastUpdate);
         }
-        Calendar instance2 = Calendar.getInstance();
-        instance2.setTime(FormatUtils.toDate(activity.toPicker.getValue()));
-        if (instance2.compareTo(instance) <= 0) {
+        Calendar chosen = Calendar.getInstance();
+        chosen.setTime(FormatUtils.toDate(activity.toPicker.getValue()));
+        if (chosen.compareTo(latest) <= 0) {
             ((Button) activity.findViewById(R.id.btnTo)).setText(activity.toPicker.getValue());
             activity.toPicker.close();
             return;
