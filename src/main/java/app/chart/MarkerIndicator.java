@@ -1,13 +1,13 @@
 package app.chart;
 
 /**
- * Horizontal price line from x1 to x2 at y. A y of -1 means hidden.
+ * Horizontal price line from startX to endX at y. A y of -1 means hidden.
  */
 public final class MarkerIndicator extends IndicatorBase {
 
-  public int x1;
+  public int startX;
 
-  public int x2;
+  public int endX;
 
   public int y;
 

@@ -35,9 +35,9 @@ public final class MarkerLayer extends ChartLayer {
     MarkerIndicator marker = (MarkerIndicator)this.model;
     if (marker.y != -1) {
       paint.setTextSize(24f);
-      int startX = marker.x1;
+      int startX = marker.startX;
       int startY = marker.y;
-      int endX = marker.x2;
+      int endX = marker.endX;
       int endY = marker.y;
       String text = marker.getFormatter().format(marker.value);
       Rect bounds = new Rect();
@@ -48,16 +48,16 @@ public final class MarkerLayer extends ChartLayer {
       // The dash effect is cleared so the label box is drawn solid.
       paint.setPathEffect(null);
       paint.setColor(fillColor);
-      // The box starts 6 px right of x2 and extends one text height above and below y. It is
+      // The box starts 6 px right of endX and extends one text height above and below y. It is
       // filled, then outlined in the same rectangle.
-      canvas.drawRect(marker.x2 + 6, marker.y - bounds.height(), (marker.x2 + bounds.width()) + 2 + 6, marker.y + bounds.height(), paint);
+      canvas.drawRect(marker.endX + 6, marker.y - bounds.height(), (marker.endX + bounds.width()) + 2 + 6, marker.y + bounds.height(), paint);
       paint.setStyle(Paint.Style.STROKE);
       paint.setColor(lineColor);
-      canvas.drawRect(marker.x2 + 6, marker.y - bounds.height(), (marker.x2 + bounds.width()) + 2 + 6, marker.y + bounds.height(), paint);
+      canvas.drawRect(marker.endX + 6, marker.y - bounds.height(), (marker.endX + bounds.width()) + 2 + 6, marker.y + bounds.height(), paint);
       paint.setColor(labelColor);
       paint.setStyle(Paint.Style.FILL);
       // Style is restored to FILL, because the shared paint was left in STROKE.
-      canvas.drawText(marker.getFormatter().format(marker.value), marker.x2 + 6, marker.y + bounds.height() / 2, paint);
+      canvas.drawText(marker.getFormatter().format(marker.value), marker.endX + 6, marker.y + bounds.height() / 2, paint);
     }
   }
 }

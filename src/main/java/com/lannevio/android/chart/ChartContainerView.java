@@ -183,8 +183,8 @@ public class ChartContainerView extends LinearLayout {
             // A y at or beyond the bottom of the plot hides the marker by setting it to -1.
             if (chart.settings.otherEnd > marker.y) {
                 marker.value = value;
-                marker.x1 = chart.settings.start;
-                marker.x2 = chart.settings.end;
+                marker.startX = chart.settings.start;
+                marker.endX = chart.settings.end;
             } else {
                 marker.y = -1;
             }
