@@ -92,7 +92,6 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
             float k1 = (pnt2.y - pnt1.y) / (pnt2.x - pnt1.x);
             // 垂线斜率
             float k2 = -1 / k1;
-            float b2 = pnt1.y - k2 * pnt1.x;
             float uy = Float.isInfinite(k2) ? Math.signum(k2) : (float) (k2 / Math.sqrt(1 + (double) k2 * k2));
 
             PointF pnt = this.firstPoint.toPoint(panel);
@@ -145,14 +144,10 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
 
         float k1;
         float k2;
-        float b1;
-        float b2;
 
         k1 = (endPoint.y - startPoint.y) / (endPoint.x - startPoint.x);
-        // 两条垂线共用的斜率及各自截距
+        // 两条垂线共用的斜率
         k2 = -1 / k1;
-        b1 = startPoint.y - k2 * startPoint.x;
-        b2 = endPoint.y - k2 * endPoint.x;
         float uy = Float.isInfinite(k2) ? Math.signum(k2) : (float) (k2 / Math.sqrt(1 + (double) k2 * k2));
         // When idle, the offset is read back from the cached handle, since magnetizing may have
         // moved it. While dragging, the handle is rebuilt from the current offset instead.
