@@ -47,6 +47,11 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
      * @param pnt 触点
      * @return 命中的动作
      */
+    /** The y part of a unit step along a line of slope k; an upright line (infinite k) steps by 1. */
+    private static float unitStepY(float k) {
+        return Float.isInfinite(k) ? Math.signum(k) : (float) (k / Math.sqrt(1 + (double) k * k));
+    }
+
     private DrawingAction actionAt(PointF pnt) {
         // Checks run in priority order: anchor 1, anchor 2, the length handle, then either line
         // body. A touch near an anchor never counts as a whole-line move.
@@ -92,7 +97,7 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
             float k1 = (pnt2.y - pnt1.y) / (pnt2.x - pnt1.x);
             // 垂线斜率
             float k2 = -1 / k1;
-            float uy = Float.isInfinite(k2) ? Math.signum(k2) : (float) (k2 / Math.sqrt(1 + (double) k2 * k2));
+            float uy = unitStepY(k2);
 
             PointF pnt = this.firstPoint.toPoint(panel);
             // Stepping x by offset/sqrt(1+k2²) moves exactly handleOffset along the line of slope
@@ -148,7 +153,7 @@ public final class PerpendicularLinesDrawing extends DrawingTool {
         k1 = (endPoint.y - startPoint.y) / (endPoint.x - startPoint.x);
         // 两条垂线共用的斜率
         k2 = -1 / k1;
-        float uy = Float.isInfinite(k2) ? Math.signum(k2) : (float) (k2 / Math.sqrt(1 + (double) k2 * k2));
+        float uy = unitStepY(k2);
         // When idle, the offset is read back from the cached handle, since magnetizing may have
         // moved it. While dragging, the handle is rebuilt from the current offset instead.
         if (!this.dragging) {
