@@ -133,7 +133,7 @@ public final class Bands {
 		SeriesCursor cursor,
 		DataSeries2 inputDataSeries,
 		int periods,
-		int standard_deviations,
+		double standard_deviations,
 		int maType) {
 
 		MovingAverages ma = new MovingAverages();

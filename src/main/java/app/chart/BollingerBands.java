@@ -28,14 +28,13 @@ public final class BollingerBands extends Indicator {
             // Uses the series reported by getSeriesName, which is the first in the collection.
             DataSeries2 ms = series.getSeries(series.getSeriesName());
             Bands family = new Bands();
-            // The deviation count is truncated to an int, so 2.5 becomes 2.
-            output = family.bollingerBands(context, ms, period, (int) stdDeviations, maType);
+            output = family.bollingerBands(context, ms, period, stdDeviations, maType);
         }
     }
 
     @Override
     public final String[] getOutputNames() {
-        return (new String[] { "Bollinger Band Top", "Bollinger Band Median", "Bollinger Band Bottom" });
+        return (new String[] { "Bollinger Band Median", "Bollinger Band Top", "Bollinger Band Bottom" });
     }
 
 }

@@ -55,9 +55,7 @@ public final class BollingerBandsIndicator extends BaseIndicator {
         this.parameters.add(IndicatorParam.colorParam("Median Color", Color.rgb(0, 0, 204)));
         this.parameters.add(new IndicatorParam("Median Line Width", 2f));
 
-        // The top band defaults to transparent, so only the median and bottom lines show until the
-        // user changes the colour.
-        this.parameters.add(IndicatorParam.colorParam("Top Color", Color.TRANSPARENT));
+        this.parameters.add(IndicatorParam.colorParam("Top Color", Color.rgb(0, 0, 204)));
         this.parameters.add(new IndicatorParam("Top Line Width", 2f));
 
         this.parameters.add(IndicatorParam.colorParam("Bottom Color", Color.rgb(0, 0, 204)));

@@ -43,7 +43,7 @@ public final class HighLowBands2 extends Indicator {
 	@Override
     public final String[] getOutputNames()
 	{
-		return new String[] { "High Low Bands Top", "High Low Bands Median", "High Low Bands Bottom" };
+		return new String[] { "High Low Bands Median", "High Low Bands Top", "High Low Bands Bottom" };
 	}
 
 	public HighLowBands2(int capacity) {

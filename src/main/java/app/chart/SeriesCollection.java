@@ -62,9 +62,10 @@ public final class SeriesCollection {
     }
 
     /**
-     * count is decremented even when no series matched the name. Matching ignores case.
+     * A name that no series has leaves the collection as it is. Matching ignores case.
      */
     public final void removeSeries(String dataSeriesName) {
+        if (indexOf(dataSeriesName) < 0) {return;}
         int serieIndex = 0;
         DataSeries2[] cc = new DataSeries2[this.count];
         for (int i = 1; i < this.count + 1; i++) {

@@ -735,7 +735,7 @@ public final class StockChartView extends Chart {
 				// 50 candle width from left side
 				int relatedIndex = ds.size() - 1 - 50;
 				if (relatedIndex < 0) {
-					relatedIndex = ds.size() - 1;
+					relatedIndex = 0;
 				}
 				chart2.getDateScale().startDate = ds.timeAt(relatedIndex);
 				chart2.getDateScale().endDate = to;

@@ -97,6 +97,8 @@ public class IndicatorCalculationTest {
         bands.maType = 1;
         check(bands, "Bollinger Band Top", 4, 13.63299);
         check(bands, "Bollinger Band Bottom", 4, 10.36701);
+        bands.stdDeviations = 2.5f; // a fractional count is kept: 12 + 2.5 * 0.81650
+        check(bands, "Bollinger Band Top", 4, 14.04124);
         // Envelope(3, SMA, 2 %) at bar 3: SMA 11 plus 2 % of it.
         MovingAverageEnvelope envelope = feed(new MovingAverageEnvelope(8), "Source", CLOSE);
         envelope.period = 3;
@@ -360,6 +362,14 @@ public class IndicatorCalculationTest {
         IndexRange2 view = new IndexRange2();
         view.setRange(0, 5);
         assertEquals(12, data.getValue(view), 0);
+    }
+
+    @Test
+    public void removingASeriesTheCollectionLacksKeepsTheOthers() {
+        SeriesCollection collection = new SeriesCollection();
+        collection.addSeries(new DataSeries2(3, "Top"));
+        collection.removeSeries("Median");
+        assertEquals(1, collection.indexOf("Top"));
     }
 
     @Test

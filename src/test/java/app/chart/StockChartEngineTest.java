@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -130,6 +131,27 @@ public class StockChartEngineTest {
 		float sum = 0;
 		for (int i = N - 10; i < N; i++) sum += close.valueAt(i);
 		assertEquals(sum / 10, m.valueAt(N - 1), 1e-3);
+	}
+
+	@Test
+	public void bandIndicatorsNameEachLineAfterTheValuesItHolds() {
+		plot(new CandlestickSeries(series));
+		draw();
+		for (BaseIndicator iv : new BaseIndicator[] {new BollingerBandsIndicator(), new HighLowBands()}) {
+			iv.setChart(view);
+			iv.init();
+			view.getIndicators().add(iv);
+		}
+		view.updateIndicators();
+		Map<String, Float> last = new HashMap<>();
+		for (Object p : main.plugins)
+			if (p instanceof AreaSeries) last.put(((PriceSeries) p).getPrices().label, ((PriceSeries) p).getPrices().valueAt(N - 1));
+		assertEquals(6, last.size());
+		for (String band : last.keySet()) {
+			String name = band.substring(0, band.lastIndexOf('.'));
+			assertTrue(band, last.get(name + ".Top") > last.get(name + ".Median"));
+			assertTrue(band, last.get(name + ".Median") > last.get(name + ".Bottom"));
+		}
 	}
 
 	@Test

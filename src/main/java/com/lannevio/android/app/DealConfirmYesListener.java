@@ -121,8 +121,8 @@ class DealConfirmYesListener implements DialogInterface.OnClickListener {
 								owner.owner.app.locale), Toast.LENGTH_LONG).show();
 				return;
 			}
-			// With ">" the price must be strictly above tvStop; otherwise strictly below. The
-			// comparison is written with tvStop on the left.
+			// With ">" (the row reads rate > stop) the price must be strictly below tvStop; otherwise
+			// strictly above. The comparison is written with tvStop on the left.
 			if (((TextView) owner.owner.findViewById(R.id.tvSDirect)).getText().toString().equals(">")) {
 				if (FormatUtils.parseDouble(((TextView) owner.owner.findViewById(R.id.tvStop)).getText().toString(), 0.0) <=
 						FormatUtils.parseDouble(priceS, 0.0)) {
