@@ -109,14 +109,7 @@ public class StockChartEngineTest {
 	public void indicatorsInOwnPanelAndOnPricePanel() {
 		plot(new CandlestickSeries(series));
 		draw();
-		RsiIndicator rsi = new RsiIndicator();
-		SimpleMovingAverageIndicator sma = new SimpleMovingAverageIndicator();
-		for (BaseIndicator iv : new BaseIndicator[] {rsi, sma}) {
-			iv.setChart(view);
-			iv.init();
-			view.getIndicators().add(iv);
-		}
-		view.updateIndicators();
+		addIndicators(new RsiIndicator(), new SimpleMovingAverageIndicator());
 		view.redraw();
 		draw();
 		assertEquals(2, view.getChartPanels().panels.size());
@@ -137,21 +130,27 @@ public class StockChartEngineTest {
 	public void bandIndicatorsNameEachLineAfterTheValuesItHolds() {
 		plot(new CandlestickSeries(series));
 		draw();
-		for (BaseIndicator iv : new BaseIndicator[] {new BollingerBandsIndicator(), new HighLowBands()}) {
-			iv.setChart(view);
-			iv.init();
-			view.getIndicators().add(iv);
-		}
-		view.updateIndicators();
+		addIndicators(new BollingerBandsIndicator(), new HighLowBands());
 		Map<String, Float> last = new HashMap<>();
 		for (Object p : main.plugins)
 			if (p instanceof AreaSeries) last.put(((PriceSeries) p).getPrices().label, ((PriceSeries) p).getPrices().valueAt(N - 1));
 		assertEquals(6, last.size());
 		for (String band : last.keySet()) {
+			if (!band.endsWith(".Top")) continue;
 			String name = band.substring(0, band.lastIndexOf('.'));
 			assertTrue(band, last.get(name + ".Top") > last.get(name + ".Median"));
 			assertTrue(band, last.get(name + ".Median") > last.get(name + ".Bottom"));
 		}
+	}
+
+	/** Adds the indicators to the view and calculates them. */
+	void addIndicators(BaseIndicator... indicators) {
+		for (BaseIndicator iv : indicators) {
+			iv.setChart(view);
+			iv.init();
+			view.getIndicators().add(iv);
+		}
+		view.updateIndicators();
 	}
 
 	@Test
